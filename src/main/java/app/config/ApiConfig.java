@@ -1,0 +1,11 @@
+package app.config;
+
+//alipay
+public abstract class ApiConfig {
+    /**
+     * These fields are static and not final, so any code can replace them at runtime.
+     */
+    public static String GATEWAY_URL = "https://mobilegw.alipay.com/mgw.htm";
+    public static String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDENksAVqDoz5SMCZq0bsZwE+I3NjrANyTTwUVSf1+ec1PfPB4tiocEpYJFCYju9MIbawR8ivECbUWjpffZq5QllJg+19CB7V5rYGcEnb/M7CS3lFF2sNcRFJUtXUUAqyR3/l7PmpxTwObZ4DLG258dhE2vFlVGXjnuLs+FI2hg4QIDAQAB";
+    public static boolean enabled = false;
+}

@@ -1,0 +1,55 @@
+package app.gallery;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretra.baseproject.utils.MyImageLoader;
+import com.briretra.quickidphoto.R;
+
+import java.util.List;
+
+/**
+ * Each item is a local image resource id held as an Integer.
+ */
+public final class BannerAdapter extends w6.b_2 {
+    public BannerAdapter(List<Integer> datas) {
+        super(datas);
+    }
+
+    @Override
+    public void b(Object holder, Object data, int position, int size) {
+        // Items must be Numbers; intValue() yields the id given to the loader. Position and size
+        // are unused.
+        bindBanner((BannerViewHolder) holder, ((Number) data).intValue(), position, size);
+    }
+
+    public void bindBanner(BannerViewHolder holder, int data, int position, int size) {
+        MyImageLoader.loadImageNormal(data, holder.getImageView());
+    }
+
+    @Override
+    public BannerViewHolder a(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_config_banner, parent, false);
+        return new BannerViewHolder(view);
+    }
+
+    public static final class BannerViewHolder extends RecyclerView.ViewHolder {
+        private final ImageView imageView;
+
+        public BannerViewHolder(View itemView) {
+            super(itemView);
+            // item_config_banner needs an ImageView with id mBannerView; if absent, getImageView
+            // returns null.
+            View findViewById = itemView.findViewById(R.id.mBannerView);
+            this.imageView = (ImageView) findViewById;
+        }
+
+        public final ImageView getImageView() {
+            return this.imageView;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.loader;
+
+/**
+ * Produces one object from a class name that must be set first.
+ */
+public interface InstanceFactory {
+    Object getInstance();
+
+    void setClassName(String str);
+}

@@ -1,0 +1,26 @@
+package app.order
+
+import app.upload.PhotoConfigRepository
+import com.briretra.baseproject.base.mvvm.BaseViewModel
+import com.briretra.baseproject.bean.photo.PhotoConfig
+import java.util.HashMap
+
+class PhotoConfigViewModel : BaseViewModel() {
+    val repository = PhotoConfigRepository()
+
+    /**
+     * A null result never reaches resp; it goes to error with a fixed message, the same as a
+     * failed request.
+     */
+    fun requestConfig(map: HashMap<String, Any?>, error: (toast: String) -> Unit, resp: (PhotoConfig) -> Unit) {
+        launchFlow(
+            block = { repository.fetchConfig(map) },
+            resp = {
+                if (it != null) resp.invoke(it) else error.invoke("数据请求失败")
+            },
+            error = {
+                error.invoke(it)
+            }
+        )
+    }
+}

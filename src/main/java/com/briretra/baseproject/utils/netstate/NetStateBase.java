@@ -1,0 +1,4 @@
+package com.briretra.baseproject.utils.netstate;
+
+public abstract class NetStateBase {
+}

@@ -1,0 +1,149 @@
+package com.briretra.quickidphoto.ui.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.briretra.baseproject.base.activity.BaseActivity;
+import com.briretra.baseproject.utils.ToastUtil;
+import com.briretra.quickidphoto.R;
+
+/**
+ * Hosts a WebView for the page given in the "url" extra. Payment, mail and phone links leave the
+ * WebView for another app.
+ */
+public class H5PayDemoActivity extends BaseActivity {
+
+    @BindView(R.id.h5_root_layout)
+    LinearLayout mRootLayout;
+    private WebView webView;
+
+    static boolean handleUrl(H5PayDemoActivity h5PayDemoActivity, String str) {
+        return h5PayDemoActivity.openExternalApp(str);
+    }
+
+    private boolean openExternalApp(String str) {
+        if (str.startsWith("alipays://") || str.startsWith("mailto://") || str.startsWith("tel://")) {
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                this.webView.postDelayed(new Runnable() {
+                    public void run() {
+                        H5PayDemoActivity.this.finish();
+                    }
+                }, 2000);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private void loadWebPage(String str) {
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        CookieManager.getInstance().setAcceptCookie(true);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
+        settings.setDomStorageEnabled(true);
+        this.webView.setVerticalScrollbarOverlay(true);
+        this.webView.setWebViewClient(new PayWebViewClient());
+        this.webView.loadUrl(str);
+    }
+
+    public void finish() {
+        super.finish();
+    }
+
+    /**
+     * No extras, or a failure reading them, closes the activity. An empty url only shows a toast
+     * and leaves webView null.
+     */
+    public void initDatas() {
+        BaseBundle extras;
+        try {
+            extras = getIntent().getExtras();
+        } catch (Exception e) {
+            finish();
+            return;
+        }
+        if (extras == null) {
+            finish();
+            return;
+        }
+        String str;
+        try {
+            str = extras.getString("url");
+        } catch (Exception e) {
+            finish();
+            return;
+        }
+        if (TextUtils.isEmpty(str)) {
+            ToastUtil.s("网页链接异常");
+            return;
+        }
+        showCustomDialog("");
+        // The WebView is created here, not in the layout, so it exists only once a url was found.
+        this.webView = new WebView(this);
+        this.webView.setVisibility(View.GONE);
+        this.mRootLayout.addView(this.webView);
+        loadWebPage(str);
+    }
+
+    public void onBackPressed() {
+        // webView is null when initDatas returned early.
+        if (this.webView != null && this.webView.canGoBack()) {
+            this.webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.webView != null) {
+            // Child views are removed before destroy. Destroy errors are swallowed so teardown
+            // always completes, and the field is cleared for the null checks elsewhere.
+            this.webView.removeAllViews();
+            try {
+                this.webView.destroy();
+            } catch (Throwable unused) {
+            }
+            this.webView = null;
+        }
+    }
+
+    public int getLayoutRes() {
+        return R.layout.activity_h5_pay;
+    }
+
+    private class PayWebViewClient extends WebViewClient {
+        private PayWebViewClient() {
+        }
+
+        /**
+         * Always returns true: each link is either handed to another app or loaded explicitly into
+         * the same WebView.
+         */
+        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            if (!H5PayDemoActivity.handleUrl(H5PayDemoActivity.this, str)) {
+                webView.loadUrl(str);
+            }
+            return true;
+        }
+    }
+}

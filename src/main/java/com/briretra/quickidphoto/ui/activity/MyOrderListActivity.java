@@ -1,0 +1,122 @@
+package com.briretra.quickidphoto.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.briretra.baseproject.base.activity.ViewBindingBaseActivity;
+import com.briretra.baseproject.bean.EventMessage;
+import com.briretra.baseproject.utils.nodoubleclick.AntiShake;
+import com.briretra.quickidphoto.R;
+import com.briretra.quickidphoto.ui.fragment.OrderListFragment;
+
+import app.binding.MyOrderListBinding;
+
+import eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.collections.DefaultConstructorMarker;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Hosts a single order list fragment and forwards order events to it.
+ */
+public final class MyOrderListActivity extends ViewBindingBaseActivity<MyOrderListBinding> implements View.OnClickListener {
+
+    public static final Companion Companion = new Companion(null);
+
+    private final List orderList;
+    private OrderListFragment orderListFragment;
+
+    public MyOrderListActivity() {
+        this.orderList = new ArrayList();
+    }
+
+    private final void showOrderFragment() {
+        // Kept in a field so onMessageEvent can reach the fragment. Each call replaces it with a
+        // new instance.
+        this.orderListFragment = OrderListFragment.Companion.newInstance(0);
+        FragmentTransaction transaction = getSupportFragmentManager().a();
+        OrderListFragment orderListFragment = this.orderListFragment;
+        transaction.b(R.id.mMyOrderContainer, orderListFragment).f();
+    }
+
+    /**
+     * -1 is Color.WHITE, which gives the title bar an opaque white background.
+     */
+    private final void setupTitleBar() {
+        ((MyOrderListBinding) getBinding()).topBar.titleText.setText("我的订单");
+        ((MyOrderListBinding) getBinding()).topBar.backView.setVisibility(View.VISIBLE);
+        ((MyOrderListBinding) getBinding()).topBar.titleBarLayout.setBackgroundColor(-1);
+        ((MyOrderListBinding) getBinding()).topBar.backView.setOnClickListener(this);
+    }
+
+    /**
+     * No task flag is added to the intent, so context is expected to be an Activity.
+     */
+    public static final void launch(Context context) {
+        Companion.start(context);
+    }
+
+    @Override
+    public MyOrderListBinding getViewBinding() {
+        return MyOrderListBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initDatas() {
+        registerEventBus(this);
+        setupTitleBar();
+        showOrderFragment();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AntiShake.check(view.getId())) {
+            return;
+        }
+        // The back view is the only view given this listener here.
+        if (view.getId() == R.id.mBackView) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Paired with the register in initDatas, so events stop once the screen is gone.
+        unregisterEventBus(this);
+        super.onDestroy();
+    }
+
+    // Event 37 carries the id of an order that the list has to update.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(EventMessage event) {
+        // Other event types are ignored. An event that arrives before showOrderFragment has run is
+        // dropped by the null check.
+        if (event.getEventType() == 37) {
+            OrderListFragment orderListFragment = this.orderListFragment;
+            if (orderListFragment != null) {
+                String orderId = event.getOrderId();
+                orderListFragment.markOrderPaid(orderId);
+            }
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, MyOrderListActivity.class));
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

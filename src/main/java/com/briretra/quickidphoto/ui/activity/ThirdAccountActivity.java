@@ -1,0 +1,76 @@
+package com.briretra.quickidphoto.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.briretra.baseproject.base.activity.ViewBindingBaseActivity;
+import com.briretra.baseproject.utils.nodoubleclick.AntiShake;
+import com.briretra.quickidphoto.R;
+
+import app.binding.ThirdAccountBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ThirdAccountActivity extends ViewBindingBaseActivity<ThirdAccountBinding> implements View.OnClickListener {
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Starts the screen with no extras; initDatas needs nothing from the intent.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void launch(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intent intent = new Intent(context, ThirdAccountActivity.class);
+            context.startActivity(intent);
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * The title is fixed text and the right action is hidden. Back is routed to onClick.
+     */
+    private void setupTitleBar() {
+        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.backView.setVisibility(View.VISIBLE);
+        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.titleView.setText("第三方账号绑定");
+        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.rightView.setVisibility(View.GONE);
+        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.backView.setOnClickListener((View.OnClickListener)this);
+    }
+
+    public static final void launch(Context context) {
+        Companion.launch(context);
+    }
+
+    @Override
+    public ThirdAccountBinding getViewBinding() {
+        ThirdAccountBinding viewBinding = ThirdAccountBinding.inflate(this.getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(...)");
+        return viewBinding;
+    }
+
+    @Override
+    public void initDatas() {
+        this.setupTitleBar();
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Repeated taps are dropped when AntiShake.check returns true for this view id.
+        if (AntiShake.check(view.getId())) {
+            return;
+        }
+
+        // Only the top bar back view uses this listener, and it just closes the screen.
+        if (view.getId() == R.id.mBackView) {
+            this.finish();
+        }
+    }
+}

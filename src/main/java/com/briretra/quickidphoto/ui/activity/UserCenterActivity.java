@@ -1,0 +1,69 @@
+package com.briretra.quickidphoto.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.briretra.baseproject.base.activity.ViewBindingBaseActivity;
+import com.briretra.baseproject.bean.ad.DiscoverData;
+import com.briretra.baseproject.utils.nodoubleclick.AntiShake;
+import com.briretra.quickidphoto.AppSettings;
+import com.briretra.quickidphoto.R;
+
+import app.binding.UserCenterBinding;
+
+public final class UserCenterActivity extends ViewBindingBaseActivity<UserCenterBinding> implements View.OnClickListener {
+
+
+   private final void initViews() {
+      ImageView backView = ((UserCenterBinding) this.getBinding()).topBar.backView;
+      // 0 is View.VISIBLE. The 8 below is View.GONE.
+      int visible = 0;
+      backView.setVisibility(0);
+      ((UserCenterBinding) this.getBinding()).topBar.titleView.setText(this.getString(R.string.user_ifno_center));
+      ((UserCenterBinding) this.getBinding()).topBar.topBarLayout.setBackgroundColor(-1);
+      ((UserCenterBinding) this.getBinding()).topBar.backView.setOnClickListener(this);
+      ((UserCenterBinding) this.getBinding()).unregisterLayout.setOnClickListener(this);
+      DiscoverData discoverData = AppSettings.getInstance().getDiscoverData();
+      // Without discover data the row keeps the visibility declared in the layout.
+      if (discoverData != null) {
+         String deleteAccount = discoverData.getCancellation().getDelete_account();
+         // the unregister entry is only shown when the server enables it
+         ((UserCenterBinding) this.getBinding()).unregisterLayout.setVisibility(!"1".equals(deleteAccount) ? 8 : visible);
+      }
+
+   }
+
+   @Override
+   public UserCenterBinding getViewBinding() {
+      UserCenterBinding binding = UserCenterBinding.inflate(this.getLayoutInflater());
+      return binding;
+   }
+
+   @Override
+   public void initDatas() {
+      this.initViews();
+   }
+
+   @Override
+   public void onClick(View view) {
+      Integer id = null;
+      // A null view passes a null id to AntiShake.
+      if (AntiShake.check(view != null ? Integer.valueOf(view.getId()) : null)) {
+         return;
+      }
+
+      if (view != null) {
+         id = view.getId();
+      }
+
+      // Only the back and unregister ids act. Any other id, or a null view, does nothing.
+      if (id == null || id.intValue() != R.id.mBackView) {
+         if (id != null && id.intValue() == R.id.mUnregisterLayout) {
+            this.gotoActivity(UnregisterActivity.class);
+         }
+      } else {
+         this.finish();
+      }
+
+   }
+}

@@ -1,0 +1,9 @@
+package com.briretra.quickidphoto.utils;
+
+import android.content.Context;
+
+public class CopyUtils {
+
+    public static void copyToClipboard(Context context, String content) {
+    }
+}
