@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.briretra.baseproject.R;
 import com.briretra.baseproject.base.popuwindow.BasePopWindow;
@@ -16,7 +16,7 @@ import com.briretra.baseproject.utils.nodoubleclick.AntiShake;
 import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.utils.EmailUtil;
 
-import r8.e_2;
+import kotlin.text.StringsKt;
 
 public final class EmailPopup extends BasePopWindow implements View.OnClickListener {
     private String title = "";
@@ -39,7 +39,7 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
         private final Activity activity;
 
         public EmailPopupBuilder(Activity mContext) {
-            l_2.f(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
             this.activity = mContext;
             this.popup = new EmailPopup(null);
         }
@@ -50,7 +50,7 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
         }
 
         public EmailPopupBuilder title(String title) {
-            l_2.f(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             setTitle(popup, title);
             return this;
         }
@@ -64,7 +64,7 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
     /**
      * The argument is ignored; the builder passes null.
      */
-    public EmailPopup(k8.g marker) {
+    public EmailPopup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -72,7 +72,7 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
     }
 
     public final void setListener(EmailListener listener) {
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -91,7 +91,7 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
      * null-checked; the other views must exist in the layout.
      */
     public View getContentViewCus(Activity mContext) {
-        l_2.f(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         View inflate = mContext.getLayoutInflater().inflate(com.briretra.quickidphoto.R.layout.popu_pay_input_layout, null);
         this.contentView = inflate;
 
@@ -132,7 +132,7 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
     }
 
     public void onClick(View view) {
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         if (AntiShake.check(view.getId())) {
             return;
@@ -146,7 +146,7 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
             if (mode == 1) {
                 // Without an input field, this becomes the text "null".
                 String email = String.valueOf(emailInput != null ? emailInput.getText() : null);
-                String email1 = e_2.R(email).toString();
+                String email1 = StringsKt.trim(email).toString();
                 // An invalid address shows a toast and leaves the popup open without saving.
                 if (!EmailUtil.Companion.isEmailValid(email1)) {
                     ToastUtil.s("请规范填写邮箱地址");

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretra.baseproject.R;
@@ -44,7 +44,7 @@ public final class PayPopup extends BasePopWindow implements View.OnClickListene
     /**
      * The argument is ignored; the builder passes null.
      */
-    public PayPopup(k8.g marker) {
+    public PayPopup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -96,7 +96,7 @@ public final class PayPopup extends BasePopWindow implements View.OnClickListene
     }
 
     public final void setPayListener(PayListener listener) {
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -110,19 +110,19 @@ public final class PayPopup extends BasePopWindow implements View.OnClickListene
         private final Activity activity;
 
         public PayPopupBuilder(Activity mContext) {
-            l_2.f(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
             this.activity = mContext;
             this.popup = new PayPopup(null);
         }
 
         public PayPopupBuilder price(String price) {
-            l_2.f(price, "price");
+            Intrinsics.checkNotNullParameter(price, "price");
             popup.setPrice(popup, price);
             return this;
         }
 
         public PayPopupBuilder title(String title) {
-            l_2.f(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             popup.setTitle(popup, title);
             return this;
         }
@@ -175,7 +175,7 @@ public final class PayPopup extends BasePopWindow implements View.OnClickListene
     }
 
     public void onClick(View view) {
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A click for which AntiShake.check returns true is ignored.
         if (AntiShake.check(view.getId())) {
             return;
@@ -228,7 +228,7 @@ public final class PayPopup extends BasePopWindow implements View.OnClickListene
         rechargeWay.setClicked(true);
         baseQuickAdapter.notifyDataSetChanged();
         String pay_type = rechargeWay.getPay_type();
-        l_2.e(pay_type, "getPay_type(...)");
+        Intrinsics.checkNotNullExpressionValue(pay_type, "getPay_type(...)");
         popup.payType = pay_type;
     }
 

@@ -3,16 +3,16 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThreadLocalRandomProvider extends m8.a_2 {
+public final class ThreadLocalRandomProvider extends kotlin.random.AbstractPlatformRandom {
     /**
      * Returns the calling thread's own generator, so threads never share one instance.
      */
-    @Override // m8.a_2
-    public Random c() {
+    @Override
+    public Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        l_2.e(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

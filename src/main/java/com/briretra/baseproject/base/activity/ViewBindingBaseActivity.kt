@@ -23,7 +23,7 @@ import com.briretra.baseproject.utils.LogUtil
 import com.briretra.baseproject.widgets.dialog.AskDialog
 import java.lang.reflect.Method
 import o9.EventBus
-import u0.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
     protected val TAG: String

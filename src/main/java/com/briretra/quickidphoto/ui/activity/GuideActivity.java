@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.gallery.ViewListPagerAdapter;
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.briretra.baseproject.utils.DisplayUtil;
 import com.briretra.baseproject.widgets.DepthPageTransformer;
@@ -65,7 +65,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
             ViewGroup viewGroup = null;
             ViewGroup viewGroup2 = this.indicatorGroup;
             if (viewGroup2 == null) {
-                l_2.v("mViewGroup");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewGroup");
             } else {
                 viewGroup = viewGroup2;
             }
@@ -81,7 +81,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
 
         int[] iArr = this.imageIdArray;
         if (iArr == null) {
-            l_2.v("mImageIdArray");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageIdArray");
             iArr = null;
         }
         int length = iArr.length;
@@ -92,7 +92,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
             imageView.setLayoutParams(layoutParams);
             int[] iArr2 = this.imageIdArray;
             if (iArr2 == null) {
-                l_2.v("mImageIdArray");
+                Intrinsics.throwUninitializedPropertyAccessException("mImageIdArray");
                 iArr2 = null;
             }
 
@@ -106,20 +106,20 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
         ViewPager viewPager = this.viewPager;
         ViewListPagerAdapter guidePageAdapter = null;
         if (viewPager == null) {
-            l_2.v("mViewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
             viewPager = null;
         }
 
         viewPager.setPageTransformer(true, new DepthPageTransformer());
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 == null) {
-            l_2.v("mViewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
             viewPager2 = null;
         }
 
         ViewListPagerAdapter guidePageAdapter2 = this.guidePageAdapter;
         if (guidePageAdapter2 == null) {
-            l_2.v("mGuidePageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mGuidePageAdapter");
         } else {
             guidePageAdapter = guidePageAdapter2;
         }
@@ -127,7 +127,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
         viewPager2.setAdapter(guidePageAdapter);
         ViewPager viewPager3 = this.viewPager;
         if (viewPager3 == null) {
-            l_2.v("mViewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
             viewPager3 = null;
         }
 
@@ -141,20 +141,20 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
      */
     private final void initViews() {
         View findViewById = findViewById(R.id.mViewPager);
-        l_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
 
         this.viewPager = (ViewPager) findViewById;
         View findViewById2 = findViewById(R.id.mViewGroup);
-        l_2.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
 
         this.indicatorGroup = (LinearLayout) findViewById2;
         View findViewById3 = findViewById(R.id.mOpenView);
-        l_2.e(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
 
         TextView textView = (TextView) findViewById3;
         this.openView = textView;
         if (textView == null) {
-            l_2.v("mOpenView");
+            Intrinsics.throwUninitializedPropertyAccessException("mOpenView");
             textView = null;
         }
 
@@ -189,7 +189,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
      * activity.
      */
     private static final void onOpenClick(com.briretra.quickidphoto.ui.activity.GuideActivity this$0, View view) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.navigateToMain();
     }
@@ -213,7 +213,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
         int[] iArr = this.imageIdArray;
         View view = null;
         if (iArr == null) {
-            l_2.v("mImageIdArray");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageIdArray");
             iArr = null;
         }
         int length = iArr.length;
@@ -226,7 +226,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
         int[] iArr2 = this.imageIdArray;
 
         if (iArr2 == null) {
-            l_2.v("mImageIdArray");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageIdArray");
             iArr2 = null;
         }
         // Only the last page (index 2 with three images) shows the open button. Any other page
@@ -234,7 +234,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
         if (position == iArr2.length - 1) {
             View view2 = this.openView;
             if (view2 == null) {
-                l_2.v("mOpenView");
+                Intrinsics.throwUninitializedPropertyAccessException("mOpenView");
             } else {
                 view = view2;
             }
@@ -244,7 +244,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
         }
         View view3 = this.openView;
         if (view3 == null) {
-            l_2.v("mOpenView");
+            Intrinsics.throwUninitializedPropertyAccessException("mOpenView");
         } else {
             view = view3;
         }
@@ -258,13 +258,13 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
         if (state == 0) {
             ViewPager viewPager = this.viewPager;
             if (viewPager == null) {
-                l_2.v("mViewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
                 viewPager = null;
             }
             int currentItem = viewPager.getCurrentItem();
             ViewListPagerAdapter guidePageAdapter = this.guidePageAdapter;
             if (guidePageAdapter == null) {
-                l_2.v("mGuidePageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mGuidePageAdapter");
                 guidePageAdapter = null;
             }
 

@@ -27,23 +27,23 @@ import app.binding.MattingBinding;
 
 import eventbus.Subscribe;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.popup.PayPopup;
 
-import stdlib.KotlinUnit;
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import text.ColorStringUtil;
 
@@ -232,7 +232,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -245,7 +245,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
             @Override
             public Object invoke(Object obj) {
                 invoke((Void) obj);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Void unused) {
@@ -273,7 +273,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
             @Override
             public Object invoke(Object obj) {
                 invoke((MattingInfo) obj);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(MattingInfo mattingInfo) {

@@ -19,7 +19,7 @@ import eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.greenrobot.eventbus.ThreadMode;
 

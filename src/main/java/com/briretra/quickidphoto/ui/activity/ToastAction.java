@@ -2,11 +2,11 @@ package com.briretra.quickidphoto.ui.activity;
 
 import com.briretra.baseproject.utils.ToastUtil;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import stdlib.KotlinUnit;
+import kotlin.Unit;
 
 /**
  * Stateless and shared as a single instance, it shows its argument as a toast. A non-String
@@ -22,7 +22,7 @@ final class ToastAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         invoke((String) obj);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(String str) {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r8.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Background color swatches. Type "0" is solid, "1" linear, and "2" and "3" radial, with "3"
@@ -45,7 +45,7 @@ public final class BgColorAdapter extends BaseQuickAdapter<PhotoColor, BaseViewH
             // Any other type leaves the swatch with whatever colors the recycled view last had.
             switch (p1.getType()) {
                 case "0":
-                    itemColor.setSolidColor(Color.parseColor(e_2.R(p1.getStart_color()).toString()));
+                    itemColor.setSolidColor(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()));
                     // The match is exact and case-sensitive, so "#ffffff" gets no frame.
                     if (Intrinsics.areEqual(p1.getStart_color(), "#FFFFFF")) {
                         itemFrame.setVisibility(View.VISIBLE);
@@ -54,13 +54,13 @@ public final class BgColorAdapter extends BaseQuickAdapter<PhotoColor, BaseViewH
                     }
                     break;
                 case "1":
-                    itemColor.setLinearColors(Color.parseColor(e_2.R(p1.getStart_color()).toString()), Color.parseColor(e_2.R(p1.getEnd_color()).toString()));
+                    itemColor.setLinearColors(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()), Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()));
                     break;
                 case "2":
-                    itemColor.setRadialColors(Color.parseColor(e_2.R(p1.getStart_color()).toString()), Color.parseColor(e_2.R(p1.getEnd_color()).toString()));
+                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()), Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()));
                     break;
                 case "3":
-                    itemColor.setRadialColors(Color.parseColor(e_2.R(p1.getEnd_color()).toString()), Color.parseColor(e_2.R(p1.getStart_color()).toString()));
+                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()));
                     break;
             }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r8.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Compact background swatch list. The type values follow BgColorAdapter, but the spacer and the
@@ -44,7 +44,7 @@ public final class BgColorSmallAdapter extends BaseQuickAdapter<PhotoColor, Base
             itemColorSel.setImageTintList(ColorStateList.valueOf(0xFFFFFFFF));
             switch (p1.getType()) {
                 case "0":
-                    itemColor.setSolidColor(Color.parseColor(e_2.R(p1.getStart_color()).toString()));
+                    itemColor.setSolidColor(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()));
                     if (Intrinsics.areEqual(p1.getStart_color(), "#FFFFFF")) {
                         itemFrame.setVisibility(View.VISIBLE);
                     } else {
@@ -52,15 +52,15 @@ public final class BgColorSmallAdapter extends BaseQuickAdapter<PhotoColor, Base
                     }
                     break;
                 case "1":
-                    itemColor.setLinearColors(Color.parseColor(e_2.R(p1.getStart_color()).toString()), Color.parseColor(e_2.R(p1.getEnd_color()).toString()));
+                    itemColor.setLinearColors(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()), Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()));
                     break;
                 case "2":
-                    itemColor.setRadialColors(Color.parseColor(e_2.R(p1.getStart_color()).toString()), Color.parseColor(e_2.R(p1.getEnd_color()).toString()));
+                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()), Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()));
                     break;
                 // Type "3" draws a radial gradient with the end color at the center argument and
                 // the start color outside.
                 case "3":
-                    itemColor.setRadialColors(Color.parseColor(e_2.R(p1.getEnd_color()).toString()), Color.parseColor(e_2.R(p1.getStart_color()).toString()));
+                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()));
                     break;
             }
 
