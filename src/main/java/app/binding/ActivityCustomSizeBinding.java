@@ -151,49 +151,49 @@ public final class ActivityCustomSizeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mBotBg;
-      View botBg = ViewBindings.findChildView(rootView, id);
+      View botBg = ViewBindings.findChildViewById(rootView, id);
       if (botBg == null) {
         break missingId;
       }
 
       id = R.id.mCustomFileToast;
-      TextView customFileToast = ViewBindings.findChildView(rootView, id);
+      TextView customFileToast = ViewBindings.findChildViewById(rootView, id);
       if (customFileToast == null) {
         break missingId;
       }
 
       id = R.id.mCustomFrame;
-      FrameLayout customFrame = ViewBindings.findChildView(rootView, id);
+      FrameLayout customFrame = ViewBindings.findChildViewById(rootView, id);
       if (customFrame == null) {
         break missingId;
       }
 
       id = R.id.mCustomHeightInput;
-      EditText customHeightInput = ViewBindings.findChildView(rootView, id);
+      EditText customHeightInput = ViewBindings.findChildViewById(rootView, id);
       if (customHeightInput == null) {
         break missingId;
       }
 
       id = R.id.mCustomName;
-      TextView customName = ViewBindings.findChildView(rootView, id);
+      TextView customName = ViewBindings.findChildViewById(rootView, id);
       if (customName == null) {
         break missingId;
       }
 
       id = R.id.mCustomPhoto;
-      ImageView customPhoto = ViewBindings.findChildView(rootView, id);
+      ImageView customPhoto = ViewBindings.findChildViewById(rootView, id);
       if (customPhoto == null) {
         break missingId;
       }
 
       id = R.id.mCustomSizeInfo;
-      ImageView customSizeInfo = ViewBindings.findChildView(rootView, id);
+      ImageView customSizeInfo = ViewBindings.findChildViewById(rootView, id);
       if (customSizeInfo == null) {
         break missingId;
       }
 
       id = R.id.mCustomSizeToast;
-      TextView customSizeToast = ViewBindings.findChildView(rootView, id);
+      TextView customSizeToast = ViewBindings.findChildViewById(rootView, id);
       if (customSizeToast == null) {
         break missingId;
       }
@@ -201,68 +201,68 @@ public final class ActivityCustomSizeBinding implements ViewBinding {
       // The top bar's own children are checked by TopBarBinding.bind. A missing inner view
       // therefore throws from there with the inner id, not by breaking out of this block.
       id = R.id.mCustomTopBar;
-      View mCustomTopBar = ViewBindings.findChildView(rootView, id);
+      View mCustomTopBar = ViewBindings.findChildViewById(rootView, id);
       if (mCustomTopBar == null) {
         break missingId;
       }
       TopBarBinding customTopBar = TopBarBinding.bind(mCustomTopBar);
 
       id = R.id.mCustomUnitNor;
-      TextView customUnitNor = ViewBindings.findChildView(rootView, id);
+      TextView customUnitNor = ViewBindings.findChildViewById(rootView, id);
       if (customUnitNor == null) {
         break missingId;
       }
 
       id = R.id.mCustomUnitSel;
-      TextView customUnitSel = ViewBindings.findChildView(rootView, id);
+      TextView customUnitSel = ViewBindings.findChildViewById(rootView, id);
       if (customUnitSel == null) {
         break missingId;
       }
 
       id = R.id.mCustomWidthInput;
-      EditText customWidthInput = ViewBindings.findChildView(rootView, id);
+      EditText customWidthInput = ViewBindings.findChildViewById(rootView, id);
       if (customWidthInput == null) {
         break missingId;
       }
 
       id = R.id.mDpiInput;
-      EditText dpiInput = ViewBindings.findChildView(rootView, id);
+      EditText dpiInput = ViewBindings.findChildViewById(rootView, id);
       if (dpiInput == null) {
         break missingId;
       }
 
       id = R.id.mDpiIntro;
-      ImageView dpiIntro = ViewBindings.findChildView(rootView, id);
+      ImageView dpiIntro = ViewBindings.findChildViewById(rootView, id);
       if (dpiIntro == null) {
         break missingId;
       }
 
       id = R.id.mDpiUnit;
-      TextView dpiUnit = ViewBindings.findChildView(rootView, id);
+      TextView dpiUnit = ViewBindings.findChildViewById(rootView, id);
       if (dpiUnit == null) {
         break missingId;
       }
 
       id = R.id.mFileSizeMax;
-      EditText fileSizeMax = ViewBindings.findChildView(rootView, id);
+      EditText fileSizeMax = ViewBindings.findChildViewById(rootView, id);
       if (fileSizeMax == null) {
         break missingId;
       }
 
       id = R.id.mFileSizeMin;
-      EditText fileSizeMin = ViewBindings.findChildView(rootView, id);
+      EditText fileSizeMin = ViewBindings.findChildViewById(rootView, id);
       if (fileSizeMin == null) {
         break missingId;
       }
 
       id = R.id.mImportDoView;
-      View importDoView = ViewBindings.findChildView(rootView, id);
+      View importDoView = ViewBindings.findChildViewById(rootView, id);
       if (importDoView == null) {
         break missingId;
       }
 
       id = R.id.mMake;
-      TextView make = ViewBindings.findChildView(rootView, id);
+      TextView make = ViewBindings.findChildViewById(rootView, id);
       if (make == null) {
         break missingId;
       }
@@ -270,37 +270,37 @@ public final class ActivityCustomSizeBinding implements ViewBinding {
       id = R.id.mMidBg;
       // findChildView's result is cast to the declared type, so a view with this id but a
       // different class throws ClassCastException rather than the missing-id error.
-      GridBackgroundView midBg = ViewBindings.findChildView(rootView, id);
+      GridBackgroundView midBg = ViewBindings.findChildViewById(rootView, id);
       if (midBg == null) {
         break missingId;
       }
 
       id = R.id.mPointView;
-      View pointView = ViewBindings.findChildView(rootView, id);
+      View pointView = ViewBindings.findChildViewById(rootView, id);
       if (pointView == null) {
         break missingId;
       }
 
       id = R.id.mUnitChange;
-      ImageView unitChange = ViewBindings.findChildView(rootView, id);
+      ImageView unitChange = ViewBindings.findChildViewById(rootView, id);
       if (unitChange == null) {
         break missingId;
       }
 
       id = R.id.mX1;
-      ImageView x1 = ViewBindings.findChildView(rootView, id);
+      ImageView x1 = ViewBindings.findChildViewById(rootView, id);
       if (x1 == null) {
         break missingId;
       }
 
       id = R.id.mX2;
-      ImageView x2 = ViewBindings.findChildView(rootView, id);
+      ImageView x2 = ViewBindings.findChildViewById(rootView, id);
       if (x2 == null) {
         break missingId;
       }
 
       id = R.id.mZheDangView;
-      View zheDangView = ViewBindings.findChildView(rootView, id);
+      View zheDangView = ViewBindings.findChildViewById(rootView, id);
       if (zheDangView == null) {
         break missingId;
       }

@@ -179,19 +179,19 @@ public final class ActivityCustomSizeConfigBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mBotBg;
-      View botBg = ViewBindings.findChildView(rootView, id);
+      View botBg = ViewBindings.findChildViewById(rootView, id);
       if (botBg == null) {
         break missingId;
       }
 
       id = R.id.mConfigAlbum;
-      TextView configAlbum = ViewBindings.findChildView(rootView, id);
+      TextView configAlbum = ViewBindings.findChildViewById(rootView, id);
       if (configAlbum == null) {
         break missingId;
       }
 
       id = R.id.mConfigBack;
-      ImageView configBack = ViewBindings.findChildView(rootView, id);
+      ImageView configBack = ViewBindings.findChildViewById(rootView, id);
       if (configBack == null) {
         break missingId;
       }
@@ -199,97 +199,97 @@ public final class ActivityCustomSizeConfigBinding implements ViewBinding {
       id = R.id.mConfigBanner;
       // The result is cast to Banner on assignment. A view with this id but another class throws
       // ClassCastException, not the missing-id error; the same holds for LoadStatusLayout below.
-      Banner configBanner = ViewBindings.findChildView(rootView, id);
+      Banner configBanner = ViewBindings.findChildViewById(rootView, id);
       if (configBanner == null) {
         break missingId;
       }
 
       id = R.id.mConfigCameraIcon;
-      ImageView configCameraIcon = ViewBindings.findChildView(rootView, id);
+      ImageView configCameraIcon = ViewBindings.findChildViewById(rootView, id);
       if (configCameraIcon == null) {
         break missingId;
       }
 
       id = R.id.mConfigColor;
-      TextView configColor = ViewBindings.findChildView(rootView, id);
+      TextView configColor = ViewBindings.findChildViewById(rootView, id);
       if (configColor == null) {
         break missingId;
       }
 
       id = R.id.mConfigLayout;
-      LinearLayout configLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout configLayout = ViewBindings.findChildViewById(rootView, id);
       if (configLayout == null) {
         break missingId;
       }
 
       id = R.id.mConfigLayout1;
-      LinearLayout configLayout1 = ViewBindings.findChildView(rootView, id);
+      LinearLayout configLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (configLayout1 == null) {
         break missingId;
       }
 
       id = R.id.mConfigLayout2;
-      LinearLayout configLayout2 = ViewBindings.findChildView(rootView, id);
+      LinearLayout configLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (configLayout2 == null) {
         break missingId;
       }
 
       id = R.id.mConfigLine1;
-      View configLine1 = ViewBindings.findChildView(rootView, id);
+      View configLine1 = ViewBindings.findChildViewById(rootView, id);
       if (configLine1 == null) {
         break missingId;
       }
 
       id = R.id.mConfigLine2;
-      View configLine2 = ViewBindings.findChildView(rootView, id);
+      View configLine2 = ViewBindings.findChildViewById(rootView, id);
       if (configLine2 == null) {
         break missingId;
       }
 
       id = R.id.mConfigLoadingLayout;
-      LoadStatusLayout configLoadingLayout = ViewBindings.findChildView(rootView, id);
+      LoadStatusLayout configLoadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (configLoadingLayout == null) {
         break missingId;
       }
 
       id = R.id.mConfigName;
-      TextView configName = ViewBindings.findChildView(rootView, id);
+      TextView configName = ViewBindings.findChildViewById(rootView, id);
       if (configName == null) {
         break missingId;
       }
 
       id = R.id.mConfigOther;
-      TextView configOther = ViewBindings.findChildView(rootView, id);
+      TextView configOther = ViewBindings.findChildViewById(rootView, id);
       if (configOther == null) {
         break missingId;
       }
 
       id = R.id.mConfigOtherTv;
-      TextView configOtherTv = ViewBindings.findChildView(rootView, id);
+      TextView configOtherTv = ViewBindings.findChildViewById(rootView, id);
       if (configOtherTv == null) {
         break missingId;
       }
 
       id = R.id.mConfigPixelText;
-      TextView configPixelText = ViewBindings.findChildView(rootView, id);
+      TextView configPixelText = ViewBindings.findChildViewById(rootView, id);
       if (configPixelText == null) {
         break missingId;
       }
 
       id = R.id.mConfigPixelZw;
-      TextView configPixelZw = ViewBindings.findChildView(rootView, id);
+      TextView configPixelZw = ViewBindings.findChildViewById(rootView, id);
       if (configPixelZw == null) {
         break missingId;
       }
 
       id = R.id.mConfigResolutionText;
-      TextView configResolutionText = ViewBindings.findChildView(rootView, id);
+      TextView configResolutionText = ViewBindings.findChildViewById(rootView, id);
       if (configResolutionText == null) {
         break missingId;
       }
 
       id = R.id.mConfigResolutionZw;
-      TextView configResolutionZw = ViewBindings.findChildView(rootView, id);
+      TextView configResolutionZw = ViewBindings.findChildViewById(rootView, id);
       if (configResolutionZw == null) {
         break missingId;
       }
@@ -300,73 +300,73 @@ public final class ActivityCustomSizeConfigBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.mConfigSizeText;
-      TextView configSizeText = ViewBindings.findChildView(rootView, id);
+      TextView configSizeText = ViewBindings.findChildViewById(rootView, id);
       if (configSizeText == null) {
         break missingId;
       }
 
       id = R.id.mConfigSizeZw;
-      TextView configSizeZw = ViewBindings.findChildView(rootView, id);
+      TextView configSizeZw = ViewBindings.findChildViewById(rootView, id);
       if (configSizeZw == null) {
         break missingId;
       }
 
       id = R.id.mConfigSupItem1;
-      ImageView configSupItem1 = ViewBindings.findChildView(rootView, id);
+      ImageView configSupItem1 = ViewBindings.findChildViewById(rootView, id);
       if (configSupItem1 == null) {
         break missingId;
       }
 
       id = R.id.mConfigSupItem2;
-      ImageView configSupItem2 = ViewBindings.findChildView(rootView, id);
+      ImageView configSupItem2 = ViewBindings.findChildViewById(rootView, id);
       if (configSupItem2 == null) {
         break missingId;
       }
 
       id = R.id.mConfigSupText1;
-      TextView configSupText1 = ViewBindings.findChildView(rootView, id);
+      TextView configSupText1 = ViewBindings.findChildViewById(rootView, id);
       if (configSupText1 == null) {
         break missingId;
       }
 
       id = R.id.mConfigSupText2;
-      TextView configSupText2 = ViewBindings.findChildView(rootView, id);
+      TextView configSupText2 = ViewBindings.findChildViewById(rootView, id);
       if (configSupText2 == null) {
         break missingId;
       }
 
       id = R.id.mConfigTakePhoto;
-      TextView configTakePhoto = ViewBindings.findChildView(rootView, id);
+      TextView configTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (configTakePhoto == null) {
         break missingId;
       }
 
       id = R.id.mConfigTitle;
-      TextView configTitle = ViewBindings.findChildView(rootView, id);
+      TextView configTitle = ViewBindings.findChildViewById(rootView, id);
       if (configTitle == null) {
         break missingId;
       }
 
       id = R.id.mConfigTopLayout;
-      FrameLayout configTopLayout = ViewBindings.findChildView(rootView, id);
+      FrameLayout configTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (configTopLayout == null) {
         break missingId;
       }
 
       id = R.id.mConfigTopSpace;
-      View configTopSpace = ViewBindings.findChildView(rootView, id);
+      View configTopSpace = ViewBindings.findChildViewById(rootView, id);
       if (configTopSpace == null) {
         break missingId;
       }
 
       id = R.id.mSecondBg;
-      View secondBg = ViewBindings.findChildView(rootView, id);
+      View secondBg = ViewBindings.findChildViewById(rootView, id);
       if (secondBg == null) {
         break missingId;
       }
 
       id = R.id.mThirdBg;
-      View thirdBg = ViewBindings.findChildView(rootView, id);
+      View thirdBg = ViewBindings.findChildViewById(rootView, id);
       if (thirdBg == null) {
         break missingId;
       }

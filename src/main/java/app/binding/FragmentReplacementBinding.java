@@ -53,13 +53,13 @@ public final class FragmentReplacementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mClothingList;
-      RecyclerView clothingList = ViewBindings.findChildView(rootView, id);
+      RecyclerView clothingList = ViewBindings.findChildViewById(rootView, id);
       if (clothingList == null) {
         break missingId;
       }
 
       id = R.id.mClothingTypeTabLayout;
-      SegmentTabLayout clothingTypeTabLayout = ViewBindings.findChildView(rootView, id);
+      SegmentTabLayout clothingTypeTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (clothingTypeTabLayout == null) {
         break missingId;
       }

@@ -78,33 +78,31 @@ public final class TopBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clean_logo;
-      ImageView cleanLogo = ViewBindings.findChildView(rootView, id);
+      ImageView cleanLogo = ViewBindings.findChildViewById(rootView, id);
       if (cleanLogo == null) {
         break missingId;
       }
 
-      // Unlike the other ids, this one is read from cn.smssdk.R. The view in the layout must carry
-      // that id for the lookup to succeed.
-      id = cn.smssdk.R.id.home;
-      ImageView home = ViewBindings.findChildView(rootView, id);
+      id = R.id.home;
+      ImageView home = ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
       id = R.id.mBackView;
-      ImageView backView = ViewBindings.findChildView(rootView, id);
+      ImageView backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.mCloseView;
-      ImageView closeView = ViewBindings.findChildView(rootView, id);
+      ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.mRightView;
-      ImageView rightView = ViewBindings.findChildView(rootView, id);
+      ImageView rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
@@ -115,43 +113,43 @@ public final class TopBarBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.mTopLeftTv;
-      TextView topLeftTv = ViewBindings.findChildView(rootView, id);
+      TextView topLeftTv = ViewBindings.findChildViewById(rootView, id);
       if (topLeftTv == null) {
         break missingId;
       }
 
       id = R.id.mTopLine;
-      View topLine = ViewBindings.findChildView(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.mTopRightTv;
-      TextView topRightTv = ViewBindings.findChildView(rootView, id);
+      TextView topRightTv = ViewBindings.findChildViewById(rootView, id);
       if (topRightTv == null) {
         break missingId;
       }
 
       id = R.id.mTopTitle;
-      TextView topTitle = ViewBindings.findChildView(rootView, id);
+      TextView topTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.mTopVipLayout;
-      LinearLayout topVipLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout topVipLayout = ViewBindings.findChildViewById(rootView, id);
       if (topVipLayout == null) {
         break missingId;
       }
 
       id = R.id.mTopVipTv;
-      TextView topVipTv = ViewBindings.findChildView(rootView, id);
+      TextView topVipTv = ViewBindings.findChildViewById(rootView, id);
       if (topVipTv == null) {
         break missingId;
       }
 
       id = R.id.mTopVipView;
-      ImageView topVipView = ViewBindings.findChildView(rootView, id);
+      ImageView topVipView = ViewBindings.findChildViewById(rootView, id);
       if (topVipView == null) {
         break missingId;
       }
