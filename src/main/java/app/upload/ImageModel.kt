@@ -6,7 +6,7 @@ import com.briretra.baseproject.network.retrofit.ApiManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 import java.util.HashMap
-import x5.k_2
+import com.qiniu.android.storage.UploadManager
 
 /**
  * Suspending wrappers for image requests. uploadImage waits until ImageUploadCallback resumes it,
@@ -37,6 +37,6 @@ class ImageModel : BaseMvvmModel() {
      */
     suspend fun uploadImage(token: String, key: String, path: String): ImageInfo =
         suspendCancellableCoroutine { coroutine ->
-            k_2().e(File(path), key, token, ImageUploadCallback(coroutine), null)
+            UploadManager().put(File(path), key, token, ImageUploadCallback(coroutine), null)
         }
 }

@@ -3,19 +3,19 @@ package app.upload
 import com.briretra.baseproject.bean.user.ImageInfo
 import com.briretra.baseproject.utils.GsonUtil
 import com.briretra.baseproject.utils.LogUtil
+import com.qiniu.android.http.ResponseInfo
+import com.qiniu.android.storage.UpCompletionHandler
 import kotlinx.coroutines.CancellableContinuation
 import org.json.JSONObject
 import kotlin.coroutines.resumeWithException
-import w5.k_2
-import x5.h_2
 
 class ImageUploadCallback
-constructor(private val cont: CancellableContinuation<ImageInfo>) : h_2 {
+constructor(private val cont: CancellableContinuation<ImageInfo>) : UpCompletionHandler {
 
-    // Resumes the waiting upload with ImageInfo parsed from obj when response.l() is true,
+    // Resumes the waiting upload with ImageInfo parsed from obj when response.isOK() is true,
     // otherwise with a plain Exception.
-    override fun a(key: String, response: k_2, obj: JSONObject) {
-        if (response.l()) {
+    override fun complete(key: String, response: ResponseInfo, obj: JSONObject) {
+        if (response.isOK()) {
             LogUtil.e("图片上传成功：$obj")
             val info = GsonUtil.toObject(obj.toString(), ImageInfo::class.java) as ImageInfo
             cont.resumeWith(Result.success(info))

@@ -6,7 +6,7 @@ import com.briretra.baseproject.network.retrofit.ApiManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 import java.util.HashMap
-import x5.k_2
+import com.qiniu.android.storage.UploadManager
 
 /**
  * Suspending wrappers for ID-photo requests. uploadZjImage waits until ZjImageUploadCallback
@@ -24,7 +24,7 @@ class ZjImageModel : BaseMvvmModel() {
      */
     suspend fun uploadZjImage(token: String, key: String, path: String): ImageInfo =
         suspendCancellableCoroutine { coroutine ->
-            k_2().e(File(path), key, token, ZjImageUploadCallback(coroutine), null)
+            UploadManager().put(File(path), key, token, ZjImageUploadCallback(coroutine), null)
         }
 
     /**

@@ -1,0 +1,22 @@
+// Stand-in for the Qiniu Android SDK (com.qiniu:qiniu-android-sdk) upload ResponseInfo.
+package com.qiniu.android.http;
+
+public final class ResponseInfo {
+
+    public final int statusCode;
+    public final String error;
+
+    public ResponseInfo(int statusCode, String error) {
+        this.statusCode = statusCode;
+        this.error = error;
+    }
+
+    public boolean isOK() {
+        return statusCode == 200 && error == null;
+    }
+
+    @Override
+    public String toString() {
+        return "ResponseInfo{statusCode=" + statusCode + ", error=" + error + "}";
+    }
+}
