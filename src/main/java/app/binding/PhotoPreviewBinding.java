@@ -63,6 +63,9 @@ public final class PhotoPreviewBinding implements ViewBinding {
   public final ImageView mPreviewDressIv;
 
   @NonNull
+  public final TextView mPreviewDressTitle;
+
+  @NonNull
   public final TextView mPreviewDressTv;
 
   @NonNull
@@ -82,6 +85,15 @@ public final class PhotoPreviewBinding implements ViewBinding {
 
   @NonNull
   public final TextView mPreviewMulToast;
+
+  @NonNull
+  public final TextView mPreviewNewTv;
+
+  @NonNull
+  public final TextView mPreviewOldTitle;
+
+  @NonNull
+  public final TextView mPreviewOldTv;
 
   @NonNull
   public final TextView mPreviewPay;
@@ -110,10 +122,11 @@ public final class PhotoPreviewBinding implements ViewBinding {
       @NonNull ImageView mPreviewCancel, @NonNull CardView mPreviewCard,
       @NonNull AdvancedGradientRectView mPreviewColorBg, @NonNull ImageView mPreviewCompleted,
       @NonNull ImageView mPreviewContrast, @NonNull ImageView mPreviewDressIv,
-      @NonNull TextView mPreviewDressTv, @NonNull ImageView mPreviewFirstIv,
+      @NonNull TextView mPreviewDressTitle, @NonNull TextView mPreviewDressTv, @NonNull ImageView mPreviewFirstIv,
       @NonNull TextView mPreviewHeight, @NonNull ImageView mPreviewImageList,
       @NonNull ImageView mPreviewIv, @NonNull View mPreviewMidBg,
-      @NonNull TextView mPreviewMulToast, @NonNull TextView mPreviewPay,
+      @NonNull TextView mPreviewMulToast, @NonNull TextView mPreviewNewTv,
+      @NonNull TextView mPreviewOldTitle, @NonNull TextView mPreviewOldTv, @NonNull TextView mPreviewPay,
       @NonNull SlidingTabLayout mPreviewTabLayout, @NonNull TopBarBinding mPreviewTopBar,
       @NonNull SegmentTabLayout mPreviewTypeTabLayout, @NonNull TextView mPreviewWidth,
       @NonNull NoScrollViewPager mToolViewPager) {
@@ -129,6 +142,7 @@ public final class PhotoPreviewBinding implements ViewBinding {
     this.mPreviewCompleted = mPreviewCompleted;
     this.mPreviewContrast = mPreviewContrast;
     this.mPreviewDressIv = mPreviewDressIv;
+    this.mPreviewDressTitle = mPreviewDressTitle;
     this.mPreviewDressTv = mPreviewDressTv;
     this.mPreviewFirstIv = mPreviewFirstIv;
     this.mPreviewHeight = mPreviewHeight;
@@ -136,6 +150,9 @@ public final class PhotoPreviewBinding implements ViewBinding {
     this.mPreviewIv = mPreviewIv;
     this.mPreviewMidBg = mPreviewMidBg;
     this.mPreviewMulToast = mPreviewMulToast;
+    this.mPreviewNewTv = mPreviewNewTv;
+    this.mPreviewOldTitle = mPreviewOldTitle;
+    this.mPreviewOldTv = mPreviewOldTv;
     this.mPreviewPay = mPreviewPay;
     this.mPreviewTabLayout = mPreviewTabLayout;
     this.mPreviewTopBar = mPreviewTopBar;
@@ -252,6 +269,12 @@ public final class PhotoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mPreviewDressTitle;
+      TextView mPreviewDressTitle = ViewBindings.findChildViewById(rootView, id);
+      if (mPreviewDressTitle == null) {
+        break missingId;
+      }
+
       id = R.id.mPreviewDressTv;
       TextView mPreviewDressTv = ViewBindings.findChildViewById(rootView, id);
       if (mPreviewDressTv == null) {
@@ -294,6 +317,24 @@ public final class PhotoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mPreviewNewTv;
+      TextView mPreviewNewTv = ViewBindings.findChildViewById(rootView, id);
+      if (mPreviewNewTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mPreviewOldTitle;
+      TextView mPreviewOldTitle = ViewBindings.findChildViewById(rootView, id);
+      if (mPreviewOldTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.mPreviewOldTv;
+      TextView mPreviewOldTv = ViewBindings.findChildViewById(rootView, id);
+      if (mPreviewOldTv == null) {
+        break missingId;
+      }
+
       id = R.id.mPreviewPay;
       TextView mPreviewPay = ViewBindings.findChildViewById(rootView, id);
       if (mPreviewPay == null) {
@@ -333,13 +374,13 @@ public final class PhotoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is reached only if all twenty-four lookups returned non-null. The root cast can still
+      // This is reached only if all twenty-eight lookups returned non-null. The root cast can still
       // throw if the layout's top-level view is not a ConstraintLayout.
       return new PhotoPreviewBinding((ConstraintLayout) rootView, mBotLayout, mBotSpace,
           mChooseClothesLayout, mClothesList, mPreviewBotBg, mPreviewCancel, mPreviewCard,
-          mPreviewColorBg, mPreviewCompleted, mPreviewContrast, mPreviewDressIv, mPreviewDressTv,
+          mPreviewColorBg, mPreviewCompleted, mPreviewContrast, mPreviewDressIv, mPreviewDressTitle, mPreviewDressTv,
           mPreviewFirstIv, mPreviewHeight, mPreviewImageList, mPreviewIv, mPreviewMidBg,
-          mPreviewMulToast, mPreviewPay, mPreviewTabLayout, binding_mPreviewTopBar,
+          mPreviewMulToast, mPreviewNewTv, mPreviewOldTitle, mPreviewOldTv, mPreviewPay, mPreviewTabLayout, binding_mPreviewTopBar,
           mPreviewTypeTabLayout, mPreviewWidth, mToolViewPager);
     }
     // getResourceName resolves the numeric id to its full resource name so that the exception

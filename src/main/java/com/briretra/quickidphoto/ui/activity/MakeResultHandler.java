@@ -44,7 +44,7 @@ final class MakeResultHandler extends Lambda implements Function1 {
             Intrinsics.checkNotNull(sizeMm);
             companion.start(context, data, sizeMm);
         } else {
-            UnqualifiedActivity.UnqualifiedLauncher unqualifiedLauncher = UnqualifiedActivity.Companion;
+            UnqualifiedActivity.Companion unqualifiedLauncher = UnqualifiedActivity.Companion;
             Context context = (Context)this.activity;
             PhotoConfig photoConfig = PhotoImportActivity.getConfig((PhotoImportActivity)this.activity);
             Intrinsics.checkNotNull(photoConfig);

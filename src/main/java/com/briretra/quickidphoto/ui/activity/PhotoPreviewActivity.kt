@@ -32,7 +32,7 @@ import edit.BeautyFilterFragment
 import edit.RefinedServiceFragment
 import edit.ReplacementFragment
 import popup.PhotoMenuPopup
-import s4.a_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import app.order.MakeImageViewModel
 
 class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), View.OnClickListener {
@@ -63,8 +63,8 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
     private var backColor = "#FFFFFF"
     private var backMode = "0"
 
-    override val viewBinding: PhotoPreviewBinding
-        get() = PhotoPreviewBinding.inflate(layoutInflater)
+    override fun getViewBinding(): PhotoPreviewBinding =
+        PhotoPreviewBinding.inflate(layoutInflater)
 
     override fun initDatas() {
         // Requires start() to have passed a non-null MakeImageInfo with non-null mt_generate_id
@@ -108,11 +108,11 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
      * 初始化视图
      */
     private fun initViews() {
-        binding.mPreviewTitleLl.mTitleLayout.setBackgroundColor(Color.WHITE)
-        binding.mPreviewTitleLl.mTitleText.text = "照片预览"
-        binding.mPreviewTitleLl.mBackView.visibility = View.VISIBLE
-        MyImageLoader.loadImageNormal(makeImageInfo?.sd_photo, binding.mNewImage)
-        MyImageLoader.loadImageNormal(makeImageInfo?.typesetting_photo, binding.mTypesetting)
+        binding.mPreviewTopBar.container.setBackgroundColor(Color.WHITE)
+        binding.mPreviewTopBar.topTitle.text = "照片预览"
+        binding.mPreviewTopBar.backView.visibility = View.VISIBLE
+        MyImageLoader.loadImageNormal(makeImageInfo?.sd_photo, binding.mPreviewIv)
+        MyImageLoader.loadImageNormal(makeImageInfo?.typesetting_photo, binding.mPreviewImageList)
 
         // "35x45" shows as "35mm" and "45mm". Anything with fewer than two parts leaves the labels
         // untouched.
@@ -123,11 +123,11 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
         }
 
         // 设置点击事件的监听
-        binding.mPreviewTitleLl.mBackView.setOnClickListener(this@PhotoPreviewActivity)
+        binding.mPreviewTopBar.backView.setOnClickListener(this@PhotoPreviewActivity)
         binding.mPreviewPay.setOnClickListener(this@PhotoPreviewActivity)
         binding.mPreviewDressIv.setOnClickListener(this@PhotoPreviewActivity)
         binding.mPreviewDressTv.setOnClickListener(this@PhotoPreviewActivity)
-        binding.mContrastImg.setOnClickListener(this@PhotoPreviewActivity)
+        binding.mPreviewContrast.setOnClickListener(this@PhotoPreviewActivity)
     }
 
     /**
@@ -136,37 +136,37 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
     private fun initSizeTabs() {
         val arrayOf = arrayOf("寸照", "排版照")
 
-        binding.mTabList.setTabData(arrayOf)
-        binding.mTabList.setOnTabSelectListener(object : a_2 {
-            override fun b(position: Int) {
+        binding.mPreviewTypeTabLayout.setTabData(arrayOf)
+        binding.mPreviewTypeTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 if (position == 0) {
-                    binding.mNewImage.visibility = View.VISIBLE
+                    binding.mPreviewIv.visibility = View.VISIBLE
                     binding.mPreviewNewTv.visibility = View.VISIBLE
                     binding.mPreviewWidth.visibility = View.VISIBLE
                     binding.mPreviewHeight.visibility = View.VISIBLE
-                    binding.mContrastImg.visibility = View.VISIBLE
+                    binding.mPreviewContrast.visibility = View.VISIBLE
 
-                    binding.mTypesetting.visibility = View.GONE
-                    binding.mTypesettingTv.visibility = View.GONE
+                    binding.mPreviewImageList.visibility = View.GONE
+                    binding.mPreviewMulToast.visibility = View.GONE
 
                 } else {
                     // Switching to the layout tab hides the dress controls. Switching back does
                     // not restore them.
                     binding.mPreviewDressTv.visibility = View.GONE
                     binding.mPreviewDressIv.visibility = View.GONE
-                    binding.mPreviewDressLayout.visibility = View.GONE
+                    binding.mChooseClothesLayout.visibility = View.GONE
 
-                    binding.mContrastImg.visibility = View.GONE
-                    binding.mNewImage.visibility = View.GONE
+                    binding.mPreviewContrast.visibility = View.GONE
+                    binding.mPreviewIv.visibility = View.GONE
                     binding.mPreviewNewTv.visibility = View.GONE
                     binding.mPreviewWidth.visibility = View.GONE
                     binding.mPreviewHeight.visibility = View.GONE
-                    binding.mTypesetting.visibility = View.VISIBLE
-                    binding.mTypesettingTv.visibility = View.VISIBLE
+                    binding.mPreviewImageList.visibility = View.VISIBLE
+                    binding.mPreviewMulToast.visibility = View.VISIBLE
                 }
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
     }
@@ -213,9 +213,9 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
         binding.mToolViewPager.adapter = adapter
         // Keeps one page on each side alive so neighbouring tool fragments keep their state.
         binding.mToolViewPager.offscreenPageLimit = 1
-        binding.mToolNav.k(binding.mToolViewPager, titles)
-        binding.mToolNav.setOnTabSelectListener(object : a_2 {
-            override fun b(position: Int) {
+        binding.mPreviewTabLayout.setViewPager(binding.mToolViewPager, titles)
+        binding.mPreviewTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // Pages 0 and 1 show the pay button, and every other page shows the dress and
                 // original titles.
                 if (position == 0 || position == 1) {
@@ -231,7 +231,7 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
                 }
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
     }
@@ -270,15 +270,15 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
                 binding.mPreviewDressTv.visibility = View.GONE
                 binding.mPreviewDressIv.visibility = View.GONE
 
-                binding.mPreviewDressLayout.visibility = View.VISIBLE
+                binding.mChooseClothesLayout.visibility = View.VISIBLE
                 serviceList.add(serviceType)
                 // The adapter is created once and holds serviceList itself, so later adds and
                 // removes show up after notifyDataSetChanged.
                 if (clothesAdapter == null) {
                     val linearLayoutManager = LinearLayoutManager(this@PhotoPreviewActivity)
-                    binding.mPreviewDressRv.layoutManager = linearLayoutManager
+                    binding.mClothesList.layoutManager = linearLayoutManager
                     clothesAdapter = ClothesAdapter(serviceList)
-                    binding.mPreviewDressRv.adapter = clothesAdapter
+                    binding.mClothesList.adapter = clothesAdapter
                 }
 
                 clothesAdapter?.notifyDataSetChanged()
@@ -294,14 +294,14 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
                             if (serviceList.isEmpty()) {
                                 binding.mPreviewDressTv.visibility = View.VISIBLE
                                 binding.mPreviewDressIv.visibility = View.VISIBLE
-                                binding.mPreviewDressLayout.visibility = View.GONE
+                                binding.mChooseClothesLayout.visibility = View.GONE
                             }
                         }
                     }
                 }
             }
         })
-        binding.mContrastImg.setOnTouchListener { v, event -> onContrastTouch(v, event) }
+        binding.mPreviewContrast.setOnTouchListener { v, event -> onContrastTouch(v, event) }
     }
 
     /**
@@ -351,8 +351,8 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
             dismissDialog()
         }, { data ->
             mtGenerateId = data.mt_generate_id
-            MyImageLoader.loadImageNormal(data.sd_photo, binding.mNewImage)
-            MyImageLoader.loadImageNormal(data.typesetting_photo, binding.mTypesetting)
+            MyImageLoader.loadImageNormal(data.sd_photo, binding.mPreviewIv)
+            MyImageLoader.loadImageNormal(data.typesetting_photo, binding.mPreviewImageList)
             dismissDialog()
         })
     }
@@ -393,8 +393,8 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
             dismissDialog()
         }, { data ->
             mtGenerateId = data.mt_generate_id
-            MyImageLoader.loadImageNormal(data.sd_photo, binding.mNewImage)
-            MyImageLoader.loadImageNormal(data.typesetting_photo, binding.mTypesetting)
+            MyImageLoader.loadImageNormal(data.sd_photo, binding.mPreviewIv)
+            MyImageLoader.loadImageNormal(data.typesetting_photo, binding.mPreviewImageList)
             dismissDialog()
         })
     }
@@ -417,7 +417,7 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
             popupWindow = PhotoMenuPopup.Builder(this)
                 .build()
 
-        popupWindow?.showAsDropDownCus(binding.mPreviewTitleLl.mBackView)
+        popupWindow?.showAsDropDownCus(binding.mPreviewTopBar.backView)
         popupWindow?.setOnMenuSelectListener { i1 ->
             run {
                 // Menu value 1 goes to the order page, and any other value closes the preview.
@@ -440,7 +440,7 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
             backColor,
             backMode
         )
-        PhotoPayMenuActivity.start(this, menuOrderParams)
+        PhotoPayMenuActivity.launch(this, menuOrderParams)
 
         // Closes the preview so back from the package page does not return here.
         finish()
@@ -454,16 +454,16 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
         // away.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                binding.mOldImage.visibility = View.VISIBLE
-                binding.mContrastImg.setImageResource(R.drawable.icon_edit_contrast_sel)
+                binding.mPreviewFirstIv.visibility = View.VISIBLE
+                binding.mPreviewContrast.setImageResource(R.drawable.icon_edit_contrast_sel)
             }
             MotionEvent.ACTION_UP -> {
-                binding.mOldImage.visibility = View.GONE
-                binding.mContrastImg.setImageResource(R.drawable.icon_edit_contrast_nor)
+                binding.mPreviewFirstIv.visibility = View.GONE
+                binding.mPreviewContrast.setImageResource(R.drawable.icon_edit_contrast_nor)
             }
             MotionEvent.ACTION_CANCEL -> {
-                binding.mOldImage.visibility = View.GONE
-                binding.mContrastImg.setImageResource(R.drawable.icon_edit_contrast_nor)
+                binding.mPreviewFirstIv.visibility = View.GONE
+                binding.mPreviewContrast.setImageResource(R.drawable.icon_edit_contrast_nor)
             }
         }
         // Consuming DOWN is what makes the view receive the later UP or CANCEL.
@@ -485,7 +485,7 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
         when (view.id) {
             R.id.mBackView -> showBackDialog()
             R.id.mPreviewPay -> goToOrder()
-            R.id.mPreviewDressTv, R.id.mPreviewDressIv -> binding.mToolNav.j(2, true)
+            R.id.mPreviewDressTv, R.id.mPreviewDressIv -> binding.mPreviewTabLayout.setCurrentTab(2, true)
         }
     }
 

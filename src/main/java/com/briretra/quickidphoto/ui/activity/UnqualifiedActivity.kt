@@ -6,10 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import adapter.ConfigBannerAdapter
+import app.gallery.BannerAdapter
 import app.binding.UnqualifiedBinding
 import app.popup.AlbumPopWindow
 import app.order.ImageMakeViewModel
+import com.youth.banner.transformer.AlphaPageTransformer
 import com.briretra.baseproject.base.activity.ViewBindingBaseActivity
 import com.briretra.baseproject.bean.EventMessage
 import com.briretra.baseproject.bean.photo.MakeImageInfo
@@ -52,9 +53,9 @@ class UnqualifiedActivity : ViewBindingBaseActivity<UnqualifiedBinding>(), View.
     private fun pickFromAlbum(){
         if (PermissionHelper.isHasStoragePer(this)){
             val albumPopWindow = AlbumPopWindow.Builder(this).build()
-            albumPopWindow.showBottom(binding.rootLayout)
-            albumPopWindow.setListener(object : AlbumPopWindow.OnImageSelectListener {
-                override fun onImageSelected(imagePath: String) {
+            albumPopWindow.showBottom(binding.contentLayout)
+            albumPopWindow.setListener(object : AlbumPopWindow.OnPathSelectedListener {
+                override fun onSelect(imagePath: String) {
                     submitMakeImage(imagePath)
                     albumPopWindow.dismiss()
                 }
@@ -71,12 +72,12 @@ class UnqualifiedActivity : ViewBindingBaseActivity<UnqualifiedBinding>(), View.
         resIds.add(R.drawable.icon_config_banner3)
         resIds.add(R.drawable.icon_config_banner4)
         resIds.add(R.drawable.icon_config_banner5)
-        val bannerAdapter = ConfigBannerAdapter(resIds)
-        binding.configBanner.n(bannerAdapter)
-            .q(OvalIndicator(this))
-            .F(z6.a_2())
-            .p(5000)
-            .H()
+        val bannerAdapter = BannerAdapter(resIds)
+        binding.configBanner.setAdapter(bannerAdapter)
+            .setIndicator(OvalIndicator(this))
+            .setPageTransformer(AlphaPageTransformer())
+            .setLoopTime(5000)
+            .start()
     }
 
     override fun getViewBinding(): UnqualifiedBinding {
@@ -128,7 +129,7 @@ class UnqualifiedActivity : ViewBindingBaseActivity<UnqualifiedBinding>(), View.
                             5
                         )
                     } else {
-                        CameraFaceActivity.start(this, photoConfigBean!!.name)
+                        CameraFaceActivity.Companion.start(this, photoConfigBean!!.name)
                     }
                 }
             }
@@ -144,12 +145,12 @@ class UnqualifiedActivity : ViewBindingBaseActivity<UnqualifiedBinding>(), View.
     }
 
     /**
-     * The progress dialog is shown first. The method returns without a request when the config or
-     * type bean is null, or when the config has no colors; only the first color is sent.
+     * The progress dialog is shown first. The method returns without a request when the config is
+     * null, a custom photo has no type bean, or the config has no colors; only the first color is sent.
      */
     private fun submitMakeImage(imagePath: String) {
         showCustomDialog("证件照制作中...")
-        if (photoConfigBean == null || photoTypeBean == null) return
+        if (photoConfigBean == null || isCustomPhoto && photoTypeBean == null) return
         val colors = photoConfigBean!!.color
         if (colors.isNullOrEmpty()) return
         val color = colors[0]
@@ -229,12 +230,12 @@ class UnqualifiedActivity : ViewBindingBaseActivity<UnqualifiedBinding>(), View.
 
     override fun onPause() {
         super.onPause()
-        binding.configBanner.I()
+        binding.configBanner.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.configBanner.H()
+        binding.configBanner.start()
     }
 
     companion object {

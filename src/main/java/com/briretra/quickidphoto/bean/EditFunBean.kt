@@ -1,0 +1,8 @@
+package com.briretra.quickidphoto.bean
+
+/**
+ * One edit function title, shown by TextTitleAdapter.
+ */
+data class EditFunBean(
+    var name: String
+)
