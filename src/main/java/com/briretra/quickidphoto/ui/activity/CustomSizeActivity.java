@@ -87,9 +87,9 @@ public final class CustomSizeActivity
     }
 
     private void initViews() {
-        ((ActivityCustomSizeBinding) getBinding()).customTopBar.topBarLayout.setBackgroundColor(-1);
+        ((ActivityCustomSizeBinding) getBinding()).customTopBar.container.setBackgroundColor(-1);
         ((ActivityCustomSizeBinding) getBinding()).customTopBar.backView.setVisibility(0);
-        ((ActivityCustomSizeBinding) getBinding()).customTopBar.titleView.setText("自定义照片");
+        ((ActivityCustomSizeBinding) getBinding()).customTopBar.topTitle.setText("自定义照片");
         ((ActivityCustomSizeBinding) getBinding()).customSizeToast.setVisibility(8);
         ((ActivityCustomSizeBinding) getBinding()).customFileToast.setVisibility(8);
         ((ActivityCustomSizeBinding) getBinding()).customFrame.post(() -> {
@@ -420,7 +420,7 @@ public final class CustomSizeActivity
                 "5", "自定义照片", displaySizeMm, displaySizePx, this.minFileSizeKb + "-" + this.maxFileSizeKb + "kb", dpiStr, "0", false, isUnitPx);
         }
 
-        CustomSizeConfigActivity.launcher.launch(this, photoTypeBean);
+        CustomSizeConfigActivity.Launcher.start(this, photoTypeBean);
         // Finished here, so going back from the next screen skips this form.
         finish();
     }

@@ -29,7 +29,7 @@ import app.binding.ActivityCustomSizeConfigBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.popup.AlbumPopWindow
-import transformer.BannerPageTransformer
+import com.youth.banner.transformer.AlphaPageTransformer
 import app.order.ImageMakeViewModel
 import app.order.PhotoConfigViewModel
 
@@ -80,7 +80,7 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
                         if (PermissionHelper.isHasStoragePer(this)) {
                             if (PermissionHelper.checkPermission(this, Manifest.permission.CAMERA)) {
                                 // photoConfig must already be loaded here, otherwise this throws.
-                                CameraFaceActivity.start(this, photoConfig!!.name)
+                                CameraFaceActivity.Companion.start(this, photoConfig!!.name)
                             } else {
                                 PermissionDialogActivity.launch(
                                     this,
@@ -146,11 +146,11 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
         listBanner.add(R.drawable.icon_config_banner4)
         listBanner.add(R.drawable.icon_config_banner5)
         val adapter = BannerAdapter(listBanner)
-        binding.configBanner.n(adapter)
-            .q(OvalIndicator(this))
-            .F(BannerPageTransformer())
-            .p(5000L)
-            .H()
+        binding.configBanner.setAdapter(adapter)
+            .setIndicator(OvalIndicator(this))
+            .setPageTransformer(AlphaPageTransformer())
+            .setLoopTime(5000L)
+            .start()
     }
 
     private fun initStatusBar() {
@@ -340,7 +340,7 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
      * 去付款界面
      */
     private fun goToPay() {
-        AppPayActivity.start(this, 1002)
+        AppPayActivity.startWithType(this, 1002)
     }
 
     override fun onDestroy() {
@@ -364,11 +364,11 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
 
     override fun onPause() {
         super.onPause()
-        binding.configBanner.I()
+        binding.configBanner.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.configBanner.H()
+        binding.configBanner.start()
     }
 }

@@ -28,7 +28,7 @@ import app.order.PhotoConfigViewModel
 import app.gallery.BannerAdapter
 import app.popup.AlbumPopWindow
 import app.binding.PhotoConfigBinding
-import transformer.BannerTransformer
+import com.youth.banner.transformer.AlphaPageTransformer
 import appinfo.AppConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,7 +42,7 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
 
     companion object {
         @JvmStatic
-        fun startActivity(context: Context, typeId: String) {
+        fun launch(context: Context, typeId: String) {
             val intent = Intent(context, PhotoConfigActivity::class.java)
             // The key "act_type" must match the one read in initDatas.
             intent.putExtra("act_type", typeId)
@@ -68,14 +68,14 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
     private fun refreshViews() {
 
 
-        binding.configTitle.text = config?.name
-        binding.configName.text = config?.name
-        binding.configSupText1.text = config?.supply
-        binding.configPixelText.text = "${config?.size_px}px"
-        binding.configSizeText.text = "${config?.size_mm}mm"
-        binding.configResolutionText.text = "${config?.dpi}DPI"
-        binding.configSize.text = config?.size_rg
-        binding.configOther.text = config?.extend
+        binding.mConfigTitle.text = config?.name
+        binding.mConfigName.text = config?.name
+        binding.mConfigSupText1.text = config?.supply
+        binding.mConfigPixelText.text = "${config?.size_px}px"
+        binding.mConfigSizeText.text = "${config?.size_mm}mm"
+        binding.mConfigResolutionText.text = "${config?.dpi}DPI"
+        binding.mConfigSize.text = config?.size_rg
+        binding.mConfigOther.text = config?.extend
 
         val lColors = config?.color
         if (lColors.isNullOrEmpty()) return
@@ -84,9 +84,9 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         // The second row is shown only when there are more than nine colors, matching the index
         // split below.
         if (colorSize > 9) {
-            binding.configLayout2.visibility = View.VISIBLE
+            binding.mConfigLayout2.visibility = View.VISIBLE
         } else {
-            binding.configLayout2.visibility = View.GONE
+            binding.mConfigLayout2.visibility = View.GONE
         }
 
         // The first nine colors (indices 0..8) go into configLayout1 and the rest into
@@ -95,9 +95,9 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
 
             val item = lColors[i]
             val parent: ViewGroup = if (i > 8) {
-                binding.configLayout2
+                binding.mConfigLayout2
             } else {
-                binding.configLayout1
+                binding.mConfigLayout1
             }
 
             val aView = AdvancedGradientCircleView(this)
@@ -164,7 +164,7 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
                             this, Manifest.permission.CAMERA
                         )
                     )
-                        CameraFaceActivity.start(this, config!!.name)
+                        CameraFaceActivity.Companion.start(this, config!!.name)
 
                     else PermissionDialogActivity.launch(
                         this,
@@ -251,9 +251,9 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         imgArray.add(R.drawable.icon_config_banner4)
         imgArray.add(R.drawable.icon_config_banner5)
         val bannerAdapter = BannerAdapter(imgArray)
-        binding.configBanner.n(bannerAdapter).q(OvalIndicator(this))
-            .F(BannerTransformer()).p(5000)
-            .H()
+        binding.mConfigBanner.setAdapter(bannerAdapter).setIndicator(OvalIndicator(this))
+            .setPageTransformer(AlphaPageTransformer()).setLoopTime(5000)
+            .start()
     }
 
     private fun initStatusBar() {
@@ -266,13 +266,13 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
 
         //状态栏的颜色
         setOpenBar(false)
-        val layoutParams = binding.contentTopLayout.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.mConfigTopSpace.layoutParams as ConstraintLayout.LayoutParams
         // The top spacer takes the status bar height so the content starts below it.
         layoutParams.height = getStatusHeight(this)
 
-        binding.configBack.setOnClickListener(this)
-        binding.configTakePhoto.setOnClickListener(this)
-        binding.configAlbum.setOnClickListener(this)
+        binding.mConfigBack.setOnClickListener(this)
+        binding.mConfigTakePhoto.setOnClickListener(this)
+        binding.mConfigAlbum.setOnClickListener(this)
 
         initStatusBar()
 
@@ -288,19 +288,19 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         map["current_version"] = AppConfig.appVersion()
         // The loading layout is put in status 3 before the request. Failure switches it to status
         // 1 with a no-data message, and success hides it.
-        binding.configLoadingLayout.setLayoutStatus(3)
+        binding.mConfigLoadingLayout.setLayoutStatus(3)
         photoViewModel.requestConfig(map, {
-            binding.configLoadingLayout.setLayoutStatus(1)
-            binding.configLoadingLayout.setNoDataToast("很抱歉，没有相关数据")
+            binding.mConfigLoadingLayout.setLayoutStatus(1)
+            binding.mConfigLoadingLayout.setNoDataToast("很抱歉，没有相关数据")
         }) {
             config = it
             refreshViews()
-            binding.configLoadingLayout.visibility = View.GONE
+            binding.mConfigLoadingLayout.visibility = View.GONE
         }
     }
 
     private fun openPayPage() {
-        AppPayActivity.start(this, 1002)
+        AppPayActivity.startWithType(this, 1002)
     }
 
     /**
@@ -342,9 +342,9 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
             // opening the preview.
             if (it.check_fail_msg.isEmpty()) {  // 符合制作标准，跳转到下一页
                 AppSettings.getInstance().setTemplateList(colors)
-                PhotoPreviewActivity.launcher.start(this, it, config?.size_mm!!)
+                PhotoPreviewActivity.start(this, it, config?.size_mm!!)
             } else {  // 不符合制作标准
-                UnqualifiedActivity.launcher.start(this, config!!, it.check_fail_msg, imagePath)
+                UnqualifiedActivity.start(this, config!!, it.check_fail_msg, imagePath)
             }
             // The activity finishes on both outcomes, so returning from the next screen skips this
             // one.
@@ -355,12 +355,12 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
 
     override fun onPause() {
         super.onPause()
-        binding.configBanner.I()
+        binding.mConfigBanner.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.configBanner.H()
+        binding.mConfigBanner.start()
     }
 
     override fun onDestroy() {

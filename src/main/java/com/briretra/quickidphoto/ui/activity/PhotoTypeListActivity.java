@@ -80,7 +80,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         PhotoTypeBean item = this$0.items.get(position);
         if (Intrinsics.areEqual(item.getSpec_id(), "5")) {
-            CustomSizeActivity.Companion.launch(this$0);
+            CustomSizeActivity.launch(this$0);
         } else {
             PhotoConfigActivity.Companion.launch(this$0, item.getSpec_id());
         }
@@ -128,7 +128,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
 
     private void setupTitleBar() {
         String title = this.getIntent().getStringExtra("act_title");
-        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.titleView.setText(title);
+        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.topTitle.setText(title);
         ((PhotoTypeListBinding) this.getBinding()).typeTopBar.backView.setVisibility(View.VISIBLE);
         ((PhotoTypeListBinding) this.getBinding()).typeTopBar.rightView.setVisibility(View.GONE);
         ((PhotoTypeListBinding) this.getBinding()).typeTopBar.backView.setOnClickListener((View.OnClickListener)this);
