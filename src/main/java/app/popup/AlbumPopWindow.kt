@@ -53,7 +53,7 @@ class AlbumPopWindow private constructor() : BasePopWindow(), View.OnClickListen
         // Every image starts unselected, including images from the cached list.
         albums.forEach { bean ->
             bean.images.forEach {
-                it.isSelected = false
+                it.selected = false
             }
         }
         adapter?.notifyDataSetChanged()
@@ -89,10 +89,10 @@ class AlbumPopWindow private constructor() : BasePopWindow(), View.OnClickListen
     private fun loadAlbums() {
         // Cache and session time are read before the async check, so the decision uses values from
         // when the window opened.
-        val cache = AppSettings.instance.getCachedItems()
-        val time = AppSettings.instance.getSessionTime()
+        val cache = AppSettings.getInstance().getCachedItems()
+        val time = AppSettings.getInstance().getSessionTime()
 
-        AppSettings.instance.checkCameraUpdateAsync(object : LoadDataCallback {
+        AppSettings.getInstance().checkAlbumChanged(object : LoadDataCallback {
             override fun onStart() {
             }
 

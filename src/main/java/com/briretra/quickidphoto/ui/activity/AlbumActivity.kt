@@ -24,6 +24,9 @@ import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
 import com.briretra.quickidphoto.bean.ChooseInfo
 import com.briretra.quickidphoto.bean.ImageInfo
+import com.briretra.quickidphoto.helper.image.AlbumBean
+import com.briretra.quickidphoto.helper.image.AlbumLoader
+import com.briretra.quickidphoto.helper.image.MessageType
 import com.briretra.quickidphoto.ui.adapter.AlbumAdapter
 import com.briretra.quickidphoto.ui.adapter.AlbumChooseAdapter
 import com.briretra.quickidphoto.utils.ImageUtils
@@ -32,9 +35,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import analytics.EventTracker
-import image.AlbumBean
-import image.AlbumLoader
-import image.MessageType
 import kotlin.math.abs
 
 /**
@@ -80,13 +80,13 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
 
     private val handler = Handler(Looper.getMainLooper()) { msg ->
         when (msg.what) {
-            MessageType.ALBUM -> {
+            MessageType.ALBUM.code -> {
 
                 // Only the first batch scrolls back to the top and resumes image loading.
                 if (pageNumber == 1) {
                     //延迟滚动列表
-                    binding.albumList.postDelayed({
-                        binding.albumList.scrollToPosition(0)
+                    binding.mAlbumList.postDelayed({
+                        binding.mAlbumList.scrollToPosition(0)
                         // 确保在列表初始加载时也启用图片加载
                         MyImageLoader.resume() // 启用图片加载
                     }, 100)
@@ -99,10 +99,10 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                     updateAlbums(newAlbums)
                     pageNumber++
 
-                    binding.loadingLayout.visibility = View.GONE
+                    binding.mLoadingLayout.visibility = View.GONE
                 } else {
-                    binding.loadingLayout.setNoDataToast("没有找到图片")
-                    binding.loadingLayout.setLayoutStatus(1)
+                    binding.mLoadingLayout.setNoDataToast("没有找到图片")
+                    binding.mLoadingLayout.setLayoutStatus(1)
                 }
             }
         }
@@ -140,8 +140,8 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
      */
     private fun initStatusBar() {
         ImmersionBar.with(this)
-            .f0(R.color.color_bg_0D0D0D)
-            .F()
+            .statusBarColor(R.color.color_bg_0D0D0D)
+            .init()
     }
 
     /**
@@ -160,18 +160,18 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
 
         // Turning off change animations stops rebound items from cross-fading when only their
         // selected state changes.
-        val itemAnimator = binding.albumList.itemAnimator
+        val itemAnimator = binding.mAlbumList.itemAnimator
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         val layoutManager = LinearLayoutManager(this)
-        binding.albumList.layoutManager = layoutManager
+        binding.mAlbumList.layoutManager = layoutManager
         // cellWidth is a quarter of the screen width after five 4dp gaps. For example, on a 1080px
         // screen where 4dp is 12px: (1080 - 5 * 12) / 4 = 255px.
         mAlbumAdapter = AlbumAdapter(albumList, cellWidth)
-        binding.albumList.adapter = mAlbumAdapter
+        binding.mAlbumList.adapter = mAlbumAdapter
 
         //延迟滚动列表
-        binding.albumList.postDelayed({
-            binding.albumList.scrollToPosition(0)
+        binding.mAlbumList.postDelayed({
+            binding.mAlbumList.scrollToPosition(0)
             // 确保在列表初始加载时也启用图片加载
             MyImageLoader.resume() // 启用图片加载
         }, 100)
@@ -186,9 +186,9 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                     // Event 39 is posted at once. The import screen opens and this screen finishes
                     // 200ms later.
                     1 -> {
-                        EventBus.getDefault().l(EventMessage(39))
+                        EventBus.getDefault().post(EventMessage(39))
                         handler.postDelayed({
-                            PhotoImportActivity.start(
+                            PhotoImportActivity.Companion.start(
                                 this@AlbumActivity,
                                 path
                             )
@@ -200,14 +200,14 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                     10 -> {
                         val msg = EventMessage(34)
                         msg.setImagePath(path)
-                        EventBus.getDefault().l(msg)
+                        EventBus.getDefault().post(msg)
                         finish()
                     }
 
                     11 -> {
                         val cutMsg = EventMessage(35)
                         cutMsg.setImagePath(path)
-                        EventBus.getDefault().l(cutMsg)
+                        EventBus.getDefault().post(cutMsg)
                         finish()
                     }
 
@@ -222,14 +222,14 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                         beforeMsg.setImagePath(path)
                         // Only type 3 passes the group position along with the path.
                         beforeMsg.setImageGroupPosition(groupPosition)
-                        EventBus.getDefault().l(beforeMsg)
+                        EventBus.getDefault().post(beforeMsg)
                         finish()
                     }
                 }
             }
         })
 
-        binding.albumList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.mAlbumList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 LogUtil.e("滑动速度状态：$newState")
@@ -260,16 +260,16 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
      */
     private fun initChooseList() {
 
-        binding.chooseLayout.visibility = View.VISIBLE
+        binding.mChooseLayout.visibility = View.VISIBLE
 
         val chooseLayoutManager = LinearLayoutManager(this)
         chooseLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        binding.albumChooseList.layoutManager = chooseLayoutManager
+        binding.mAlbumChooseList.layoutManager = chooseLayoutManager
         mAlbumChooseAdapter = AlbumChooseAdapter(chosenInfos)
         //设置动画
         mAlbumChooseAdapter.openLoadAnimation(AnimUtils.getInstance().adapterAnim())
-        binding.albumChooseList.adapter = mAlbumChooseAdapter
-        mAlbumChooseAdapter.bindToRecyclerView(binding.albumChooseList)
+        binding.mAlbumChooseList.adapter = mAlbumChooseAdapter
+        mAlbumChooseAdapter.bindToRecyclerView(binding.mAlbumChooseList)
         mAlbumChooseAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.item_image_view -> {
@@ -287,9 +287,9 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                     // At least two images are needed to enable puzzleOpen. The same rule is
                     // applied after every selection change.
                     if (chosenInfos.size <= 1) {
-                        binding.puzzleOpen.isEnabled = false
-                        binding.puzzleToast.text = getString(R.string.album_choose_count)
-                        binding.puzzleOpen.setTextColor(ContextCompat.getColor(this, R.color.color_font_666))
+                        binding.mPuzzleOpen.isEnabled = false
+                        binding.mPuzzleToast.text = getString(R.string.album_choose_count)
+                        binding.mPuzzleOpen.setTextColor(ContextCompat.getColor(this, R.color.color_font_666))
                     }
 
                     // The shared store is updated after each change so restoreSelection can read
@@ -307,16 +307,16 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
      */
     private fun initTitleBar() {
         setOpenBar(false)
-        binding.topBar.backButton.visibility = View.VISIBLE
-        binding.topBar.rightButton.visibility = View.GONE
-        binding.topBar.backButton.setImageResource(R.drawable.icon_back_white)
-        binding.topBar.titleView.text = getString(R.string.album_title)
-        binding.topBar.titleView.setTextColor(Color.WHITE)
-        binding.chooseLayout.visibility = View.GONE
+        binding.mTopBar.backView.visibility = View.VISIBLE
+        binding.mTopBar.rightView.visibility = View.GONE
+        binding.mTopBar.backView.setImageResource(R.drawable.icon_back_white)
+        binding.mTopBar.topTitle.text = getString(R.string.album_title)
+        binding.mTopBar.topTitle.setTextColor(Color.WHITE)
+        binding.mChooseLayout.visibility = View.GONE
 
         screenWidth = DisplayUtil.getScreenWidth(this)
-        binding.topBar.backButton.setOnClickListener(this)
-        binding.puzzleOpen.setOnClickListener(this)
+        binding.mTopBar.backView.setOnClickListener(this)
+        binding.mPuzzleOpen.setOnClickListener(this)
     }
 
     /**
@@ -336,7 +336,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
         }
 
         // 使用回调处理数据加载结果
-        AppSettings.getInstance().checkCameraUpdateAsync(object : LoadDataCallback {
+        AppSettings.getInstance().checkAlbumChanged(object : LoadDataCallback {
             override fun onComplete(data: Any?) {
                 // Posting to the main-looper handler keeps the list and loading-layout updates on
                 // the main thread, whichever thread calls onComplete.
@@ -344,7 +344,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                     // data must be a non-null Boolean; any other value fails this cast.
                     val needReload = data as Boolean
 
-                    binding.loadingLayout.setLayoutStatus(3)
+                    binding.mLoadingLayout.setLayoutStatus(3)
                     if (isChooseMode) {
                         // Cached albums are reused only when all three hold: the session time is
                         // under 5 minutes old, the cache is non-empty, and the update check
@@ -356,7 +356,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                             LogUtil.e("图片.开始：" + System.currentTimeMillis())
                             // Loaded batches come back through the handler above as
                             // MessageType.ALBUM.
-                            AlbumLoader.loadImages(this@AlbumActivity, handler, isChooseMode)
+                            AlbumLoader.load(this@AlbumActivity, handler, isChooseMode)
                         }
                     } else {
                         if (System.currentTimeMillis() - sessionTime < cacheTimeout
@@ -366,7 +366,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                             updateAlbums(cacheItems)
                         } else {
                             LogUtil.e("图片.开始：" + System.currentTimeMillis())
-                            AlbumLoader.loadImages(this@AlbumActivity, handler, isChooseMode)
+                            AlbumLoader.load(this@AlbumActivity, handler, isChooseMode)
                         }
                     }
                 })
@@ -385,7 +385,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
      */
     private fun updateAlbums(albums: List<AlbumBean>) {
         albumList.clear()
-        binding.loadingLayout.visibility = View.GONE
+        binding.mLoadingLayout.visibility = View.GONE
         albumList.addAll(albums)
 
         //重置图片的选择状态
@@ -471,13 +471,13 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
         }
 
         if (chosenInfos.size > 1) {
-            binding.puzzleOpen.isEnabled = true
-            binding.puzzleToast.text = getString(R.string.album_open_big)
-            binding.puzzleOpen.setTextColor(ContextCompat.getColor(this, R.color.color_bg_0D0D0D))
+            binding.mPuzzleOpen.isEnabled = true
+            binding.mPuzzleToast.text = getString(R.string.album_open_big)
+            binding.mPuzzleOpen.setTextColor(ContextCompat.getColor(this, R.color.color_bg_0D0D0D))
         } else {
-            binding.puzzleOpen.isEnabled = false
-            binding.puzzleToast.text = getString(R.string.album_choose_count)
-            binding.puzzleOpen.setTextColor(ContextCompat.getColor(this, R.color.color_font_666))
+            binding.mPuzzleOpen.isEnabled = false
+            binding.mPuzzleToast.text = getString(R.string.album_choose_count)
+            binding.mPuzzleOpen.setTextColor(ContextCompat.getColor(this, R.color.color_font_666))
         }
 
         // The dimensions are only logged here.
@@ -495,11 +495,11 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
         // With no stored selection, show the no-data state and leave the current selection
         // untouched.
         if (items == null || items.size == 0) {
-            binding.loadingLayout.setNoDataToast("没有找到图片")
-            binding.loadingLayout.setLayoutStatus(1)
+            binding.mLoadingLayout.setNoDataToast("没有找到图片")
+            binding.mLoadingLayout.setLayoutStatus(1)
             return
         }
-        binding.loadingLayout.visibility = View.GONE
+        binding.mLoadingLayout.visibility = View.GONE
 
         //先清空数据存储
         previewInfos.clear()
@@ -542,7 +542,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                 // picked.
                 val msg = EventMessage(27)
                 msg.setImagePath(null)
-                EventBus.getDefault().l(msg)
+                EventBus.getDefault().post(msg)
                 finish()
                 EventTracker.track(this,"event_album","选择照片_返回")
             }

@@ -91,9 +91,9 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
                 hasFace = count > 0;
                 runOnUiThread(() -> {
                             if (hasFace) {
-                                getBinding().noFaceToast.setVisibility(View.GONE);
+                                getBinding().mNoFaceToast.setVisibility(View.GONE);
                             } else {
-                                getBinding().noFaceToast.setVisibility(View.VISIBLE);
+                                getBinding().mNoFaceToast.setVisibility(View.VISIBLE);
                             }
                         }
                 );
@@ -122,39 +122,39 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
         // A missing extra becomes the text "null", so the empty-title branches below run only when
         // an empty string is passed.
         title = String.valueOf(getIntent().getStringExtra("act_title"));
-        getBinding().cameraTitle.setText(title);
+        getBinding().mCameraTitle.setText(title);
 
         // Any missing cached item or image throws here, and the album button keeps its default
         // image.
         try {
-            MyImageLoader.loadRoundImage(AppSettings.getInstance().getCachedItems().get(0).getImages().get(0).getPath(), getBinding().cameraAlbum, 10);
+            MyImageLoader.loadRoundImage(AppSettings.getInstance().getCachedItems().get(0).getImages().get(0).getPath(), getBinding().mCameraAlbum, 10);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        getBinding().cameraClose.setOnClickListener(this);
-        getBinding().cameraSwitch.setOnClickListener(this);
-        getBinding().cameraAlbum.setOnClickListener(this);
-        getBinding().cameraTakePhoto.setOnClickListener(this);
+        getBinding().mCameraClose.setOnClickListener(this);
+        getBinding().mCameraSwitch.setOnClickListener(this);
+        getBinding().mCameraAlbum.setOnClickListener(this);
+        getBinding().mCameraTakePhoto.setOnClickListener(this);
     }
 
     private void showResult(String path) {
         photoPath = path;
-        getBinding().resultLayout.setVisibility(View.VISIBLE);
-        getBinding().resultTitle.setText(title);
-        MyImageLoader.loadImageNormal(path, getBinding().resultImage);
-        getBinding().resultClose.setOnClickListener(this);
-        getBinding().resultBack.setOnClickListener(this);
-        getBinding().resultCompleted.setOnClickListener(this);
-        getBinding().resultRetry.setOnClickListener(this);
+        getBinding().mResultLayout.setVisibility(View.VISIBLE);
+        getBinding().mResultTitle.setText(title);
+        MyImageLoader.loadImageNormal(path, getBinding().mResultImage);
+        getBinding().mResultClose.setOnClickListener(this);
+        getBinding().mResultBack.setOnClickListener(this);
+        getBinding().mResultCompleted.setOnClickListener(this);
+        getBinding().mResultRetry.setOnClickListener(this);
 
         // A capture taken while no face was seen shows the result with the warning views visible.
         if (hasFace) {
-            getBinding().resultZhengdang.setVisibility(View.GONE);
-            getBinding().resultDialog.setVisibility(View.GONE);
+            getBinding().mResultZhengdang.setVisibility(View.GONE);
+            getBinding().mResultDialog.setVisibility(View.GONE);
         } else {
-            getBinding().resultZhengdang.setVisibility(View.VISIBLE);
-            getBinding().resultDialog.setVisibility(View.VISIBLE);
+            getBinding().mResultZhengdang.setVisibility(View.VISIBLE);
+            getBinding().mResultDialog.setVisibility(View.VISIBLE);
         }
     }
 
@@ -169,7 +169,7 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
                         ProcessCameraProvider cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
 
                         Preview preview = new Preview.Builder().build();
-                        preview.setSurfaceProvider(getBinding().cameraPreview.getSurfaceProvider());
+                        preview.setSurfaceProvider(getBinding().mCameraPreview.getSurfaceProvider());
 
                         this.preview = preview;
 
@@ -326,7 +326,7 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
             case R.id.mResultClose:
             case R.id.mResultRetry:
             case R.id.mResultBack:
-                getBinding().resultLayout.setVisibility(View.GONE);
+                getBinding().mResultLayout.setVisibility(View.GONE);
                 break;
             case R.id.mResultCompleted:
                 if (AppSettings.getInstance().isUserLogin()) {

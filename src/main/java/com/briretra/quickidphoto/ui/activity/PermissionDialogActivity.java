@@ -31,7 +31,7 @@ import com.briretra.quickidphoto.ui.adapter.PermissionDialogAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PermissionDialogActivity extends BaseActivity {
 
@@ -131,7 +131,7 @@ public class PermissionDialogActivity extends BaseActivity {
     private void initViews() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
         mTitle.setText(titleText);
         mImportantTv.setText(importantText);
@@ -177,7 +177,7 @@ public class PermissionDialogActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.permission_close:
-                c_2.c().l(new EventMessage(5));
+                EventBus.getDefault().post(new EventMessage(5));
                 this.closeDialog();
                 break;
             case R.id.permission_location_ignore:
@@ -213,11 +213,11 @@ public class PermissionDialogActivity extends BaseActivity {
                     // windowType only changes which event is posted; the close below happens
                     // either way.
                     if (this.windowType) {
-                        c_2.c().l(new EventMessage(6));
+                        EventBus.getDefault().post(new EventMessage(6));
                     } else {
                         EventMessage eventMessage = new EventMessage(4);
                         eventMessage.setRecord(true);
-                        c_2.c().l(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
                     }
                     this.closeDialog();
                 }
@@ -225,7 +225,7 @@ public class PermissionDialogActivity extends BaseActivity {
             case 4:
                 if (PermissionHelper.checkPermission(this, android.Manifest.permission.READ_CONTACTS)
                         && PermissionHelper.checkPermission(this, android.Manifest.permission.READ_PHONE_STATE)) {
-                    c_2.c().l(new EventMessage(4));
+                    EventBus.getDefault().post(new EventMessage(4));
                     this.closeDialog();
                 }
                 break;
@@ -233,7 +233,7 @@ public class PermissionDialogActivity extends BaseActivity {
             case 6:
                 if (PermissionHelper.isHasStoragePer(this)
                         && PermissionHelper.checkPermission(this, android.Manifest.permission.CAMERA)) {
-                    c_2.c().l(new EventMessage(4));
+                    EventBus.getDefault().post(new EventMessage(4));
                     this.closeDialog();
                 }
                 break;
@@ -242,7 +242,7 @@ public class PermissionDialogActivity extends BaseActivity {
                 // location is granted too. The event can therefore be posted more than once while
                 // open.
                 if (PermissionHelper.isHasStoragePer(this)) {
-                    c_2.c().l(new EventMessage(4));
+                    EventBus.getDefault().post(new EventMessage(4));
                 }
                 if (PermissionHelper.checkPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                         && PermissionHelper.isHasStoragePer(this)) {
@@ -253,7 +253,7 @@ public class PermissionDialogActivity extends BaseActivity {
                 if (PermissionHelper.isHasStoragePer(this)) {
                     EventMessage eventMessage = new EventMessage(4);
                     eventMessage.setRecord(false);
-                    c_2.c().l(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                 }
                 // Type 3 closes whether or not storage was granted; only the event depends on it.
                 this.closeDialog();

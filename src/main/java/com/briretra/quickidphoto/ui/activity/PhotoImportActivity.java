@@ -175,9 +175,9 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
      */
     private final void initAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((PhotoImportBinding) getBinding()).importSizeList.setLayoutManager(layoutManager);
+        ((PhotoImportBinding) getBinding()).mImportSizeList.setLayoutManager(layoutManager);
         adapter = new ImportSizeAdapter(this.photoTypes);
-        ((PhotoImportBinding) getBinding()).importSizeList.setAdapter(this.adapter);
+        ((PhotoImportBinding) getBinding()).mImportSizeList.setAdapter(this.adapter);
         ImportSizeAdapter importSizeAdapter = adapter;
         if (importSizeAdapter != null) {
             importSizeAdapter.setOnItemClickListener((quickAdapter, view, position) -> onSizeItemClick(this, quickAdapter, view, position));
@@ -202,21 +202,21 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
     }
 
     private final void initViews() {
-        ((PhotoImportBinding) getBinding()).importTopBar.titleBarLayout.setBackgroundColor(-1);
-        ((PhotoImportBinding) getBinding()).importTopBar.backView.setVisibility(View.VISIBLE);
-        ((PhotoImportBinding) getBinding()).importTopBar.rightText.setVisibility(View.VISIBLE);
-        ((PhotoImportBinding) getBinding()).importTopBar.titleText.setText("尺寸选择");
-        ((PhotoImportBinding) getBinding()).importTopBar.rightText.setText("重新上传");
-        MyImageLoader.loadImageNormal(imagePath, ((PhotoImportBinding) getBinding()).importPhoto);
-        ((PhotoImportBinding) getBinding()).importTopBar.backView.setOnClickListener(this);
-        ((PhotoImportBinding) getBinding()).importTopBar.rightText.setOnClickListener(this);
-        ((PhotoImportBinding) getBinding()).importStart.setOnClickListener(this);
-        ((PhotoImportBinding) getBinding()).midBg.post(() -> focusMidBg(this));
+        ((PhotoImportBinding) getBinding()).mImportTopBar.container.setBackgroundColor(-1);
+        ((PhotoImportBinding) getBinding()).mImportTopBar.backView.setVisibility(View.VISIBLE);
+        ((PhotoImportBinding) getBinding()).mImportTopBar.topRightTv.setVisibility(View.VISIBLE);
+        ((PhotoImportBinding) getBinding()).mImportTopBar.topTitle.setText("尺寸选择");
+        ((PhotoImportBinding) getBinding()).mImportTopBar.topRightTv.setText("重新上传");
+        MyImageLoader.loadImageNormal(imagePath, ((PhotoImportBinding) getBinding()).mImportPhoto);
+        ((PhotoImportBinding) getBinding()).mImportTopBar.backView.setOnClickListener(this);
+        ((PhotoImportBinding) getBinding()).mImportTopBar.topRightTv.setOnClickListener(this);
+        ((PhotoImportBinding) getBinding()).mImportStart.setOnClickListener(this);
+        ((PhotoImportBinding) getBinding()).mMidBg.post(() -> focusMidBg(this));
     }
 
     private static final void focusMidBg(PhotoImportActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((PhotoImportBinding) activity.getBinding()).midBg.requestFocus();
+        ((PhotoImportBinding) activity.getBinding()).mMidBg.requestFocus();
     }
 
     /**
@@ -227,7 +227,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
         try {
             int[] whPixel = ImageUtils.getPixelsFromImagePath(this.imagePath);
             String formattedSize = CacheCleaner.formatFileSize((new File(this.imagePath)).length());
-            ((PhotoImportBinding) getBinding()).importSize.setText("照片原始数据：" + whPixel[1] + "*" + whPixel[0] + '/' + formattedSize);
+            ((PhotoImportBinding) getBinding()).mImportSize.setText("照片原始数据：" + whPixel[1] + "*" + whPixel[0] + '/' + formattedSize);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,8 +17,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import album.AlbumBean;
-import album.AlbumImage;
+import com.briretra.quickidphoto.helper.image.AlbumBean;
+import com.briretra.quickidphoto.helper.image.AlbumImage;
 
 /**
  * Outer album list with one row per group. Each row holds a 4-column grid of that group's images,
@@ -143,8 +143,8 @@ public final class AlbumAdapter extends BaseQuickAdapter<AlbumBean, BaseViewHold
             helper.setText(R.id.item_create_time, item.getCreateTime());
             RecyclerView rv = helper.getView(R.id.item_image_list);
             Intrinsics.checkNotNull(rv);
-            List list = item.getDatas();
-            Intrinsics.checkNotNullExpressionValue(list, "getDatas(...)");
+            List list = item.getImages();
+            Intrinsics.checkNotNullExpressionValue(list, "getImages(...)");
             bindImageList(rv, list, helper.getAdapterPosition());
         }
     }
@@ -163,7 +163,7 @@ public final class AlbumAdapter extends BaseQuickAdapter<AlbumBean, BaseViewHold
      */
     public final void deselectImage(final ChooseInfo info) {
         Intrinsics.checkNotNullParameter(info, "info");
-        List imageList = this.mData.get(info.getGroupPosition()).getDatas();
+        List imageList = this.mData.get(info.getGroupPosition()).getImages();
         int i = 0;
         for (int imgCount = imageList.size(); i < imgCount; ++i) {
             if (Intrinsics.areEqual(info.getPath(), ((AlbumImage) imageList.get(i)).getPath())) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import album.AlbumImage;
+import com.briretra.quickidphoto.helper.image.AlbumImage;
 
 /**
  * Square album thumbnails. Selected images show their order number in the chosen list.
