@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Each item is a local image resource id held as an Integer.
  */
-public final class BannerAdapter extends w6.b_2 {
+public final class BannerAdapter extends com.youth.banner.adapter.BannerAdapter {
     public BannerAdapter(List<Integer> datas) {
         super(datas);
     }
 
     @Override
-    public void b(Object holder, Object data, int position, int size) {
+    public void onBindView(Object holder, Object data, int position, int size) {
         // Items must be Numbers; intValue() yields the id given to the loader. Position and size
         // are unused.
         bindBanner((BannerViewHolder) holder, ((Number) data).intValue(), position, size);
@@ -32,7 +32,7 @@ public final class BannerAdapter extends w6.b_2 {
     }
 
     @Override
-    public BannerViewHolder a(ViewGroup parent, int viewType) {
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_config_banner, parent, false);
         return new BannerViewHolder(view);
     }

@@ -14,7 +14,7 @@ import com.briretra.quickidphoto.bean.BannerItem;
 
 import java.util.List;
 
-public class HomeBannerAdapter extends w6.b_2 {
+public class HomeBannerAdapter extends com.youth.banner.adapter.BannerAdapter {
 
 
     private Context context;
@@ -29,7 +29,7 @@ public class HomeBannerAdapter extends w6.b_2 {
      * 返回item布局
      */
     @Override
-    public HomeBannerViewHolder a(ViewGroup parent, int viewType) {
+    public HomeBannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_banner, parent, false);
         return new HomeBannerViewHolder(itemView);
     }
@@ -38,7 +38,7 @@ public class HomeBannerAdapter extends w6.b_2 {
      * 绑定数据
      */
     @Override
-    public void b(Object holder, Object data, int position, int pageSize) {
+    public void onBindView(Object holder, Object data, int position, int pageSize) {
         // Items must be BannerItem instances, or the cast throws.
         bindBannerItem((HomeBannerViewHolder) holder, (BannerItem) data, position, pageSize);
     }

@@ -1,28 +1,28 @@
 package app.gallery;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoFragmentAdapter extends j_2 {
+public class PhotoFragmentAdapter extends FragmentPagerAdapter {
 	private List fragments = new ArrayList();
 
-	public PhotoFragmentAdapter(g fm, List fragments) {
+	public PhotoFragmentAdapter(FragmentManager fm, List fragments) {
 		super(fm);
-		// The caller's list is stored as is; a null list makes s and d throw.
+		// The caller's list is stored as is; a null list makes getItem and getCount throw.
 		this.fragments = fragments;
 	}
 
 	@Override
-	public Fragment s(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public int d() {
+	public int getCount() {
 		return fragments.size();
 	}
 }

@@ -18,11 +18,10 @@ import com.briretra.quickidphoto.bean.ImageInfo;
 
 import java.util.List;
 
-import l3.e_2;
-
-import m3.i_2;
-
-import v2.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class PhotoPagerAdapter extends PagerAdapter {
 	private List images;
@@ -66,23 +65,23 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		// The placeholder shows first, so the page isn't blank while the large image loads.
 		showPlaceholder(image, photoView);
 		progressBar.setVisibility(View.VISIBLE);
-		MyImageLoader.loadImageWithProgress(image.getBigImageUrl(), photoView, new e_2() {
+		MyImageLoader.loadImageWithProgress(image.getBigImageUrl(), photoView, new RequestListener() {
 			@Override
-			public boolean a(q_2 e, Object model, i_2 target, boolean isFirstResource) {
+			public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 				// The progress bar is hidden on both this path and the success path below.
 				progressBar.setVisibility(View.GONE);
 				return false;
 			}
 
 			@Override
-			public boolean b(Object resource, Object model, i_2 target, s2.a_2 dataSource,
+			public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
 					boolean isFirstResource) {
 				return hidePlaceholder((Drawable) resource, model, target, dataSource,
 						isFirstResource);
 			}
 
 			public boolean hidePlaceholder(Drawable resource, Object model,
-					i_2 target, s2.a_2 dataSource, boolean isFirstResource) {
+					Target target, DataSource dataSource, boolean isFirstResource) {
 				progressBar.setVisibility(View.GONE);
 				return false;
 			}
@@ -97,20 +96,20 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removal goes by the page object, so a changed list cannot remove the wrong view.
 		container.removeView((View) object);
 	}
 
 	@Override
-	public void n(ViewGroup container, int position, Object object) {
-		super.n(container, position, object);
-		// Remembers the last object passed to n as the current page.
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		// Remembers the last object passed to setPrimaryItem as the current page.
 		currentView = (View) object;
 	}
 
 	public ImageView getImageView() {
-		// currentView is null until n has run, so call this only after that.
+		// currentView is null until setPrimaryItem has run, so call this only after that.
 		return (ImageView) currentView.findViewById(R.id.pv);
 	}
 

@@ -33,7 +33,7 @@ public class ViewListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removal goes by position, so the list must not change while its pages are attached.
         container.removeView((View) views.get(position));
     }

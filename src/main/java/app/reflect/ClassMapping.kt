@@ -1,6 +1,13 @@
 package app.reflect
 
 import kotlin.reflect.KClass
+import java.lang.Boolean as JBoolean
+import java.lang.Byte as JByte
+import java.lang.Short as JShort
+import java.lang.Float as JFloat
+import java.lang.Long as JLong
+import java.lang.Double as JDouble
+import java.lang.Void as JVoid
 
 /**
  * Maps a primitive Kotlin class to its boxed Java wrapper, so int gives Integer; non-primitive
@@ -15,15 +22,15 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
 
         @Suppress("UNCHECKED_CAST")
         return when (jClass.name) {
-            "boolean" -> java.lang.Boolean::class.java
+            "boolean" -> JBoolean::class.java
             "char" -> Character::class.java
-            "byte" -> java.lang.Byte::class.java
-            "short" -> java.lang.Short::class.java
+            "byte" -> JByte::class.java
+            "short" -> JShort::class.java
             "int" -> Integer::class.java
-            "float" -> java.lang.Float::class.java
-            "long" -> java.lang.Long::class.java
-            "double" -> java.lang.Double::class.java
-            "void" -> java.lang.Void::class.java
+            "float" -> JFloat::class.java
+            "long" -> JLong::class.java
+            "double" -> JDouble::class.java
+            "void" -> JVoid::class.java
             else -> jClass
         } as Class<T>
     }

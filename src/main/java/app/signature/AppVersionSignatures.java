@@ -9,7 +9,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import s2.f_2;
+import com.bumptech.glide.load.Key;
 
 public abstract class AppVersionSignatures {
     /**
@@ -39,13 +39,13 @@ public abstract class AppVersionSignatures {
      * Returns the cached signature when present. Otherwise it creates one and keeps whichever
      * signature was stored first.
      */
-    public static f_2 getSignature(Context context) {
+    public static Key getSignature(Context context) {
         String packageName = context.getPackageName();
-        f_2 signature = (f_2) signatureCache.get(packageName);
+        Key signature = (Key) signatureCache.get(packageName);
         if (signature == null) {
             signature = createSignature(context);
 
-            final f_2 currentSignature = (f_2) signatureCache
+            final Key currentSignature = (Key) signatureCache
                     .putIfAbsent(packageName, signature);
             // Another thread may have stored a signature first; use that one.
             // 其他线程可能已先存入签名，此时使用已存在的签名。
@@ -56,7 +56,7 @@ public abstract class AppVersionSignatures {
         return signature;
     }
 
-    private static f_2 createSignature(Context context) {
+    private static Key createSignature(Context context) {
         PackageInfo info = readPackageInfo(context);
         String versionCode = versionString(info);
         return new ObjectKey(versionCode);

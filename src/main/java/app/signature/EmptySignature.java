@@ -2,13 +2,13 @@ package app.signature;
 
 import java.security.MessageDigest;
 
-import s2.f_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * A cache key that provides no additional information.
  * 提供无其他信息的缓存密钥。
  */
-public final class EmptySignature implements f_2 {
+public final class EmptySignature implements Key {
     /**
      * Only one instance exists, so the default identity equals still compares correctly.
      */

@@ -2,18 +2,18 @@ package app.signature;
 
 import java.security.MessageDigest;
 
-import p3.j_2;
+import com.bumptech.glide.util.Preconditions;
 
-import s2.f_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Equality, hash and disk key all come from the wrapped key.
  */
-public final class ObjectKey implements f_2 {
+public final class ObjectKey implements Key {
   private final Object key;
 
   public ObjectKey(Object key) {
-    this.key = j_2.d(key);
+    this.key = Preconditions.checkNotNull(key);
   }
 
   @Override
@@ -39,6 +39,6 @@ public final class ObjectKey implements f_2 {
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The disk key uses key.toString(). A key's toString must stay stable and must differ whenever
     // equals does.
-    messageDigest.update(key.toString().getBytes(f_2.a));
+    messageDigest.update(key.toString().getBytes(Key.CHARSET));
   }
 }

@@ -6,14 +6,14 @@ import android.content.res.Configuration;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import p3.k_2;
+import com.bumptech.glide.util.Util;
 
-import s2.f_2;
+import com.bumptech.glide.load.Key;
 
 /**
- * A {@link f_2} for dealing with changing UI Modes (ie Night Mode) and a wrapped signature.
+ * A {@link Key} for dealing with changing UI Modes (ie Night Mode) and a wrapped signature.
  *
- * 一个{@link f_2}类，用于处理更改的用户界面模式（即夜间模式）和包装签名。
+ * 一个{@link Key}类，用于处理更改的用户界面模式（即夜间模式）和包装签名。
  *
  * <p>You may also be interested in using {@link EmptySignature} if you
  * don't care about application upgrades but want to handle
@@ -21,15 +21,15 @@ import s2.f_2;
  *
  * 如果你不关心应用程序的升级，但想要处理用户界面模式的更改，则可能也有兴趣使用{@link EmptySignature}
  */
-public final class UiModeSignature implements f_2 {
+public final class UiModeSignature implements Key {
 
     /**
      * Holds only the UI_MODE_NIGHT_MASK bits of the configuration's uiMode.
      */
     private final int uiMode;
-    private final f_2 signature;
+    private final Key signature;
 
-    private UiModeSignature(int uiMode, f_2 signature) {
+    private UiModeSignature(int uiMode, Key signature) {
         this.uiMode = uiMode;
         this.signature = signature;
     }
@@ -39,8 +39,8 @@ public final class UiModeSignature implements f_2 {
      * Combines the app version signature with the current night-mode bits, so cache keys differ
      * between day and night themes.
      */
-    public static f_2 of(Context context) {
-        f_2 signature = AppVersionSignatures.getSignature(context);
+    public static Key of(Context context) {
+        Key signature = AppVersionSignatures.getSignature(context);
 
         int currentUiMode = context.getResources().getConfiguration().uiMode;
         // Keep only the day/night bits of the UI mode.
@@ -61,7 +61,7 @@ public final class UiModeSignature implements f_2 {
 
     @Override
     public int hashCode() {
-        return k_2.n(signature, uiMode);
+        return Util.hashCode(signature, uiMode);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.subscription;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Subscription;
+import rx.functions.Action0;
 
 /**
  * Runs its action at most once, on the first unsubscribe.
@@ -11,18 +12,18 @@ public final class AtomicSubscription implements Subscription {
 
     final AtomicReference actionRef;
 
-    static final ja.a_2 EMPTY_ACTION = new ja.a_2() {
+    static final Action0 EMPTY_ACTION = new Action0() {
         @Override
         public void call() {
         }
     };
 
 
-    private AtomicSubscription(ja.a_2 action) {
+    private AtomicSubscription(Action0 action) {
         this.actionRef = new AtomicReference(action);
     }
 
-    public static AtomicSubscription create(ja.a_2 unsubscribe) {
+    public static AtomicSubscription create(Action0 unsubscribe) {
         return new AtomicSubscription(unsubscribe);
     }
 
@@ -35,10 +36,10 @@ public final class AtomicSubscription implements Subscription {
 
     @Override // rx.Subscription
     public final void unsubscribe() {
-        ja.a_2 andSet;
+        Action0 andSet;
         // getAndSet swaps in the marker atomically, so concurrent callers cannot both run the
         // action. A null action is skipped.
-        if (this.actionRef.get() != EMPTY_ACTION && (andSet = (ja.a_2) this.actionRef.getAndSet(EMPTY_ACTION)) != null && andSet != EMPTY_ACTION) {
+        if (this.actionRef.get() != EMPTY_ACTION && (andSet = (Action0) this.actionRef.getAndSet(EMPTY_ACTION)) != null && andSet != EMPTY_ACTION) {
             andSet.call();
         }
     }

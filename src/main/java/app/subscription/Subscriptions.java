@@ -1,6 +1,7 @@
 package app.subscription;
 
 import rx.Subscription;
+import rx.functions.Action0;
 
 public abstract class Subscriptions {
     private static final EmptySubscription UNSUBSCRIBED = new EmptySubscription();
@@ -26,7 +27,7 @@ public abstract class Subscriptions {
      * The returned subscription calls the action once, on its first unsubscribe.
      */
     public static Subscription create(
-            ja.a_2 action) {
+            Action0 action) {
         return AtomicSubscription.create(action);
     }
 }

@@ -2,11 +2,13 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+
 import java.io.ByteArrayOutputStream;
 
-import s2.i_2;
+import com.bumptech.glide.load.Options;
 
-import v2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Translates {@link Bitmap Bitmaps} into byte arrays using {@link android.graphics.Bitmap#compress(android.graphics.Bitmap.CompressFormat,
@@ -33,13 +35,13 @@ public class BitmapEncoder implements ResourceTranscoder {
     }
 
     @Override
-    public v_2 transcode(final v_2 toTranscode, i_2 options) {
+    public Resource transcode(final Resource toTranscode, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap bitmap = (Bitmap) toTranscode.get();
         // Encodes the whole bitmap into os in memory before anything else happens to the resource.
         bitmap.compress(format, quality, os);
-        // Keep this after compress, so the bitmap has been fully read before toTranscode.a() runs.
-        toTranscode.a();
-        return new d3.b_2(os.toByteArray());
+        // Keep this after compress, so the bitmap has been fully read before toTranscode.recycle() runs.
+        toTranscode.recycle();
+        return new BytesResource(os.toByteArray());
     }
 }

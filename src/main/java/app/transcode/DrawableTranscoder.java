@@ -3,35 +3,39 @@ package app.transcode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import s2.i_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import v2.v_2;
+import com.bumptech.glide.load.Options;
+
+import com.bumptech.glide.load.engine.Resource;
 
 public final class DrawableTranscoder implements ResourceTranscoder {
-    private final w2.d_2 bitmapPool;
+    private final BitmapPool bitmapPool;
     private final ResourceTranscoder bitmapTranscoder;
     private final ResourceTranscoder drawableTranscoder;
 
-    public DrawableTranscoder(w2.d_2 bitmapPool, ResourceTranscoder bitmapTranscoder,
+    public DrawableTranscoder(BitmapPool bitmapPool, ResourceTranscoder bitmapTranscoder,
                               ResourceTranscoder drawableTranscoder) {
         this.bitmapPool = bitmapPool;
         this.bitmapTranscoder = bitmapTranscoder;
         this.drawableTranscoder = drawableTranscoder;
     }
 
-    private static v_2 passThrough(v_2 toReturn) {
+    private static Resource passThrough(Resource toReturn) {
         return toReturn;
     }
 
     @Override
-    public v_2 transcode(v_2 toTranscode, i_2 options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         Drawable drawable = (Drawable) toTranscode.get();
         // A BitmapDrawable is unwrapped to its Bitmap and handed to bitmapTranscoder with the
         // pool.
         if (drawable instanceof BitmapDrawable) {
-            return bitmapTranscoder.transcode(c3.f_2.d(((BitmapDrawable) drawable).getBitmap(), bitmapPool),
+            return bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool),
                     options);
-        } else if (drawable instanceof g3.c_2) {
+        } else if (drawable instanceof GifDrawable) {
             return drawableTranscoder.transcode(passThrough(toTranscode), options);
         }
         // Any other Drawable type gives null, so callers must be ready for a null result.

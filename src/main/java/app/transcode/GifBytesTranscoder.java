@@ -1,17 +1,21 @@
 package app.transcode;
 
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.nio.ByteBuffer;
 
-import s2.i_2;
+import com.bumptech.glide.load.Options;
 
-import v2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public class GifBytesTranscoder implements ResourceTranscoder {
     @Override
-    public v_2 transcode(v_2 toTranscode, i_2 options) {
-        // The result holds the bytes p3.a_2.d produces from the drawable's buffer.
-        g3.c_2 drawable = (g3.c_2) toTranscode.get();
-        ByteBuffer byteBuffer = drawable.c();
-        return new d3.b_2(p3.a_2.d(byteBuffer));
+    public Resource transcode(Resource toTranscode, Options options) {
+        // The result holds the bytes ByteBufferUtil.toBytes produces from the drawable's buffer.
+        GifDrawable drawable = (GifDrawable) toTranscode.get();
+        ByteBuffer byteBuffer = drawable.getBuffer();
+        return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
     }
 }

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import s2.i_2;
+import com.bumptech.glide.load.Options;
 
-import v2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public class IdentityTranscoder implements ResourceTranscoder {
     /**
@@ -16,7 +16,7 @@ public class IdentityTranscoder implements ResourceTranscoder {
 
     // 原样返回资源，不做转换
     @Override
-    public v_2 transcode(v_2 toTranscode, i_2 options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         return toTranscode;
     }
 }

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import s2.i_2;
+import com.bumptech.glide.load.Options;
 
-import v2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transcodes an intermediate resource to some final transcoded resource type.
@@ -12,5 +12,5 @@ public interface ResourceTranscoder {
     /**
      * None of the shown implementations inspects options; one only forwards it.
      */
-    v_2 transcode(v_2 toTranscode, i_2 options);
+    Resource transcode(Resource toTranscode, Options options);
 }

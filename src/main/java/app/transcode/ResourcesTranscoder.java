@@ -2,28 +2,28 @@ package app.transcode;
 
 import android.content.res.Resources;
 
-import c3.c0_2;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import p3.j_2;
+import com.bumptech.glide.util.Preconditions;
 
-import s2.i_2;
+import com.bumptech.glide.load.Options;
 
-import v2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Hands the resource, together with the stored Resources, to c0_2.d and returns its result.
+ * Hands the resource, together with the stored Resources, to LazyBitmapDrawableResource.obtain and returns its result.
  */
 public class ResourcesTranscoder implements ResourceTranscoder {
     private final Resources resources;
 
     public ResourcesTranscoder(Resources resources) {
-        this.resources = (Resources) j_2.d(resources);
+        this.resources = (Resources) Preconditions.checkNotNull(resources);
     }
 
 
     @Override
-    public v_2 transcode(v_2 toTranscode, i_2 options) {
-        return c0_2.d(resources,
+    public Resource transcode(Resource toTranscode, Options options) {
+        return LazyBitmapDrawableResource.obtain(resources,
                 toTranscode);
     }
 }

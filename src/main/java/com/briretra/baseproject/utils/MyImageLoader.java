@@ -9,23 +9,21 @@ import android.provider.MediaStore;
 import android.util.Pair;
 import android.widget.ImageView;
 
-import c3.f0_2;
-import c3.k_2;
-import c3.m_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.briretra.baseproject.R;
 import com.briretra.baseproject.base.app.BaseApp;
 import com.briretra.baseproject.widgets.CornerTransform;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-
-import m3.g;
 
 /**
  * @fuction 这是一个Glide的的帮助类
@@ -39,9 +37,9 @@ public class MyImageLoader {
      */
     public static void loadVideoImage(String path, ImageView iv){
         RequestOptions options = new RequestOptions()
-                .k(R.drawable.icon_video_loading)
-                .m0(R.drawable.icon_video_loading)
-                .d();
+                .error(R.drawable.icon_video_loading)
+                .placeholder(R.drawable.icon_video_loading)
+                .centerCrop();
         // Glide is bound to the application context, so this request follows the app's lifecycle
         // and does not stop when a single screen is destroyed.
         Glide.with(BaseApp.getInstance())
@@ -51,8 +49,8 @@ public class MyImageLoader {
 
     public static void loadAudioWave(String path, ImageView iv){
         RequestOptions options = new RequestOptions()
-                .k(R.drawable.icon_main_default_wave)
-                .m0(R.drawable.icon_main_default_wave);
+                .error(R.drawable.icon_main_default_wave)
+                .placeholder(R.drawable.icon_main_default_wave);
         Glide.with(BaseApp.getInstance())
                 .load(Uri.fromFile(new File(path))).apply(options)
                 .into(iv);
@@ -60,8 +58,8 @@ public class MyImageLoader {
 
     public static void loadMusicImage(String path, ImageView iv){
         RequestOptions options = new RequestOptions()
-                .m0(R.drawable.icon_music_logo_default)
-                .d();
+                .placeholder(R.drawable.icon_music_logo_default)
+                .centerCrop();
         Glide.with(BaseApp.getInstance())
                 .load(path).apply(options)
                 .into(iv);
@@ -69,9 +67,9 @@ public class MyImageLoader {
 
     public static void loadImage(String url, ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .m0(R.drawable.pic_zhanwei_day)
-                .k(R.drawable.pic_zhanwei_day)
-                .h();
+                .placeholder(R.drawable.pic_zhanwei_day)
+                .error(R.drawable.pic_zhanwei_day)
+                .dontAnimate();
         Glide.with(BaseApp.getInstance())
                 .load(url).apply(options)
                 .into(imageView);
@@ -85,29 +83,29 @@ public class MyImageLoader {
     }
 
     /**
-     * The result goes to the g target instead of an ImageView, so the caller decides what happens
+     * The result goes to the SimpleTarget instead of an ImageView, so the caller decides what happens
      * with the loaded image.
      */
-    public static void downloadImage(String url, g listener){
+    public static void downloadImage(String url, SimpleTarget listener){
         Glide.with(BaseApp.getInstance())
-                .j().load(url)
+                .asBitmap().load(url)
                 .into(listener);
     }
 
-    public static void downloadImage(String url, int placeholder, g listener){
+    public static void downloadImage(String url, int placeholder, SimpleTarget listener){
         // The placeholder argument is a pixel size used as both width and height, not a drawable;
         // 200 requests a 200 by 200 image.
         RequestOptions options = new RequestOptions()
                 .override(placeholder , placeholder);
         Glide.with(BaseApp.getInstance())
-                .j().load(url).apply(options)
+                .asBitmap().load(url).apply(options)
                 .into(listener);
     }
 
-    public static void downloadImage2(String url, g listener){
-        RequestOptions options = new RequestOptions().u0(true).diskCacheStrategy(DiskCacheStrategy.b);
+    public static void downloadImage2(String url, SimpleTarget listener){
+        RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(BaseApp.getInstance())
-                .j().load(url).apply(options)
+                .asBitmap().load(url).apply(options)
                 .into(listener);
     }
 
@@ -116,9 +114,9 @@ public class MyImageLoader {
      */
     public static void loadGif(int id, ImageView imageView) {
         Glide.with(BaseApp.getInstance())
-                .l().load(id)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .u0(true).into(imageView);
+                .asGif().load(id)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true).into(imageView);
     }
 
     /**
@@ -126,17 +124,17 @@ public class MyImageLoader {
      * loadCircleImage(Context, ...) and loadRoundImage(Bitmap, ...).
      */
     public static void resume(){
-        Glide.with(BaseApp.getInstance()).y();
+        Glide.with(BaseApp.getInstance()).resumeRequests();
     }
 
     public static void pause(){
-        Glide.with(BaseApp.getInstance()).x();
+        Glide.with(BaseApp.getInstance()).pauseRequests();
     }
 
     public static void loadImageBanner(String url, ImageView iv){
         RequestOptions options = new RequestOptions()
-                .d()
-                .m0(R.drawable.pic_zhanwei_day);
+                .centerCrop()
+                .placeholder(R.drawable.pic_zhanwei_day);
         Glide.with(BaseApp.getInstance())
                 .load(url).apply(options)
                 .into(iv);
@@ -147,9 +145,9 @@ public class MyImageLoader {
      */
     public static void loadImageNormal(String url, ImageView iv,int placeholder){
         RequestOptions options = new RequestOptions()
-                .m0(placeholder)
-                .k(placeholder)
-                .h();
+                .placeholder(placeholder)
+                .error(placeholder)
+                .dontAnimate();
         Glide.with(BaseApp.getInstance())
                 .load(url).apply(options)
                 .into(iv);
@@ -158,16 +156,16 @@ public class MyImageLoader {
 
     public static void loadImageWithProgress(String url, ImageView iv,RequestListener listener){
         RequestOptions options = new RequestOptions()
-                .m0(R.drawable.pic_zhanwei_day);
+                .placeholder(R.drawable.pic_zhanwei_day);
         Glide.with(BaseApp.getInstance())
                 .load(url).apply(options)
-                .N0(listener)
+                .listener(listener)
                 .into(iv);
     }
 
     public static void loadImageNormal(String url, ImageView iv){
         RequestOptions options = new RequestOptions()
-                .h();
+                .dontAnimate();
         Glide.with(BaseApp.getInstance())
                 .load(url).apply(options)
                 .into(iv);
@@ -196,8 +194,8 @@ public class MyImageLoader {
 
     public static void loadMusicImage(int resId, ImageView iv){
         RequestOptions options = new RequestOptions()
-                .m0(R.drawable.icon_music_logo_default)
-                .d();
+                .placeholder(R.drawable.icon_music_logo_default)
+                .centerCrop();
         Glide.with(BaseApp.getInstance())
                 .load(resId).apply(options)
                 .into(iv);
@@ -296,27 +294,27 @@ public class MyImageLoader {
 
     public static void loadCircleImage(String url, ImageView iv){
         RequestOptions options = new RequestOptions()
-                .d()
-                .m0(R.drawable.icon_main_avatar)
-                .x0(new m_2());
+                .centerCrop()
+                .placeholder(R.drawable.icon_main_avatar)
+                .transform(new CircleCrop());
         Glide.with(BaseApp.getInstance())
                 .load(url).apply(options)
                 .into(iv);
     }
     public static void loadCircleImage(int resId, ImageView iv){
         RequestOptions options = new RequestOptions()
-                .d()
-                .m0(R.drawable.icon_main_avatar)
-                .x0(new m_2());
+                .centerCrop()
+                .placeholder(R.drawable.icon_main_avatar)
+                .transform(new CircleCrop());
         Glide.with(BaseApp.getInstance())
                 .load(resId).apply(options)
                 .into(iv);
     }
     public static void loadCircleImage(Bitmap bitmap, ImageView iv){
         RequestOptions options = new RequestOptions()
-                .d()
-                .m0(R.drawable.icon_main_avatar)
-                .x0(new m_2());
+                .centerCrop()
+                .placeholder(R.drawable.icon_main_avatar)
+                .transform(new CircleCrop());
         Glide.with(BaseApp.getInstance())
                 .load(bitmap).apply(options)
                 .into(iv);
@@ -329,14 +327,14 @@ public class MyImageLoader {
         RequestOptions options = new RequestOptions();
         Glide.with(context)
                 .load(resId)
-                .apply(RequestOptions.bitmapTransform(new m_2()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .apply(options)
                 .into(iv);
     }
 
     public static void loadQmImage(Bitmap bitmap, ImageView iv){
         RequestOptions options = new RequestOptions()
-                .h();
+                .dontAnimate();
 
         Glide.with(BaseApp.getInstance())
                 .load(bitmap).apply(options)
@@ -344,13 +342,13 @@ public class MyImageLoader {
     }
 
     /**
-     * roundDP is passed to f0_2 as given, without dip2px. The context here comes from AppManager
+     * roundDP is passed to RoundedCorners as given, without dip2px. The context here comes from AppManager
      * rather than BaseApp.
      */
     public static void loadRoundImage(Bitmap url, ImageView iv, int roundDP){
         RequestOptions options = new RequestOptions()
-                .m0(R.color.translucent_black_05)
-                .x0(new MultiTransformation(new k_2(),new f0_2(roundDP)));
+                .placeholder(R.color.translucent_black_05)
+                .transform(new MultiTransformation(new CenterCrop(),new RoundedCorners(roundDP)));
         Glide.with(AppManager.getAppManager().getContext())
                 .load(url).apply(options).into(iv);
     }
@@ -361,11 +359,11 @@ public class MyImageLoader {
         CornerTransform cornerTransform = new CornerTransform(BaseApp.getInstance(), DisplayUtil.dip2px(BaseApp.getInstance() , roundDP));
         cornerTransform.setNeedCorner(true,true,true,true);
         RequestOptions options = new RequestOptions()
-                .m0(R.color.translucent_black_05)
-                .d()
-                .x0(cornerTransform);
+                .placeholder(R.color.translucent_black_05)
+                .centerCrop()
+                .transform(cornerTransform);
         Glide.with(BaseApp.getInstance())
-                .j().load(url).apply(options).into(iv);
+                .asBitmap().load(url).apply(options).into(iv);
     }
 
     public static void loadRoundImage(String url, ImageView iv, int roundDP){
@@ -374,11 +372,11 @@ public class MyImageLoader {
         CornerTransform cornerTransform = new CornerTransform(BaseApp.getInstance(), DisplayUtil.dip2px(BaseApp.getInstance() , roundDP));
         cornerTransform.setNeedCorner(true,true,true,true);
         RequestOptions options = new RequestOptions()
-                .m0(R.color.translucent_black_05)
-                .d()
-                .x0(cornerTransform);
+                .placeholder(R.color.translucent_black_05)
+                .centerCrop()
+                .transform(cornerTransform);
         Glide.with(BaseApp.getInstance())
-                .j().load(url).apply(options).into(iv);
+                .asBitmap().load(url).apply(options).into(iv);
     }
     public static void loadImage(Uri url, ImageView iv){
         RequestOptions options = new RequestOptions();
