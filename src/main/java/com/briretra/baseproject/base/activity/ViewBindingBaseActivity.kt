@@ -13,16 +13,15 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatDelegate
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.k_2
 import com.briretra.baseproject.R
 import com.briretra.baseproject.utils.DisplayUtil
 import com.briretra.baseproject.utils.LoadManager
 import com.briretra.baseproject.utils.LogUtil
 import com.briretra.baseproject.widgets.dialog.AskDialog
 import java.lang.reflect.Method
-import o9.EventBus
+import org.greenrobot.eventbus.EventBus
 import androidx.viewbinding.ViewBinding
 
 abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
@@ -49,7 +48,7 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
 
     private fun fitHuaweiScreen() {
         val attributes = window.attributes
-        k_2.a(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         // Assigning the attributes back is what makes the window apply the changed cutout mode.
         window.attributes = attributes
         // The listener still returns the default inset handling. The safe-insets lookup is only a
@@ -92,7 +91,7 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.z(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         LogUtil.e("生命周期onCreate:savedInstanceState=$savedInstanceState")
         // Without a window background the content root has to draw its own, or uncovered areas
         // show through.
@@ -340,11 +339,11 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
     }
 
     protected fun setStatusBar(colorID: Int) {
-        ImmersionBar.n0(this)
-            .f0(colorID)
-            .h0(true, 0.2f)
-            .c(true)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarColor(colorID)
+            .statusBarDarkFont(true, 0.2f)
+            .fitsSystemWindows(true)
+            .init()
     }
 
     private var mTipsDialog: AskDialog? = null
@@ -398,17 +397,17 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
 
     //------------------------------------
     fun registerEventBus(context: Context) {
-        if (!EventBus.c().j(context)) {
+        if (!EventBus.getDefault().isRegistered(context)) {
             LogUtil.e("注册eventbus的context=$context")
-            EventBus.c().q(context)
+            EventBus.getDefault().register(context)
         }
     }
 
     //------------------------------------
     fun unregisterEventBus(context: Context) {
-        if (EventBus.c().j(context)) {
+        if (EventBus.getDefault().isRegistered(context)) {
             LogUtil.e("注销eventbus的context=$context")
-            EventBus.c().t(context)
+            EventBus.getDefault().unregister(context)
         }
     }
 
