@@ -20,6 +20,7 @@ import com.briretra.baseproject.utils.LogUtil;
 import com.briretra.baseproject.utils.TextUtil;
 import com.briretra.baseproject.utils.ToastUtil;
 import com.briretra.baseproject.utils.encryption.MD5Utils;
+import com.briretra.baseproject.network.retrofit.ApiManager;
 import com.briretra.baseproject.utils.nodoubleclick.AntiShake;
 import com.briretra.baseproject.widgets.CountDownTimerUtils;
 import com.briretra.quickidphoto.AppSettings;
@@ -30,12 +31,12 @@ import java.io.IOException;
 
 import sms.EventCallback;
 import sms.SmsEventHandler;
-import y8.b0_2;
-import y8.d0_2;
-import y8.e_2;
-import y8.f_2;
-import y8.q_2;
-import y8.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Binds a phone number through an SMS code. This uses either SMSSDK, whose results arrive through
@@ -267,27 +268,27 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
      * target and the app version read at construction.
      */
     public void requestPhoneBind(final String phone){
-        y_2 client = new y_2();
-        q_2 formBody = new  q_2.a_2()
-                .a("key", MD5Utils.getChuangLanKey(phone))
-                .a("target","a_kpzjz")
-                .a("current_version",appVersion)
-                .c();
-        b0_2 request = new b0_2.a_2()
-                .j(formBody)
-                .n("https://sms-service.example/api/Message/bindPhone")
-                .b();
-        client.b(request).m(new f_2() {
+        OkHttpClient client = new OkHttpClient();
+        FormBody formBody = new  FormBody.Builder()
+                .add("key", MD5Utils.getChuangLanKey(phone))
+                .add("target","a_kpzjz")
+                .add("current_version",appVersion)
+                .build();
+        Request request = new Request.Builder()
+                .post(formBody)
+                .url(ApiManager.serverUrl("https://sms-service.example/api/Message/bindPhone"))
+                .build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ToastUtil.s("手机验证码获取失败");
             }
 
             @Override
-            public void onResponse(e_2 call, d0_2 response) throws IOException {
-                String string = response.a().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String string = response.body().string();
                 LogUtil.e("创蓝1：response :"+string);
-                if (response.u()) {
+                if (response.isSuccessful()) {
                     call.cancel();
                     BindPhoneBean bindPhoneBean = new Gson().fromJson(string,BindPhoneBean.class);
                     if (bindPhoneBean.isResult()){
@@ -311,29 +312,29 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
      * submitPhone set to the same value it passes in.
      */
     public void verifyPhoneCode(final String phone, String code){
-        y_2 client = new y_2();
-        q_2 formBody = new  q_2.a_2()
-                .a("key", MD5Utils.getChuangLanKey(phone))
-                .a("code",code)
-                .a("type","bindPhone")
-                .a("target","a_kpzjz")
-                .a("current_version",appVersion)
-                .c();
-        b0_2 request = new b0_2.a_2()
-                .j(formBody)
-                .n("https://sms-service.example/api/Message/verifyCode")
-                .b();
-        client.b(request).m(new f_2() {
+        OkHttpClient client = new OkHttpClient();
+        FormBody formBody = new  FormBody.Builder()
+                .add("key", MD5Utils.getChuangLanKey(phone))
+                .add("code",code)
+                .add("type","bindPhone")
+                .add("target","a_kpzjz")
+                .add("current_version",appVersion)
+                .build();
+        Request request = new Request.Builder()
+                .post(formBody)
+                .url(ApiManager.serverUrl("https://sms-service.example/api/Message/verifyCode"))
+                .build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ToastUtil.s("手机验证码校验失败");
             }
 
             @Override
-            public void onResponse(e_2 call, d0_2 response) throws IOException {
-                String string = response.a().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String string = response.body().string();
                 LogUtil.e("创蓝2：response :"+string);
-                if (response.u()) {
+                if (response.isSuccessful()) {
                     call.cancel();
                     BindPhoneBean bindPhoneBean = new Gson().fromJson(string,BindPhoneBean.class);
                     if (bindPhoneBean.isResult()){

@@ -1,10 +1,11 @@
 package com.briretra.baseproject.network.api;
 
-import b7.e_2;
+import rx.Observable;
 
 import com.briretra.baseproject.base.BaseResponse;
 import com.briretra.baseproject.bean.BannerInfo;
 import com.briretra.baseproject.bean.HomeEditType;
+import com.briretra.baseproject.bean.ImageTranOcr;
 import com.briretra.baseproject.bean.ImageTranToken;
 import com.briretra.baseproject.bean.ImageTranUpload;
 import com.briretra.baseproject.bean.Version;
@@ -42,192 +43,192 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(Api.login)
-    e_2<BaseResponse<User>> userLogin(
+    Observable<BaseResponse<User>> userLogin(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.verifyChuangLanCode)
-    e_2<BaseResponse> verifyChuangLanCode(
+    Observable<BaseResponse> verifyChuangLanCode(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.getChuangLanCode)
-    e_2<BaseResponse> getChuangLanCode(
+    Observable<BaseResponse> getChuangLanCode(
             @FieldMap Map<String, String> options
     );
 
     @GET(Api.addMobile)
-    e_2<BaseResponse> bindMobile(
+    Observable<BaseResponse> bindMobile(
             @QueryMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.modifyUserInfo)
-    e_2<BaseResponse<User>> modifyUserInfo(
+    Observable<BaseResponse<User>> modifyUserInfo(
             @FieldMap Map<String, String> options
     );
 
     @GET(Api.loadUserInfo)
-    e_2<BaseResponse<User>> loadUserInfo(
+    Observable<BaseResponse<User>> loadUserInfo(
             @QueryMap Map<String, String> options
     );
 
     @GET(Api.appInfoInit)
-    e_2<BaseResponse<DiscoverData>> getDiscoverInfo(
+    Observable<BaseResponse<DiscoverData>> getDiscoverInfo(
             @QueryMap Map<String, String> options
     );
 
     @GET(Api.loadVipRuleInfo)
-    e_2<VipRootBean> loadVipRuleInfo(
+    Observable<VipRootBean> loadVipRuleInfo(
             @QueryMap Map<String, String> options
     );
 
     @GET(Api.loadSalesPromotion)
-    e_2<BaseResponse<SalesInfo>> loadSalesPromotion(
+    Observable<BaseResponse<SalesInfo>> loadSalesPromotion(
             @QueryMap Map<String, String> options
     );
 
     @GET(Api.homeBannerList)
-    e_2<BaseResponse<List<BannerInfo>>> loadBannerList(
+    Observable<BaseResponse<List<BannerInfo>>> loadBannerList(
             @QueryMap Map<String, String> options
     );
 
     @GET(Api.loadToolList)
-    e_2<BaseResponse<List<HomeEditType>>> loadToolList(
+    Observable<BaseResponse<List<HomeEditType>>> loadToolList(
             @QueryMap Map<String, String> options
     );
 
     @GET(Api.getVersion)
-    e_2<BaseResponse<List<Version>>> getVersion(
+    Observable<BaseResponse<List<Version>>> getVersion(
             @QueryMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.loadCoverList)
-    e_2<BaseResponse<List<SourceInfo>>> loadMattingBg(
+    Observable<BaseResponse<List<SourceInfo>>> loadMattingBg(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.loadCoverList)
-    e_2<BaseResponse<List<SourceInfo>>> loadCoverList(
+    Observable<BaseResponse<List<SourceInfo>>> loadCoverList(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.loadStickerList)
-    e_2<BaseResponse<List<StickerInfo>>> loadStickerList(
+    Observable<BaseResponse<List<StickerInfo>>> loadStickerList(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.loadPuzzleSource)
-    e_2<BaseResponse<List<SourceInfo>>> loadPuzzleSource(
+    Observable<BaseResponse<List<SourceInfo>>> loadPuzzleSource(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.loadTextTypeface)
-    e_2<BaseResponse<List<SourceInfo>>> loadTextTypeface(
+    Observable<BaseResponse<List<SourceInfo>>> loadTextTypeface(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.getUpLoadImageToken)
-    e_2<BaseResponse<ImageToken>> getUpLoadImageToken(
+    Observable<BaseResponse<ImageToken>> getUpLoadImageToken(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.oneClickMatting)
-    e_2<BaseResponse<MattingInfo>> oneClickMatting(
+    Observable<BaseResponse<MattingInfo>> oneClickMatting(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.loadVipPayInfo)
-    e_2<OrderRootBean> loadVipPayInfo(
+    Observable<OrderRootBean> loadVipPayInfo(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.saveImageToService)
-    e_2<BaseResponse> saveImageToService(
+    Observable<BaseResponse> saveImageToService(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.loadVipSignInfo)
-    e_2<BaseResponse<SignBean>> loadVipSignInfo(
+    Observable<BaseResponse<SignBean>> loadVipSignInfo(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.userCancellation)
-    e_2<BaseResponse> userCancellation(
+    Observable<BaseResponse> userCancellation(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.cancelCancellation)
-    e_2<BaseResponse> cancelCancellation(
+    Observable<BaseResponse> cancelCancellation(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.removeWatermark)
-    e_2<BaseResponse<RemoveWaterData>> removeWatermark(
+    Observable<BaseResponse<RemoveWaterData>> removeWatermark(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.getImageUploadParam)
-    e_2<BaseResponse<ImageParam>> getImageUploadParam(
+    Observable<BaseResponse<ImageParam>> getImageUploadParam(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.onceKeyRemoveWater)
-    e_2<BaseResponse<RemoveWaterData>> onceKeyRemoveWater(
+    Observable<BaseResponse<RemoveWaterData>> onceKeyRemoveWater(
             @FieldMap Map<String, String> options
     );
 
     @GET(Api.loadAdSorts)
-    e_2<BaseResponse<List<AdSorts>>> loadAdSorts(
+    Observable<BaseResponse<List<AdSorts>>> loadAdSorts(
             @QueryMap Map<String, String> options
     );
 
     @GET(Api.checkCancellation)
-    e_2<BaseResponse> checkCancellation(
+    Observable<BaseResponse> checkCancellation(
             @QueryMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.ImageTranToken)
-    e_2<ImageTranToken> getImageTranToken(
+    Observable<ImageTranToken> getImageTranToken(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.ImageTranUpload)
-    e_2<ImageTranUpload> ImageTranUpload(
+    Observable<ImageTranUpload> ImageTranUpload(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST(Api.ImageTranOrc)
-    e_2<ImageTranOcr> ImageTranOcr(
+    Observable<ImageTranOcr> ImageTranOcr(
             @FieldMap Map<String, String> options
     );
 
     @Multipart
     @POST(Api.BaiDuTranUrl)
-    e_2<TranslateBaiDu> baiDuTran(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> params);
+    Observable<TranslateBaiDu> baiDuTran(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> params);
 
     @FormUrlEncoded
     @POST(Api.baiDuTextTran)
-    e_2<TranslateBaiDu> baiDuTextTran(@FieldMap Map<String, String> params);
+    Observable<TranslateBaiDu> baiDuTextTran(@FieldMap Map<String, String> params);
 
 }

@@ -19,7 +19,6 @@ import com.briretra.baseproject.bean.user.AvatarRoot;
 import com.briretra.baseproject.bean.user.ImageToken;
 import com.briretra.baseproject.bean.user.User;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,152 +33,152 @@ public interface ApiServiceKt {
     @FormUrlEncoded
     @POST(Api.loadOrderInfo)
     public Object loadOrderInfo(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<MenuOrderData>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.loadCountOrderInfo)
     public Object loadCountOrderInfo(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<CountOrderData>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.payCountOrder)
     public Object payCountOrder(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<OrderData>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.loadOrderDetail)
     public Object loadOrderDetail(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<OrderDetail>> cont
     );
 
     @GET(Api.queryOrderStatus)
     public Object queryOrderStatus(
-            @QueryMap HashMap<String, String> params,
+            @QueryMap Map<String, Object> params,
             Continuation<? super BaseResponse<OrderPayStatus>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.loadPhotoTypeList)
     public Object loadPhotoTypeList(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<PhotoTypeRoot>> cont
     );
 
     @GET(Api.loadPhotoConfig)
     public Object loadPhotoConfig(
-            @QueryMap HashMap<String, String> params,
+            @QueryMap Map<String, Object> params,
             Continuation<? super BaseResponse<PhotoConfig>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.makeZjImage)
     public Object makeZjImage(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<MakeImageInfo>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.makeFaceBeauty)
     public Object makeFaceBeauty(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<MakeImageInfo>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.changeImageBackColor)
     public Object changeImageBackColor(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<MakeImageInfo>> cont
     );
 
     @GET(Api.deleteOrder)
     public Object deleteOrder(
-            @QueryMap HashMap<String, String> params,
+            @QueryMap Map<String, Object> params,
             Continuation<? super BaseResponse<Object>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.upLoadZjImageToken)
     public Object upLoadZjImageToken(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<ImageToken>> cont
     );
 
     @GET(Api.loadOrderList)
     public Object loadOrderList(
-            @QueryMap HashMap<String, String> params,
+            @QueryMap Map<String, Object> params,
             Continuation<? super BaseResponse<OrderListRootBean>> cont
     );
 
     @GET(Api.loadUserInfo)
     public Object loadUserInfo(
-            @QueryMap HashMap<String, String> params,
+            @QueryMap Map<String, Object> params,
             Continuation<? super BaseResponse<User>> cont
     );
 
     @GET(Api.loadServerAvatars)
     public Object loadServerAvatars(
-            @QueryMap HashMap<String, String> params,
+            @QueryMap Map<String, Object> params,
             Continuation<? super BaseResponse<AvatarRoot>> cont
     );
 
     @GET(Api.homeBannerList)
     public Object loadToolBannerList(
-            @QueryMap HashMap<String, String> params,
+            @QueryMap Map<String, Object> params,
             Continuation<? super BaseResponse<List<BannerInfo>>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.ImageTranToken)
     public Object requestImageMark(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<ImageToken>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.payMenuOrder)
     public Object payMenuOrder(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<OrderData>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.rmeyeglasses)
     public Object rmeyeglasses(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<MakeImageInfo>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.eyesGazeRedirect)
     public Object eyesGazeRedirect(
-            @FieldMap HashMap<String, String> params,
+            @FieldMap Map<String, Object> params,
             Continuation<? super BaseResponse<MakeImageInfo>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.oneClickMatting)
-    public Object oneClickMatting(@FieldMap Map<String, String> params,
+    public Object oneClickMatting(@FieldMap Map<String, Object> params,
                                   Continuation<? super BaseResponse<MattingInfo>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.ImageTranUpload)
-    public Object uploadPraisePass(@FieldMap Map<String, String> params,
+    public Object uploadPraisePass(@FieldMap Map<String, Object> params,
                                    Continuation<? super BaseResponse<ImagePassInfo>> cont
     );
 
     @FormUrlEncoded
     @POST(Api.saveImageToService)
     public Object saveImageToService(
-            @FieldMap Map<String, String> options,
+            @FieldMap Map<String, Object> options,
             Continuation<? super BaseResponse<Object>> cont
     );
 }

@@ -1,11 +1,12 @@
 package com.briretra.baseproject.network.exp;
 
-import ja.b_2;
+import rx.Observable;
+import rx.functions.Func1;
 
-public class HttpResponseFunc<T> implements b_2<Throwable, rx.b_2<T>> {
+public class HttpResponseFunc<T> implements Func1<Throwable, Observable<T>> {
     @Override
-    public rx.b_2<T> call(Throwable t) {
+    public Observable<T> call(Throwable t) {
         //ExceptionEngine为处理异常的驱动器
-        return rx.b_2.b(ExceptionEngine.handleException(t));
+        return Observable.error(ExceptionEngine.handleException(t));
     }
 }

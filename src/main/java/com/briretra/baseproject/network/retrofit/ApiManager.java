@@ -10,19 +10,17 @@ import com.briretra.baseproject.network.http.SSLSocketClient;
 import com.briretra.baseproject.network.interceptor.BasicParamsInterceptor;
 import com.briretra.baseproject.utils.UnicodeUtil;
 
-import h9.a_2;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.net.CookieManager;
 import java.util.concurrent.TimeUnit;
 
-import r5.g;
-
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
-
-import y8.v_2;
-import y8.y_2;
 
 public class ApiManager {
 
@@ -68,11 +66,11 @@ public class ApiManager {
     }
 
     private static Retrofit getRetrofit(String baseUrl, int timeout) {
-        y_2 client = buildOkhttp().e(timeout, TimeUnit.SECONDS)
-                .n(timeout, TimeUnit.SECONDS)
-                .p(SSLSocketClient.getSSLSocketFactory())//配置
-                .k(SSLSocketClient.getHostnameVerifier())//配置
-                .c();
+        OkHttpClient client = buildOkhttp().connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())//配置
+                .hostnameVerifier(SSLSocketClient.getHostnameVerifier())//配置
+                .build();
 
         //解析json
         return new Retrofit.Builder()
@@ -80,16 +78,18 @@ public class ApiManager {
                 .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(g.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
     }
 
-    private static y_2.b_2 buildOkhttp() {
-        y_2.b_2 builder = new y_2.b_2();
+    private static OkHttpClient.Builder buildOkhttp() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         CookieManager cookieManager = new CookieManager();
-        builder.f(new v_2(cookieManager));
-        builder.a(createHttpLog());
-        builder.b(new BasicParamsInterceptor.Builder().build());
+        builder.cookieJar(new JavaNetCookieJar(cookieManager));
+        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(serverUrl(chain.request().url().toString())).build()));
+        builder.addInterceptor(createHttpLog());
+        builder.addNetworkInterceptor(new BasicParamsInterceptor.Builder().build());
         return builder;
     }
 
@@ -99,17 +99,30 @@ public class ApiManager {
      *
      * @return Httplog
      */
-    private static a_2 createHttpLog() {
-        a_2 httpLog = new a_2(new a_2.b_2() {
+    private static HttpLoggingInterceptor createHttpLog() {
+        HttpLoggingInterceptor httpLog = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 Log.e("返回的数据:", UnicodeUtil.decode(message));
             }
         });
-        httpLog.c(isShowLog ? a_2.a_3.BODY : a_2.a_3.NONE);
+        httpLog.setLevel(isShowLog ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return httpLog;
     }
 
+
+    /**
+     * The url with its scheme, host and port replaced by the system property quickidphoto.server
+     * (e.g. http://127.0.0.1:8080) when that is set; otherwise the url unchanged.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("quickidphoto.server");
+        if (TextUtils.isEmpty(server) || url == null) {
+            return url;
+        }
+        int hostEnd = url.indexOf('/', url.indexOf("://") + 3);
+        return server.replaceAll("/+$", "") + (hostEnd < 0 ? "" : url.substring(hostEnd));
+    }
 
     /**
      * 判断是否使用了wifi代理

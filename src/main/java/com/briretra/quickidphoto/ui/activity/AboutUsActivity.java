@@ -150,7 +150,7 @@ public final class AboutUsActivity extends MvpViewBindingBaseActivity<AboutUsVie
         paramsMap.put("target", "a_kpzjz");
         paramsMap.put("current_version", AppVersionInfo.INSTANCE.getVersionName());
         if (getPresenter() != null) {
-            getPresenter().checkVersion(paramsMap);
+            getPresenter().requestVersion(paramsMap);
         }
     }
 

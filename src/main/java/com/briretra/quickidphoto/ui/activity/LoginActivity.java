@@ -49,7 +49,6 @@ import o9.m_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import presenter.LoginPresenterImpl;
 
 import util.EventCallback;
 import util.EventTracker;
@@ -493,7 +492,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
 
     @Override
     public LoginPresenter createPresenter() {
-        return new LoginPresenterImpl(this);
+        return new app.presenter.LoginPresenter(this);
     }
 
     @Override

@@ -28,7 +28,6 @@ import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.presenter.HomePresenterImpl;
 
 import o9.c_2;
 
@@ -79,7 +78,7 @@ public class UnregisterActivity extends MvpBaseActivity<HomeView, HomePresenter>
 
     @Override
     public HomePresenter createPresenter() {
-        return new HomePresenterImpl(this);
+        return new app.presenter.HomePresenter(this);
     }
 
     @Override

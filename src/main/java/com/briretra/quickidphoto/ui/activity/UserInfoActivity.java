@@ -45,7 +45,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.presenter.UserInfoPresenterImpl;
 
 /**
  * Account screen: shows the stored user's avatar, id and masked phone, and offers phone binding,
@@ -224,7 +223,7 @@ public class UserInfoActivity extends MvpBaseActivity<UserInfoView, UserInfoPres
 
     @Override
     public UserInfoPresenter createPresenter() {
-        return new UserInfoPresenterImpl(this);
+        return new app.presenter.UserInfoPresenter(this);
     }
 
     @Override

@@ -50,7 +50,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.gallery.HomeBannerAdapter;
-import app.presenter.HomePresenterImpl;
 import app.privacydialog.ToastDialog;
 
 import o6.b_2;
@@ -83,7 +82,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
 
     @Override
     public HomePresenter createPresenter() {
-        return new HomePresenterImpl(mContext);
+        return new app.presenter.HomePresenter(mContext);
     }
 
     @Override
