@@ -9,9 +9,9 @@ import app.http.FileDownloadCallback;
 
 import java.io.File;
 
-import y8.b0_2;
-import y8.d0_2;
-import y8.e_2;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public abstract class DownloadHelper {
     /**
@@ -42,7 +42,7 @@ public abstract class DownloadHelper {
             throw new RuntimeException("you must set download url for download function using");
         }
         // Asks for identity encoding, so the body arrives uncompressed.
-        b0_2 request = new b0_2.a_2().a("Accept-Encoding", "identity").n(url).b();
+        Request request = new Request.Builder().addHeader("Accept-Encoding", "identity").url(url).build();
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
@@ -77,7 +77,7 @@ public abstract class DownloadHelper {
             }
 
             @Override
-            public void onSuccess(final File file, e_2 call, d0_2 response) {
+            public void onSuccess(final File file, Call call, Response response) {
                 // Progress is reset before onFinish is posted, so the next download starts from 0.
                 DownloadHelper.setProgress(0);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

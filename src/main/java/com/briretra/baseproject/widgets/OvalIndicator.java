@@ -29,33 +29,33 @@ public class OvalIndicator extends BaseIndicator {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int count = config.d();
+        int count = config.getIndicatorSize();
         if (count <= 1) {
             return;
         }
-        // Width is count items of config.k() plus count - 1 gaps of config.e(); e.g. 3, 10 and 5
-        // give 40.
-        setMeasuredDimension((int) (config.k() * count + config.e() * (count - 1)), config.c());
+        // Width is count items of config.getSelectedWidth() plus count - 1 gaps of
+        // config.getIndicatorSpace(); e.g. 3, 10 and 5 give 40.
+        setMeasuredDimension((int) (config.getSelectedWidth() * count + config.getIndicatorSpace() * (count - 1)), config.getHeight());
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int count = config.d();
+        int count = config.getIndicatorSize();
         if (count <= 1) {
             return;
         }
 
-        // centerX advances by k() + e() per item, so each shape stays centred in its slot whatever
-        // its own width.
-        float centerX = config.k() / 2f;
+        // centerX advances by getSelectedWidth() + getIndicatorSpace() per item, so each shape
+        // stays centred in its slot whatever its own width.
+        float centerX = config.getSelectedWidth() / 2f;
         for (int index = 0; index < count; index++) {
-            mPaint.setColor(config.a() == index ? config.j() : config.g());
-            float normalRadius = config.a() == index ? config.k() : config.h();
+            mPaint.setColor(config.getCurrentPosition() == index ? config.getSelectedColor() : config.getNormalColor());
+            float normalRadius = config.getCurrentPosition() == index ? config.getSelectedWidth() : config.getNormalWidth();
             normalRadius/=2f;
-            RectF rectF = new RectF(centerX-normalRadius,0,normalRadius+centerX,config.c());
-            centerX+=config.k()+config.e();
-            canvas.drawRoundRect(rectF,config.i(),config.i(),mPaint);
+            RectF rectF = new RectF(centerX-normalRadius,0,normalRadius+centerX,config.getHeight());
+            centerX+=config.getSelectedWidth()+config.getIndicatorSpace();
+            canvas.drawRoundRect(rectF,config.getRadius(),config.getRadius(),mPaint);
         }
     }
 }
