@@ -26,13 +26,13 @@ public final class MainBinding implements ViewBinding {
   public final MyNavigationBar navigationBar;
 
   @NonNull
-  public final NoScrollViewPager viewPager;
+  public final NoScrollViewPager mViewPager;
 
   private MainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MyNavigationBar navigationBar, @NonNull NoScrollViewPager viewPager) {
+      @NonNull MyNavigationBar navigationBar, @NonNull NoScrollViewPager mViewPager) {
     this.rootView = rootView;
     this.navigationBar = navigationBar;
-    this.viewPager = viewPager;
+    this.mViewPager = mViewPager;
   }
 
   @Override

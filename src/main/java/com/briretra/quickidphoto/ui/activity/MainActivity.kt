@@ -34,7 +34,7 @@ import contract.HomeView
 import app.binding.MainBinding
 import dialog.UpdateDialog
 import installer.ApkInstaller
-import lifecycle.LifecycleProvider
+import com.trello.rxlifecycle.LifecycleTransformer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter.HomePresenter
@@ -237,7 +237,7 @@ class MainActivity : MvpViewBindingBaseActivity<HomeView?, BasePresenter, MainBi
                 }
                 // Only the non-forced branch sets this flag and refreshes the mine page. "N"
                 // returns first, and "A" shows the dialog only.
-                AppSettings.getInstance().isAdEnabled = true
+                AppSettings.getInstance().adEnabled = true
                 mineFragment.refreshContent()
             }
         }
@@ -386,7 +386,7 @@ class MainActivity : MvpViewBindingBaseActivity<HomeView?, BasePresenter, MainBi
 
 
 
-    override fun bindLifecycle(): LifecycleProvider<*> {
+    override fun bindLifecycle(): LifecycleTransformer<*> {
         return bindToLifecycle<Any?>()
     }
 

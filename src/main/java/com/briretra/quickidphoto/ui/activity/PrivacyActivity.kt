@@ -73,7 +73,7 @@ class PrivacyActivity : ViewBindingBaseActivity<PrivacyBinding>() , View.OnClick
 
     override fun initDatas() {
         binding.permissionToastLayout.alpha = 0f
-        setAgreePrivate(false)
+        isAgreePrivate = false
         val privateText = getString(R.string.privacy_toast)
         val privateDet = getString(R.string.privacy_privacy_deal)
         val serviceDet = getString(R.string.privacy_service_deal)
@@ -183,9 +183,9 @@ class PrivacyActivity : ViewBindingBaseActivity<PrivacyBinding>() , View.OnClick
 
 
     /**
-     * The builder receives the arguments in this order: s is the other text, str the title, str1
-     * the cancel text, left the content, and right the sure text. With b = true, cancel continues
-     * to the guide and sure opens the app's system settings page.
+     * s is the title, str the content, str1 the other text, left the cancel text and right the
+     * sure text. With b = true, cancel continues to the guide and sure opens the app's system
+     * settings page.
      */
     private fun showS(
         pa: Activity,
@@ -197,10 +197,10 @@ class PrivacyActivity : ViewBindingBaseActivity<PrivacyBinding>() , View.OnClick
         b: Boolean = false,
     ) {
         val confirmDialog = ConfirmDialog.ConfirmDialogBuilder(this)
-            .setOtherText(s)
-            .setTitle(str)
-            .setCancelText(str1)
-            .setContent(left)
+            .setOtherText(str1)
+            .setTitle(s)
+            .setCancelText(left)
+            .setContent(str)
             .setSureText(right)
             .setUseCustomOther(b)
             .build()

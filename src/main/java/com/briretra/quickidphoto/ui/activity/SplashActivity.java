@@ -17,7 +17,7 @@ public final class SplashActivity extends AppCompatActivity implements CancelAda
      * screen.
      */
     private void initDatas() {
-        boolean privacyAgreed = AppSettings.getInstance().isPrivacyAgreed();
+        boolean privacyAgreed = AppSettings.getInstance().isPrivacyAgree();
 
         if (privacyAgreed) {
             navigateTo(WelcomeActivity.class);

@@ -6,13 +6,12 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
-import b7.g;
-
 import com.briretra.baseproject.base.activity.MvpViewBindingBaseActivity;
 import com.briretra.baseproject.bean.user.User;
 import com.briretra.baseproject.utils.LogUtil;
 import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.R;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import config.AppConfig;
 import contract.WelcomePresenter;
@@ -24,8 +23,6 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.jessyan.autosize.internal.CancelAdapt;
-
-import n6.b_2;
 
 import app.presenter.UserInfoPresenter;
 
@@ -135,8 +132,8 @@ public final class WelcomeActivity
     }
 
     @Override
-    public g bindLifecycle() {
-        b_2 transformer = this.bindToLifecycle();
+    public LifecycleTransformer bindLifecycle() {
+        LifecycleTransformer transformer = this.bindToLifecycle();
         return transformer;
     }
 

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import contract.HomePresenter;
 import contract.HomeView;
 
-import b7.g;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -42,7 +40,11 @@ import com.briretra.quickidphoto.ui.activity.PhotoTypeListActivity;
 import com.briretra.quickidphoto.ui.activity.WebViewActivity;
 import com.briretra.quickidphoto.ui.adapter.EditTypeAdapter;
 import com.umeng.analytics.MobclickAgent;
+import org.greenrobot.eventbus.EventBus;
 import com.youth.banner.Banner;
+import com.youth.banner.transformer.DepthPageTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,8 +53,6 @@ import java.util.List;
 
 import app.gallery.HomeBannerAdapter;
 import app.privacydialog.ToastDialog;
-
-import o6.b_2;
 
 import analytics.EventTracker;
 
@@ -147,16 +147,16 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
 
     private void initBanner() {
         if (bannerItems.size() > 1) {
-            mBanner.G(1);
+            mBanner.setStartPosition(1);
         }
         bannerAdapter = new HomeBannerAdapter(mContext, bannerItems);
-        mBanner.n(bannerAdapter)
-                .q(new OvalIndicator(mContext))
-                .F(new z6.c_2())
-                .p(10000L)
-                .H();
+        mBanner.setAdapter(bannerAdapter)
+                .setIndicator(new OvalIndicator(mContext))
+                .setPageTransformer(new DepthPageTransformer())
+                .setLoopTime(10000L)
+                .start();
 
-        mBanner.D((banner, position) -> onBannerPageClick(banner, position));
+        mBanner.setOnBannerListener((banner, position) -> onBannerPageClick(banner, position));
 
     }
 
@@ -248,8 +248,8 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
     }
 
     @Override
-    public g bindLifecycle() {
-        return bindUntilEvent(b_2.PAUSE);
+    public LifecycleTransformer bindLifecycle() {
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
             final long timestamp = Long.parseLong(prefix) * 1000L;
             //用户已经被注销，更新user
             AppSettings.getInstance().setUserLogin(false);
-            o9.c_2.c().l(new EventMessage(14));
+            EventBus.getDefault().post(new EventMessage(14));
             // 用户登出事件 (清空指定用户信息)
             MobclickAgent.onProfileSignOff();
             showUnregisteredDialog(timestamp);
@@ -276,8 +276,8 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
                     new SimpleDateFormat(mContext.getString(R.string.other_format_del_time)));
             final String format = getString(R.string.other_account_deled_time, timeStr);
             unregisterDialog = new ToastDialog.ToastDialogBuilder(getActivity())
-                    .setButtonText(getString(R.string.dialog_btn_unregister))
-                    .setMessage(format)
+                    .setConfirmText(getString(R.string.dialog_btn_unregister))
+                    .setContent(format)
                     .build();
 
         }
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
         super.onResume();
         // The view fields can be null once unbound, so guard before touching the banner.
         if (mBanner != null) {
-            mBanner.H();
+            mBanner.start();
         }
     }
 
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
     public void onPause() {
         super.onPause();
         if (mBanner != null) {
-            mBanner.I();
+            mBanner.stop();
         }
     }
 
