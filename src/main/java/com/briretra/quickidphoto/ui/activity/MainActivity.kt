@@ -28,7 +28,7 @@ import com.briretra.quickidphoto.ui.fragment.HomeFragment
 import com.briretra.quickidphoto.ui.fragment.MineFragment
 import com.briretra.quickidphoto.utils.RuntimeProtection
 import com.briretra.quickidphoto.widgets.MyNavigationBar
-import config.AppConfig
+import app.config.AppConfig
 import contract.BasePresenter
 import contract.HomeView
 import app.binding.MainBinding

@@ -206,7 +206,7 @@ class PrivacyActivity : ViewBindingBaseActivity<PrivacyBinding>() , View.OnClick
             .build()
         // Tapping outside does nothing, so the user has to pick one of the two buttons.
         confirmDialog.setOutsideCancelable(false)
-        confirmDialog.showWithBg()
+        confirmDialog.show()
         confirmDialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
             override fun onClickCancel() {
                 if (b) {

@@ -13,7 +13,7 @@ import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.R;
 import com.trello.rxlifecycle.LifecycleTransformer;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import contract.WelcomePresenter;
 import contract.WelcomeView;
 import databinding.WelcomeBinding;
@@ -70,7 +70,7 @@ public final class WelcomeActivity
             map.put("user_id", uid);
             map.put("member_id", uid);
             map.put("target", "a_kpzjz");
-            map.put("current_version", AppConfig.INSTANCE.getCurrentVersion());
+            map.put("current_version", AppConfig.AppVersionInfo.currentVersion());
             WelcomePresenter presenter = getPresenter();
             if (presenter != null) {
                 presenter.fetchUserInfo(map);
