@@ -195,9 +195,9 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
 
     private fun setSideRegionMode() {
         try {
-            val mLayoutInDisplaySideModeAlways: Int
+            var mLayoutInDisplaySideModeAlways: Int
             val layoutParamsExCls = Class.forName("com.huawei.android.view.WindowManagerEx")
-            val constructor: Any
+            var constructor: Any
             val declaredClasses = layoutParamsExCls.declaredClasses
             val length = declaredClasses.size
             var i = 0
