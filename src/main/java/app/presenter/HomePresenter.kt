@@ -21,7 +21,7 @@ class HomePresenter(mContext: Context) : contract.HomeBasePresenter() {
         context = mContext
     }
 
-    override fun getAdSorts(map: HashMap<*, *>) {
+    override fun requestAdConfig(map: HashMap<*, *>) {
         // A false result and a network error both pass null to showAdSorts, just like a missing
         // list, so the view handles one empty case.
         model.getAdSorts(context, map, (view as HomeView?)?.bindLifecycle(), object : ObserverResponseListener {
@@ -31,20 +31,20 @@ class HomePresenter(mContext: Context) : contract.HomeBasePresenter() {
                     // The cast is unchecked; element types are only verified when the view reads
                     // the items.
                     val data = responseData.data as List<AdSorts>?
-                    (view as HomeView?)?.showAdSorts(data)
+                    (view as HomeView?)?.showPendingList(data)
                 } else {
-                    (view as HomeView?)?.showAdSorts(null)
+                    (view as HomeView?)?.showPendingList(null)
                 }
             }
 
             override fun onError(e: ExceptionHandle.ResponeThrowable) {
-                (view as HomeView?)?.showAdSorts(null)
+                (view as HomeView?)?.showPendingList(null)
             }
 
         })
     }
 
-    override fun getDiscover(map: HashMap<*, *>) {
+    override fun requestAppConfig(map: HashMap<*, *>) {
         model.getDiscover(context, map, (view as HomeView?)?.bindLifecycle(), object : ObserverResponseListener {
             override fun onNext(response: Any?) {
                 val responseData = response as BaseResponse<*>
@@ -53,7 +53,7 @@ class HomePresenter(mContext: Context) : contract.HomeBasePresenter() {
                 // non-null assertion.
                 if (responseData.isResult) {
                     val data = responseData.data as DiscoverData?
-                    (view as HomeView?)?.showDiscover(data!!)
+                    (view as HomeView?)?.showDiscoverData(data!!)
                 }
             }
 
@@ -63,7 +63,7 @@ class HomePresenter(mContext: Context) : contract.HomeBasePresenter() {
         })
     }
 
-    override fun getBanners(mpa: HashMap<*, *>) {
+    override fun requestBanners(mpa: HashMap<*, *>) {
         model.getBanners(context,mpa,(view as HomeView?)?.bindLifecycle(),object :ObserverResponseListener{
             override fun onNext(response: Any?) {
                 val responseData = response as BaseResponse<*>
@@ -85,7 +85,7 @@ class HomePresenter(mContext: Context) : contract.HomeBasePresenter() {
         })
     }
 
-    override fun checkVersion(map: HashMap<*, *>) {
+    override fun requestVersion(map: HashMap<*, *>) {
         model.checkVersion(context, map, (view as HomeView?)?.bindLifecycle(), object : ObserverResponseListener {
             override fun onNext(response: Any?) {
                 val responseData = response as BaseResponse<*>
@@ -106,5 +106,92 @@ class HomePresenter(mContext: Context) : contract.HomeBasePresenter() {
                 (view as HomeView?)?.showVersionMessage("获取版本失败！")
             }
         })
+    }
+
+    override fun getToolList(map: HashMap<*, *>) {
+        model.getToolList(context, map, (view as HomeView?)?.bindLifecycle(), object : ObserverResponseListener {
+            override fun onNext(response: Any?) {
+                val responseData = response as BaseResponse<*>
+                val data = responseData.data as List<*>?
+                if (responseData.isResult && !data.isNullOrEmpty()) {
+                    (view as HomeView?)?.showToolList(data)
+                } else {
+                    (view as HomeView?)?.hideToolList()
+                }
+            }
+
+            override fun onError(e: ExceptionHandle.ResponeThrowable) {
+                (view as HomeView?)?.hideToolList()
+            }
+        })
+    }
+
+    /**
+     * Checks the stored member: an account the server reports deleted (code "02", data = the
+     * deletion time in seconds) goes to onAccountDisabled.
+     */
+    override fun getUserInfo(map: HashMap<*, *>) {
+        model.getUserInfo(context, map, (view as HomeView?)?.bindLifecycle(), object : ObserverResponseListener {
+            override fun onNext(response: Any?) {
+                val responseData = response as BaseResponse<*>
+                if (!responseData.isResult) {
+                    (view as HomeView?)?.onAccountDisabled(responseData.code, responseData.data?.toString())
+                }
+            }
+
+            override fun onError(e: ExceptionHandle.ResponeThrowable) {
+            }
+        })
+    }
+
+    override fun queryDeleteStatus(map: HashMap<*, *>) {
+        (view as HomeView?)?.showLoadingDialog("")
+        model.queryDeleteStatus(context, map, (view as HomeView?)?.bindLifecycle(), deleteListener(true))
+    }
+
+    override fun deleteAccount(map: HashMap<*, *>) {
+        (view as HomeView?)?.showLoadingDialog("")
+        model.deleteAccount(context, map, (view as HomeView?)?.bindLifecycle(), deleteListener(false))
+    }
+
+    override fun cancelDeleteAccount(map: HashMap<*, *>) {
+        (view as HomeView?)?.showLoadingDialog("")
+        model.cancelDeleteAccount(context, map, (view as HomeView?)?.bindLifecycle(), object : ObserverResponseListener {
+            override fun onNext(response: Any?) {
+                val responseData = response as BaseResponse<*>
+                (view as HomeView?)?.hideLoadingDialog()
+                (view as HomeView?)?.showToast(responseData.msg)
+                if (responseData.isResult) {
+                    (view as HomeView?)?.onErrorClose()
+                }
+            }
+
+            override fun onError(e: ExceptionHandle.ResponeThrowable) {
+                (view as HomeView?)?.hideLoadingDialog()
+                (view as HomeView?)?.showToast(e.message)
+            }
+        })
+    }
+
+    /**
+     * Deletion state answers carry code "00" (pending, data = deletion time in seconds) or "02"
+     * (deleted). A failed status query closes the screen.
+     */
+    private fun deleteListener(closeOnError: Boolean) = object : ObserverResponseListener {
+        override fun onNext(response: Any?) {
+            val responseData = response as BaseResponse<*>
+            (view as HomeView?)?.hideLoadingDialog()
+            if (!responseData.isResult) {
+                (view as HomeView?)?.showToast(responseData.msg)
+            }
+            (view as HomeView?)?.onDeleteResult(responseData.code, responseData.data?.toString())
+            (view as HomeView?)?.onRequestComplete()
+        }
+
+        override fun onError(e: ExceptionHandle.ResponeThrowable) {
+            (view as HomeView?)?.hideLoadingDialog()
+            (view as HomeView?)?.showToast(e.message)
+            if (closeOnError) (view as HomeView?)?.onErrorClose()
+        }
     }
 }

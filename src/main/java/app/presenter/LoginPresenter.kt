@@ -18,7 +18,7 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
         context = mContext
     }
 
-    override fun getVerifyCode(map: HashMap<*, *>) {
+    override fun requestCode(map: HashMap<*, *>) {
         if (view == null) return
         // No loading dialog is shown here, yet both callbacks hide one, so the caller is expected
         // to show it before calling.
@@ -29,12 +29,11 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
                 view?.let {
                     it.hideLoadingDialog()
                     val model = response as BaseResponse<*>
-                    // Only the result flag picks the branch; the server message is shown in both
-                    // cases.
+                    // Only the result flag picks the branch; a failure passes the server message on.
                     if (model.isResult) {
-                        it.showSuccess(model.msg)
+                        it.onSmsCodeSent()
                     } else {
-                        it.showError(model.msg)
+                        it.onSendCodeFailed(model.msg)
                     }
                 }
 
@@ -43,14 +42,14 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
             override fun onError(e: ExceptionHandle.ResponeThrowable) {
                 view?.let {
                     it.hideLoadingDialog()
-                    it.showError("获取验证码失败")
+                    it.onCodeRequestFailed("获取验证码失败")
                 }
 
             }
         })
     }
 
-    override fun login(map: HashMap<*, *>) {
+    override fun loginWithParams(map: HashMap<*, *>) {
         // This method shows the loading dialog itself and still starts the request when no view is
         // attached.
         view?.showLoadingDialog(context.getString(R.string.login_loading))
@@ -61,7 +60,7 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
                 if (model.isResult) {
                     // A true result is expected to carry a User in data; any other type makes this
                     // cast throw.
-                    view?.onLoginSuccess(model.data as User)
+                    view?.onUserLoaded(model.data as User)
                 } else {
                     view?.showToast(model.msg)
                 }
@@ -77,7 +76,7 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
         })
     }
 
-    override fun checkVerifyCode(map: HashMap<*, *>) {
+    override fun verifyCode(map: HashMap<*, *>) {
         if (view == null) return
         model.checkVerifyCode(context, map, (view as LoginView?)?.bindLifecycle(), object : ObserverResponseListener {
             override fun onNext(response: Any?) {
@@ -85,9 +84,9 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
                     view!!.hideLoadingDialog()
                     val model = response as BaseResponse<*>
                     if (model.isResult) {
-                        view!!.onVerifySuccess()
+                        view!!.onPhoneLoginRequired()
                     } else {
-                        view!!.showVerifyError(model.msg)
+                        view!!.onCodeRequestFailed(model.msg)
                     }
                 }
 
@@ -96,7 +95,7 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
             override fun onError(e: ExceptionHandle.ResponeThrowable) {
                 if (view != null) {
                     view!!.hideLoadingDialog()
-                    view!!.showVerifyError("验证码校验错误")
+                    view!!.onCodeRequestFailed("验证码校验错误")
                 }
 
             }

@@ -6,6 +6,7 @@ import com.briretra.baseproject.base.BaseResponse
 import com.briretra.baseproject.bean.user.User
 import com.briretra.baseproject.interfaces.progress.ObserverResponseListener
 import com.briretra.baseproject.network.exp.ExceptionHandle
+import com.briretra.baseproject.utils.Base64Util
 import contract.UserInfoBasePresenter
 import contract.UserInfoView
 
@@ -20,7 +21,7 @@ class UserInfoPresenter(mContext: Context) : UserInfoBasePresenter() {
         model = UserInfoModel()
     }
 
-    override fun getUserInfo(map: HashMap<*, *>) {
+    override fun fetchUserInfo(map: HashMap<*, *>) {
         model.getUserInfo(context, map, (view as UserInfoView?)?.bindLifecycle(), object : ObserverResponseListener {
             override fun onNext(response: Any?) {
                 val responseModel = response as BaseResponse<*>
@@ -34,6 +35,25 @@ class UserInfoPresenter(mContext: Context) : UserInfoBasePresenter() {
 
             }
 
+        })
+    }
+
+    /**
+     * Binds the phone whose Base64 form is the "key" of map; the answer goes to
+     * updatePhoneResult with the plain number.
+     */
+    override fun updatePhone(map: HashMap<*, *>) {
+        val phone = Base64Util.decodeStr(map["key"] as String?)
+        model.bindPhone(context, map, (view as UserInfoView?)?.bindLifecycle(), object : ObserverResponseListener {
+            override fun onNext(response: Any?) {
+                (view as UserInfoView?)?.hideLoadingDialog()
+                (view as UserInfoView?)?.updatePhoneResult(response as BaseResponse<*>, phone)
+            }
+
+            override fun onError(e: ExceptionHandle.ResponeThrowable) {
+                (view as UserInfoView?)?.hideLoadingDialog()
+                (view as UserInfoView?)?.showToast(e.message)
+            }
         })
     }
 }

@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * Base of the home presenter implementation.
+ */
+public abstract class HomeBasePresenter extends HomePresenter {
+}
