@@ -174,15 +174,15 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
                         this.preview = preview;
 
                         imageCapture = new ImageCapture.Builder()
-                                .f(0)
+                                .setCaptureMode(0)
                                 .build();
 
                         analyzer = new FaceAnalyzer(faceCallback);
 
                         ImageAnalysis imageAnalysis =
                                 new ImageAnalysis.Builder()
-                                        .o(new Size(1920, 1080))
-                                        .f(0)
+                                        .setTargetResolution(new Size(1920, 1080))
+                                        .setBackpressureStrategy(0)
                                         .build();
 
                         imageAnalysis.setAnalyzer(cameraExecutor, analyzer);
@@ -229,7 +229,7 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
         if (imageCapture == null) return;
 
         ImageCapture.Metadata metadata = new ImageCapture.Metadata();
-        metadata.d(true);
+        metadata.setReversedHorizontal(true);
 
         ImageCapture.OutputFileOptions options;
         String path = testPath;

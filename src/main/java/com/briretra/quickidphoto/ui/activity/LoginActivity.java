@@ -50,9 +50,9 @@ import o9.m_2;
 import org.greenrobot.eventbus.ThreadMode;
 
 
-import util.EventCallback;
+import sms.EventCallback;
 import util.EventTracker;
-import util.SmsEventHandler;
+import sms.SmsEventHandler;
 
 public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, LoginPresenter, LoginBinding> implements LoginView,
         View.OnClickListener, PlatformActionListener, EventCallback {
@@ -461,24 +461,24 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
     }
 
     @Override
-    public void onGetCodeError(String msg) {
+    public void onGetCodeFailed(String msg) {
         dismissDialog();
         ToastUtil.showLong(getString(R.string.login_get_code_error));
     }
 
     @Override
-    public void onLoginRetry() {
+    public void onVerifySuccess() {
         loginByPhone();
     }
 
     @Override
-    public void onSubmitCodeError(String msg) {
+    public void onVerifyFailed(String msg) {
         dismissDialog();
         ToastUtil.showLong(getString(R.string.login_get_code_error));
     }
 
     @Override
-    public void onGetCodeSuccess(String msg) {
+    public void onCodeSent() {
         dismissDialog();
         ToastUtil.s(getString(R.string.login_get_code_suc));
         CountDownTimerUtils timer = new CountDownTimerUtils(LoginActivity.this, getBinding().getCode, 60000, 1000);

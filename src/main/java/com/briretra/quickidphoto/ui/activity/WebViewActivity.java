@@ -157,10 +157,10 @@ public class WebViewActivity extends BaseActivity {
         try {
             if (!AppSettings.getInstance().isPendingRefresh()) {
 
-                sonicSession = SonicEngine.e().c(url, new SonicSessionConfig.Builder().a());
+                sonicSession = SonicEngine.getInstance().createSession(url, new SonicSessionConfig.Builder().build());
                 if (null != sonicSession) {
                     sonicSessionClient = new SonicSessionClientImpl();
-                    sonicSession.d(sonicSessionClient);
+                    sonicSession.bindClient(sonicSessionClient);
                     AppSettings.getInstance().setSonicSessionCreated(true);
                 } else {
                     LogUtil.e("create session fail!");
@@ -177,7 +177,7 @@ public class WebViewActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (null != sonicSession) {
-                    sonicSession.q().pageFinish(url);
+                    sonicSession.getSessionClient().pageFinish(url);
                 }
 
 
@@ -216,7 +216,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (null != sonicSession) {
-                    return (WebResourceResponse) sonicSession.q().requestResource(url);
+                    return (WebResourceResponse) sonicSession.getSessionClient().requestResource(url);
                 }
                 return null;
             }
@@ -467,7 +467,7 @@ public class WebViewActivity extends BaseActivity {
             mWebview = null;
         }
         if (sonicSession != null) {
-            sonicSession.i();
+            sonicSession.destroy();
             sonicSession = null;
         }
         super.onDestroy();
