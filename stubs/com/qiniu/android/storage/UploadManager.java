@@ -22,15 +22,14 @@ import okhttp3.Response;
 
 public final class UploadManager {
 
-    /** The upload host the SDK posts to when nothing else is set. */
-    public static final String DEFAULT_UP_HOST = "https://upload.qiniup.com";
-
-    private static volatile String upHost = DEFAULT_UP_HOST;
+    /** The upload host the SDK posts to. */
+    private static final String UP_HOST = "https://upload.qiniup.com/";
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    /** Points every upload at another host (base URL such as http://127.0.0.1:8080); null restores the default. */
-    public static void setUpHost(String url) {
-        upHost = url == null ? DEFAULT_UP_HOST : url;
+    /** The upload host, or the app's server setting (system property quickidphoto.server) when that is set. */
+    private static String upHost() {
+        String server = System.getProperty("quickidphoto.server");
+        return server == null || server.isEmpty() ? UP_HOST : server.replaceAll("/+$", "") + "/";
     }
 
     /**
@@ -41,7 +40,7 @@ public final class UploadManager {
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", token);
         if (key != null) form.addFormDataPart("key", key);
         form.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        Request request = new Request.Builder().url(upHost).post(form.build()).build();
+        Request request = new Request.Builder().url(upHost()).post(form.build()).build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
