@@ -13,7 +13,7 @@ class ImageMakeViewModel : BaseViewModel() {
     val repository = ZjImageModel()
 
     private fun makeImageFlow(
-        params: HashMap<String, Any>,
+        params: Map<String, *>,
         pmId: String,
         onError: (String, String) -> Unit,
         onResult: (MakeImageInfo) -> Unit
@@ -31,7 +31,7 @@ class ImageMakeViewModel : BaseViewModel() {
             p2["is_customize"] = params["is_customize"]!!
             p2["target"] = "a_kpzjz"
             // The signature covers only the fields put before it
-            val sign = MD5Utils.createRequestSig(p2, timeStr)
+            val sign = MD5Utils.createRequestSig(p2 as Map<String, String>, timeStr)
             p2["sign"] = sign!!
             p2["timestamp"] = timeStr
             p2["color_id"] = params["color_id"]!!
@@ -51,7 +51,7 @@ class ImageMakeViewModel : BaseViewModel() {
             } else {
                 onError.invoke("-1", "图片制作失败")
             }
-        }, errorWithCode = { code, msg ->
+        }, errorCode = { code, msg ->
             onError.invoke(code, msg)
         })
     }
@@ -60,7 +60,7 @@ class ImageMakeViewModel : BaseViewModel() {
         token: String?,
         srcKey: String?,
         pmId: String?,
-        params: HashMap<String, Any>,
+        params: Map<String, *>,
         onError: (String, String) -> Unit,
         onResult: (MakeImageInfo) -> Unit
     ) {
@@ -83,7 +83,7 @@ class ImageMakeViewModel : BaseViewModel() {
      * 提交数据
      */
     fun makeImage(
-        map: HashMap<String, Any>,
+        map: Map<String, *>,
         error: (String, String) -> Unit,
         resp: (MakeImageInfo) -> Unit
     ) {
@@ -101,7 +101,7 @@ class ImageMakeViewModel : BaseViewModel() {
             } else {
                 error.invoke("-1", "图片制作失败")
             }
-        }, errorWithCode = { code, msg ->
+        }, errorCode = { code, msg ->
             error.invoke(code, msg)
         })
     }

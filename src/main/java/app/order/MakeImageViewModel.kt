@@ -3,12 +3,11 @@ package app.order
 import app.upload.MakeImageRepository
 import com.briretra.baseproject.base.mvvm.BaseViewModel
 import com.briretra.baseproject.bean.photo.MakeImageInfo
-import java.util.HashMap
 
 class MakeImageViewModel : BaseViewModel() {
     val repository = MakeImageRepository()
 
-    fun makeImage(map: HashMap<String, Any?>, error: (code: String, msg: String) -> Unit, resp: (MakeImageInfo) -> Unit) {
+    fun makeImage(map: Map<String, *>, error: (code: String, msg: String) -> Unit, resp: (MakeImageInfo) -> Unit) {
         // A null result is reported through error with code "-1" and a fixed message, so callers
         // handle one failure path.
         launchFlow(
@@ -28,7 +27,7 @@ class MakeImageViewModel : BaseViewModel() {
      * Modes 1 and 2 pick their own repository calls; every other value, including 0 or negative,
      * uses makeImageDefault.
      */
-    fun makeImageByMode(map: HashMap<String, Any?>, mode: Int, error: (code: String, msg: String) -> Unit, resp: (MakeImageInfo) -> Unit) {
+    fun makeImageByMode(map: Map<String, *>, mode: Int, error: (code: String, msg: String) -> Unit, resp: (MakeImageInfo) -> Unit) {
         launchFlow(
             block = {
                 when (mode) {

@@ -7,75 +7,75 @@ import com.briretra.baseproject.bean.order.OrderListRootBean
 import com.briretra.baseproject.bean.order.OrderPayStatus
 
 /**
- * The loaders pass the map to the repository unchanged. Failure text from onFail reaches error as
+ * The loaders pass the map to the repository unchanged. Failure text reaches the failure callback as
  * given.
  */
 class OrderDetailViewModel : BaseViewModel() {
     val repository = OrderDetailRepository()
 
     /**
-     * resp takes Any, so callers get the repository result without a specific type and must narrow
+     * onSuccess takes Any, so callers get the repository result without a specific type and must narrow
      * it themselves.
      */
-    fun loadData(
-        map: HashMap<String, Any>,
-        error: (String) -> Unit,
-        resp: (Any) -> Unit
+    fun deleteOrder(
+        params: Map<String, *>,
+        onFail: (String) -> Unit,
+        onSuccess: (Any) -> Unit
     ) {
         launchFlow(
-            flow = { repository.data(map) },
+            block = { repository.deleteOrder(params) },
             // passed through as is, without a null check
-            onSuccess = { resp(it) },
-            onFail = { toast -> error(toast) }
+            resp = { onSuccess(it) },
+            error = { toast -> onFail(toast) }
         )
     }
 
     fun loadOrderDetail(
-        map: HashMap<String, Any>,
-        error: (String) -> Unit,
-        resp: (OrderDetail) -> Unit
+        params: Map<String, *>,
+        onFailure: (String) -> Unit,
+        onSuccess: (OrderDetail) -> Unit
     ) {
         // A null success result becomes an error with a fixed message, here and in the loaders
-        // below, so their resp callbacks never see null.
+        // below, so their success callbacks never see null.
         launchFlow(
-            flow = { repository.orderDetail(map) },
-            onSuccess = {
-                if (it == null) error("数据请求失败")
-                else resp(it)
+            block = { repository.orderDetail(params) },
+            resp = {
+                if (it == null) onFailure("数据请求失败")
+                else onSuccess(it)
             },
-            onFail = { toast -> error(toast) }
+            error = { toast -> onFailure(toast) }
         )
     }
 
 
     fun loadOrderList(
-        map: HashMap<String, Any>,
-        error: (String) -> Unit,
-        resp: (OrderListRootBean) -> Unit
+        params: Map<String, *>,
+        onFail: (String) -> Unit,
+        onSuccess: (OrderListRootBean) -> Unit
     ) {
         launchFlow(
-            flow = { repository.orderList(map) },
-            onSuccess = {
-                if (it == null) error("数据请求失败")
-                else resp(it)
+            block = { repository.orderList(params) },
+            resp = {
+                if (it == null) onFail("数据请求失败")
+                else onSuccess(it)
             },
-            onFail = { toast -> error(toast) }
+            error = { toast -> onFail(toast) }
         )
     }
 
 
     fun loadPayStatus(
-        map: HashMap<String, Any>,
-        error: (String) -> Unit,
-        resp: (OrderPayStatus) -> Unit
+        params: Map<String, *>,
+        onFailure: (String) -> Unit,
+        onSuccess: (OrderPayStatus) -> Unit
     ) {
         launchFlow(
-            flow = { repository.payStatus(map) },
-            onSuccess = {
-                if (it == null) error("数据请求失败")
-                else resp(it)
+            block = { repository.payStatus(params) },
+            resp = {
+                if (it == null) onFailure("数据请求失败")
+                else onSuccess(it)
             },
-            onFail = { toast -> error(toast) }
+            error = { toast -> onFailure(toast) }
         )
     }
 }

@@ -3,7 +3,6 @@ package app.order
 import app.upload.PhotoConfigRepository
 import com.briretra.baseproject.base.mvvm.BaseViewModel
 import com.briretra.baseproject.bean.photo.PhotoConfig
-import java.util.HashMap
 
 class PhotoConfigViewModel : BaseViewModel() {
     val repository = PhotoConfigRepository()
@@ -12,7 +11,7 @@ class PhotoConfigViewModel : BaseViewModel() {
      * A null result never reaches resp; it goes to error with a fixed message, the same as a
      * failed request.
      */
-    fun requestConfig(map: HashMap<String, Any?>, error: (toast: String) -> Unit, resp: (PhotoConfig) -> Unit) {
+    fun requestConfig(map: Map<String, *>, error: (toast: String) -> Unit, resp: (PhotoConfig) -> Unit) {
         launchFlow(
             block = { repository.fetchConfig(map) },
             resp = {

@@ -3,13 +3,13 @@ package app.order
 import app.upload.PhotoDataRepository
 import com.briretra.baseproject.base.mvvm.BaseViewModel
 import com.briretra.baseproject.bean.photo.PhotoConfig
-import java.util.HashMap
+import com.briretra.baseproject.bean.photo.PhotoTypeBean
 
 class PhotoDataViewModel : BaseViewModel() {
     val repository = PhotoDataRepository()
 
     fun loadPhotoConfig(
-        map: HashMap<String, Any?>,
+        map: Map<String, *>,
         error: (toast: String) -> Unit,
         resp: (PhotoConfig) -> Unit
     ) {
@@ -24,9 +24,9 @@ class PhotoDataViewModel : BaseViewModel() {
     }
 
     fun loadPhotoTypes(
-        map: HashMap<String, Any?>,
+        map: Map<String, *>,
         error: (toast: String) -> Unit,
-        resp: (List<PhotoTypeData>) -> Unit
+        resp: (List<PhotoTypeBean>) -> Unit
     ) {
         // An empty list is treated as failure; the !! cannot throw because the non-empty check
         // excludes null.

@@ -2,6 +2,7 @@ package app.order
 
 import app.upload.PhotoTypeRepository
 import com.briretra.baseproject.base.mvvm.BaseViewModel
+import com.briretra.baseproject.bean.photo.PhotoTypeBean
 import java.util.HashMap
 
 class PhotoTypeViewModel : BaseViewModel() {
@@ -9,7 +10,7 @@ class PhotoTypeViewModel : BaseViewModel() {
     fun loadPhotoTypes(
         map: HashMap<String, Any?>,
         error: (toast: String) -> Unit,
-        resp: (List<PhotoTypeData>) -> Unit
+        resp: (List<PhotoTypeBean>) -> Unit
     ) {
         // A null or empty list goes to error; !! is reached only when the list is non-empty, so
         // never null.
