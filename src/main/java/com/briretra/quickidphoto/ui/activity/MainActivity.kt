@@ -1,8 +1,6 @@
 package com.briretra.quickidphoto.ui.activity
 
 import app.gallery.PhotoFragmentAdapter
-import album.AlbumLoader
-import album.MessageType
 import android.content.Intent
 import android.os.Build
 import android.os.Handler
@@ -11,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.briretra.baseproject.base.activity.MvpViewBindingBaseActivity
 import com.briretra.baseproject.base.app.BaseApp
+import com.briretra.baseproject.bean.BannerInfo
 import com.briretra.baseproject.bean.EventMessage
 import com.briretra.baseproject.bean.Version
 import com.briretra.baseproject.bean.ad.DiscoverData
@@ -24,6 +23,8 @@ import com.briretra.baseproject.widgets.DepthPageTransformer
 import com.briretra.baseproject.widgets.ViewPagerScroller
 import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
+import com.briretra.quickidphoto.helper.image.AlbumLoader
+import com.briretra.quickidphoto.helper.image.MessageType
 import com.briretra.quickidphoto.ui.fragment.HomeFragment
 import com.briretra.quickidphoto.ui.fragment.MineFragment
 import com.briretra.quickidphoto.utils.RuntimeProtection
@@ -91,7 +92,7 @@ class MainActivity : MvpViewBindingBaseActivity<HomeView?, BasePresenter, MainBi
         RuntimeProtection.performSecurityChecks(this)
 
         registerEventBus(this)
-        setOpenBar(false)
+        isOpenBar = false
         setStatusBar(R.color.color_bg_F7F7F7)
 
         initViewPager()
@@ -196,7 +197,7 @@ class MainActivity : MvpViewBindingBaseActivity<HomeView?, BasePresenter, MainBi
     }
 
     override fun showBanners(bannerList: MutableList<*>) {
-        homeFragment.addBanners(bannerList)
+        homeFragment.addBanners(bannerList as List<BannerInfo>)
     }
 
     override fun showPendingList(pendingList: MutableList<*>?) {
@@ -339,7 +340,7 @@ class MainActivity : MvpViewBindingBaseActivity<HomeView?, BasePresenter, MainBi
     }
 
     private fun handleLoadMessage(msg: Message): Boolean {
-        if (msg.what == MessageType.PHOTO_LOAD_COMPLETE.code()) {
+        if (msg.what == MessageType.PHOTO_LOAD_COMPLETE.code) {
             //加载照片完成~
             LogUtil.e("相册.正常加载完成~")
             loadAlbum(true)
@@ -371,8 +372,8 @@ class MainActivity : MvpViewBindingBaseActivity<HomeView?, BasePresenter, MainBi
         return this
     }
 
-    override val viewBinding: MainBinding
-        get() = MainBinding.inflate(
+    override fun getViewBinding(): MainBinding =
+        MainBinding.inflate(
             layoutInflater
         )
 
