@@ -1,6 +1,8 @@
 package com.briretra.quickidphoto;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Environment;
 
 import com.briretra.baseproject.base.app.BaseApp;
@@ -20,11 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.c_2;
-
-import s5.g;
-
-import y5.TextValidator;
+import org.greenrobot.eventbus.EventBus;
 
 public class AppSettings {
     private User user;
@@ -45,6 +43,8 @@ public class AppSettings {
     private boolean vipVisible = false;
     private boolean pendingRefresh = false;
     private boolean featureEnabled = true;
+    private boolean needAgreement = false;
+    private boolean sonicSessionCreated = false;
 
     private AppSettings() {}
 
@@ -65,11 +65,24 @@ public class AppSettings {
     }
 
     public String getChannel(Context context) {
-        String channel = g.b(context);
-        // An empty channel from g.b falls back to a fixed name.
+        String channel = readChannel(context);
+        // An empty channel falls back to a fixed name.
         if (TextUtil.isEmpty(channel))
             channel = "oppo";
         return channel;
+    }
+
+    /**
+     * The channel the package was built for: the UMENG_CHANNEL meta-data of the manifest.
+     */
+    private static String readChannel(Context context) {
+        try {
+            Bundle meta = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return meta == null ? null : meta.getString("UMENG_CHANNEL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public List getTemplateList() {
@@ -101,7 +114,7 @@ public class AppSettings {
      * Strips a leading "+86" or "86" country code, spaces and dashes from a phone number.
      */
     public String normalizePhone(String phone) {
-        if (TextValidator.isEmpty(phone)) {
+        if (TextUtil.isEmpty(phone)) {
             return "";
         }
         if (phone.startsWith("+86")) {
@@ -116,7 +129,7 @@ public class AppSettings {
         String normalized = normalizePhone(phone);
         // An input that normalizes to empty is not stored, so the earlier value under this key is
         // kept.
-        if (!TextValidator.isEmpty(normalized)) {
+        if (!TextUtil.isEmpty(normalized)) {
             SPUtils.put("setting_phone" + key, normalized);
         }
     }
@@ -142,7 +155,7 @@ public class AppSettings {
     private void scanAlbum(LoadDataCallback callback) {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()
                 + File.separator + "Camera";
-        if (TextValidator.isEmpty(path)) {
+        if (TextUtil.isEmpty(path)) {
             callback.onComplete(Boolean.FALSE);
             return;
         }
@@ -228,7 +241,7 @@ public class AppSettings {
     }
 
     public void setCurrencyBalance(String currency) {
-        if (TextValidator.isEmpty(currency)) {
+        if (TextUtil.isEmpty(currency)) {
             currencyBalance = 0;
         } else {
             // Fractions are truncated: "12.9" gives 12.
@@ -430,9 +443,9 @@ public class AppSettings {
 
     public void setTimestamp(long time) {
         timestamp = time;
-        // Only a zero timestamp passes EventMessage(21) to c_2.c().l.
+        // Only a zero timestamp posts EventMessage(21).
         if (time == 0L) {
-            c_2.c().l(new EventMessage(21));
+            EventBus.getDefault().post(new EventMessage(21));
         }
     }
 
@@ -452,12 +465,20 @@ public class AppSettings {
         featureEnabled = z;
     }
 
+    public void setNeedAgreement(boolean z) {
+        needAgreement = z;
+    }
+
+    public void setSonicSessionCreated(boolean z) {
+        sonicSessionCreated = z;
+    }
+
     public String getPrivacyUrl(Context context) {
         context.getString(R.string.app_name_nor).equals("\u5feb\u62cd\u8bc1\u4ef6\u7167\u5927\u5e08");
         return "http://apps.app.example/Lpds304/statement/index?id=135";
     }
 
-    public String getAgreementUrl(Context context) {
+    public String getUserAgreementUrl(Context context) {
         context.getString(R.string.app_name_nor).equals("\u5feb\u62cd\u8bc1\u4ef6\u7167\u5927\u5e08");
         return "http://apps.app.example/Lpds304/statement/index?id=134";
     }

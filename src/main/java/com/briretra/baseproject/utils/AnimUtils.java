@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
+import com.chad.library.adapter.base.animation.BaseAnimation;
+
 /**
  * The app's view animations.
  */
@@ -35,6 +37,16 @@ public class AnimUtils {
         anim.setInterpolator(new LinearInterpolator());
         anim.start();
         return anim;
+    }
+
+    /**
+     * Load animation of list items: each row fades in while growing from 80 % to full size.
+     */
+    public BaseAnimation adapterAnim() {
+        return view -> new Animator[]{
+                ObjectAnimator.ofFloat(view, "alpha", 0f, 1f),
+                ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 1f),
+                ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 1f)};
     }
 
     /**

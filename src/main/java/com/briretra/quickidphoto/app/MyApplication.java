@@ -2,6 +2,7 @@ package com.briretra.quickidphoto.app;
 
 import com.briretra.baseproject.base.app.BaseApp;
 import com.briretra.baseproject.utils.LogUtil;
+import com.briretra.quickidphoto.AppSettings;
 
 /**
  * The app's Application, named in the manifest.
@@ -19,6 +20,10 @@ public class MyApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         LogUtil.initLogger(true);
+        // A returning user agreed to the privacy terms before: the SDKs start right away.
+        if (AppSettings.getInstance().isPrivacyAgree()) {
+            initSdk();
+        }
     }
 
     /**
