@@ -1,6 +1,6 @@
 package com.briretra.quickidphoto.bean.album
 
-import color.GradientType
+import gradient.GradientType
 
 /**
  * The colors and gradient type are fixed; only isClicked changes, to mark selection.
