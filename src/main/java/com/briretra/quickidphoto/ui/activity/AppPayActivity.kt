@@ -11,7 +11,7 @@ import app.order.OrderStatViewModel
 import app.popup.OrderNumberPopup
 import app.popup.PayPopup
 import app.privacydialog.PaySuccessDialog
-import appinfo.AppVersionInfo
+import app.config.AppConfig.AppVersionInfo
 import com.briretra.baseproject.base.activity.ViewBindingBaseActivity
 import com.briretra.baseproject.bean.EventMessage
 import com.briretra.baseproject.bean.order.CountOrderData
@@ -117,7 +117,7 @@ class AppPayActivity : ViewBindingBaseActivity<AppPayActivityBinding>() {
         val userId = AppSettings.getInstance().userId
         params["member_id"] = userId
         params["target"] = "a_kpzjz"
-        params["current_version"] = AppVersionInfo.getVersionName()
+        params["current_version"] = AppVersionInfo.currentVersion()
         viewModel.loadCountOrder(params, {
             ToastUtil.s("您的免费使用次数已用完，请及时充值")
             dismissDialog()
@@ -135,7 +135,7 @@ class AppPayActivity : ViewBindingBaseActivity<AppPayActivityBinding>() {
         params["pay_type"] = pay_type
         params["order_id"] = orderId
         params["target"] = "a_kpzjz"
-        params["current_version"] = AppVersionInfo.getVersionName()
+        params["current_version"] = AppVersionInfo.currentVersion()
         val channel = AppSettings.getInstance().getChannel(this)
         params["channel"] = channel
         showCustomDialog("支付中...")
@@ -156,7 +156,7 @@ class AppPayActivity : ViewBindingBaseActivity<AppPayActivityBinding>() {
         params["key"] = key
         params["pay_type"] = pay_type
         params["target"] = "a_kpzjz"
-        params["current_version"] = AppVersionInfo.getVersionName()
+        params["current_version"] = AppVersionInfo.currentVersion()
         val channel = AppSettings.getInstance().getChannel(this)
         params["channel"] = channel
         showCustomDialog("支付中...")

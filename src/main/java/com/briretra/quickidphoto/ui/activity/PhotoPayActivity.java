@@ -39,9 +39,9 @@ public final class PhotoPayActivity extends ViewBindingBaseActivity <PhotoPayBin
         serviceList.add(new PayService("", "电子版高清照", "￥5.9", "￥0"));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        ((PhotoPayBinding) getBinding()).payServiceList.setLayoutManager(layoutManager);
+        ((PhotoPayBinding) getBinding()).mPayServiceList.setLayoutManager(layoutManager);
         PayServiceAdapter serviceAdapter = new PayServiceAdapter(serviceList);
-        ((PhotoPayBinding) getBinding()).payServiceList.setAdapter(serviceAdapter);
+        ((PhotoPayBinding) getBinding()).mPayServiceList.setAdapter(serviceAdapter);
     }
 
     private final void setupPayTypes() {
@@ -56,17 +56,17 @@ public final class PhotoPayActivity extends ViewBindingBaseActivity <PhotoPayBin
         payTypeList.add(payTypeBean2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        ((PhotoPayBinding) getBinding()).payTypeList.setLayoutManager(layoutManager);
+        ((PhotoPayBinding) getBinding()).mPayTypeList.setLayoutManager(layoutManager);
         PayTypeAdapter payTypeAdapter = new PayTypeAdapter(payTypeList);
-        ((PhotoPayBinding) getBinding()).payTypeList.setAdapter(payTypeAdapter);
+        ((PhotoPayBinding) getBinding()).mPayTypeList.setAdapter(payTypeAdapter);
     }
 
     private final void setupSubmitBar() {
-        ((PhotoPayBinding) getBinding()).payTopBar.titleText.setText("提交订单");
-        ((PhotoPayBinding) getBinding()).payTopBar.titleBarLayout.setBackgroundColor(-1);
-        ((PhotoPayBinding) getBinding()).payTopBar.backView.setVisibility(View.VISIBLE);
-        ((PhotoPayBinding) getBinding()).payTopBar.backView.setOnClickListener(this);
-        ((PhotoPayBinding) getBinding()).pay.setOnClickListener(this);
+        ((PhotoPayBinding) getBinding()).mPayTopBar.topTitle.setText("提交订单");
+        ((PhotoPayBinding) getBinding()).mPayTopBar.container.setBackgroundColor(-1);
+        ((PhotoPayBinding) getBinding()).mPayTopBar.backView.setVisibility(View.VISIBLE);
+        ((PhotoPayBinding) getBinding()).mPayTopBar.backView.setOnClickListener(this);
+        ((PhotoPayBinding) getBinding()).mPay.setOnClickListener(this);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.briretra.quickidphoto.ui.adapter.BgColorSmallAdapter
 import com.briretra.quickidphoto.utils.EmailUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import config.AppConfig
+import app.config.AppConfig
 
 class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(), View.OnClickListener {
     private var isPayed :Boolean = false
@@ -66,50 +66,50 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
         when(m.status){
             "2" ->{
                 binding.run {
-                    sendEmailButton.visibility = View.VISIBLE
-                    saveButton.visibility = View.VISIBLE
-                    botBg.visibility = View.VISIBLE
-                    pay.visibility = View.GONE
+                    mPayDetailSendEmail.visibility = View.VISIBLE
+                    mPayDetailSave.visibility = View.VISIBLE
+                    mPayDetailBotBg.visibility = View.VISIBLE
+                    mPayDetailPay.visibility = View.GONE
                 }
             }
             "5" ->{
                 binding.run {
-                    botBg.visibility = View.GONE
-                    sendEmailButton.visibility = View.GONE
-                    saveButton.visibility = View.GONE
-                    pay.visibility = View.GONE
+                    mPayDetailBotBg.visibility = View.GONE
+                    mPayDetailSendEmail.visibility = View.GONE
+                    mPayDetailSave.visibility = View.GONE
+                    mPayDetailPay.visibility = View.GONE
                 }
             }
             else ->{
                 binding.run {
-                    botBg.visibility = View.VISIBLE
-                    sendEmailButton.visibility = View.GONE
-                    saveButton.visibility = View.GONE
-                    pay.visibility = View.VISIBLE
+                    mPayDetailBotBg.visibility = View.VISIBLE
+                    mPayDetailSendEmail.visibility = View.GONE
+                    mPayDetailSave.visibility = View.GONE
+                    mPayDetailPay.visibility = View.VISIBLE
                 }
             }
         }
         price = m.price
         orderNo = m.order_no
 
-        binding.titleText.text = m.statusTxt
-        binding.productName.text = m.spec_name
-        binding.typeName.text = m.title
-        binding.sizeText.text = m.spec_size
-        binding.unitPrice.text = m.price
-        binding.orderNum.text = "${m.order_no}   复制"
-        binding.orderTime.text = m.add_time
-        binding.menu.text = m.product
+        binding.mPayDetailTitle.text = m.statusTxt
+        binding.mPayDetailProductName.text = m.spec_name
+        binding.mPayDetailTypeName.text = m.title
+        binding.mPayDetailSize.text = m.spec_size
+        binding.mPayDetailUnitPrice.text = m.price
+        binding.mPayDetailOrderNum.text = "${m.order_no}   复制"
+        binding.mPayDetailOrderTime.text = m.add_time
+        binding.mPayDetailMenu.text = m.product
         // Other product ids leave menuTitle with whatever text it already had.
         when(m.product_id){
             "1" ->{
-                binding.menuTitle.text = "套餐一"
+                binding.mPayDetailMenuTitle.text = "套餐一"
             }
             "2" ->{
-                binding.menuTitle.text = "套餐二"
+                binding.mPayDetailMenuTitle.text = "套餐二"
             }
             "3"->{
-                binding.menuTitle.text = "套餐三"
+                binding.mPayDetailMenuTitle.text = "套餐三"
             }
         }
 
@@ -118,8 +118,8 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
             photoDetails.clear()
             photoDetails.addAll(m.photo_detail)
             photoDetails[0].let {
-                MyImageLoader.loadImageNormal(it.getSd_photo(), binding.bigImage)
-                MyImageLoader.loadImageNormal(it.typesetting_photo, binding.smallImage)
+                MyImageLoader.loadImageNormal(it.sd_photo, binding.mPayDetailImageBig)
+                MyImageLoader.loadImageNormal(it.typesetting_photo, binding.mPayDetailImageSmall)
             }
 
             colorList.clear()
@@ -130,7 +130,7 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
             }
             // colorList is built one-to-one from photoDetails, so the first colour matches the
             // images just loaded.
-            colorList[0].isSelected = true
+            colorList[0].selected = true
             colorAdapter?.notifyDataSetChanged()
         }
         // Every successful fetch repeats this while isPayed is true; refreshAfterPay clears it so
@@ -144,7 +144,7 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
         // "2" or any other status.
         if (m.status == "5"){
             checkPayStatus()
-            binding.waitToast.visibility = View.VISIBLE
+            binding.mPayWaitToast.visibility = View.VISIBLE
         }
     }
 
@@ -165,37 +165,37 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
         ViewModelProvider(this).get(OrderDetailViewModel::class.java)
     }
     private fun setupColorList() {
-        binding.colorList.layoutManager = LinearLayoutManager(this).apply {
+        binding.mPayDetailColorList.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         colorAdapter = BgColorSmallAdapter(colorList)
-        binding.colorList.adapter = colorAdapter
+        binding.mPayDetailColorList.adapter = colorAdapter
         colorAdapter?.setOnItemClickListener { adapter, view, i ->
             if (photoDetails.size > i) {
                 photoDetails[i].let {
-                    MyImageLoader.loadImageNormal(it.getSd_photo(), binding.bigImage)
-                    MyImageLoader.loadImageNormal(it.typesetting_photo, binding.smallImage)
+                    MyImageLoader.loadImageNormal(it.sd_photo, binding.mPayDetailImageBig)
+                    MyImageLoader.loadImageNormal(it.typesetting_photo, binding.mPayDetailImageSmall)
                 }
             }
             colorList.forEach {
-                it.isSelected = false
+                it.selected = false
             }
             // Indexing colorList with i relies on it having the same size and order as
             // photoDetails.
-            colorList[i].isSelected = true
+            colorList[i].selected = true
             colorAdapter?.notifyDataSetChanged()
         }
     }
 
     private fun setupClickListeners() {
-        binding.topBar.title.text = "支付详情"
-        binding.topBar.background.setBackgroundColor(Color.WHITE)
-        binding.topBar.backView.visibility = View.VISIBLE
-        binding.topBar.backView.setOnClickListener(this)
-        binding.pay.setOnClickListener(this)
-        binding.sendEmailButton.setOnClickListener(this)
-        binding.saveButton.setOnClickListener(this)
-        binding.orderNum.setOnClickListener(this)
+        binding.mPayDetailTopBar.topTitle.text = "支付详情"
+        binding.mPayDetailTopBar.container.setBackgroundColor(Color.WHITE)
+        binding.mPayDetailTopBar.backView.visibility = View.VISIBLE
+        binding.mPayDetailTopBar.backView.setOnClickListener(this)
+        binding.mPayDetailPay.setOnClickListener(this)
+        binding.mPayDetailSendEmail.setOnClickListener(this)
+        binding.mPayDetailSave.setOnClickListener(this)
+        binding.mPayDetailOrderNum.setOnClickListener(this)
     }
 
     private fun fetchOrderDetail() {
@@ -204,28 +204,28 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
         params["member_id"] = userId
         params["order_id"] = orderId
         params["target"] = "a_kpzjz"
-        params["current_version"] = AppConfig.AppVersionInfo.getVersion()
+        params["current_version"] = AppConfig.AppVersionInfo.currentVersion()
 
         // isLoading marks a refresh: it uses a dialog instead of the full-page loading layout, and
         // failure shows a toast rather than the empty state.
         if (isLoading) {
             showCustomDialog("数据刷新中...")
         } else {
-            binding.loadingLayout.setLayoutStatus(3)
+            binding.mPayDetailLoadingLayout.setLayoutStatus(3)
         }
         viewModel.loadOrderDetail(params, onFailure = {
             if (isLoading) {
                 ToastUtil.s("数据刷新失败，请退出重进")
                 dismissDialog()
             } else {
-                binding.loadingLayout.setLayoutStatus(1)
-                binding.loadingLayout.setNoDataToast("没有找到相关的订单数据")
+                binding.mPayDetailLoadingLayout.setLayoutStatus(1)
+                binding.mPayDetailLoadingLayout.setNoDataToast("没有找到相关的订单数据")
             }
             isLoading = false
         }, onSuccess = {
             bindOrderDetail(it)
             if (isLoading) dismissDialog()
-            else binding.loadingLayout.visibility = View.GONE
+            else binding.mPayDetailLoadingLayout.visibility = View.GONE
             isLoading = false
         })
     }
@@ -246,7 +246,7 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
         params["member_id"] = userId
         params["order_id"] = orderId
         params["target"] = "a_kpzjz"
-        params["current_version"] = AppConfig.AppVersionInfo.getVersion()
+        params["current_version"] = AppConfig.AppVersionInfo.currentVersion()
         val channel = AppSettings.getInstance().getChannel(this)
         params["channel"] = channel
 
@@ -258,7 +258,7 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
             when (it.status) {
                 "1", "2" -> {
                     fetchOrderDetail()
-                    binding.waitToast.visibility = View.GONE
+                    binding.mPayWaitToast.visibility = View.GONE
                 }
 
                 "5" -> {
@@ -304,14 +304,14 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
         isPaying = true
         // Uses the price from the last bindOrderDetail; it is empty if the detail has not loaded
         // yet.
-        AppPayActivity.start(this, orderId,price, 1001)
+        AppPayActivity.startWithOrder(this, orderId,price, 1001)
     }
     private fun showEmailDialog(mode: Int, title: String) {
         val emailPopup = EmailPopup.EmailPopupBuilder(this)
             .title(title)
             .mode(mode)
             .build()
-        emailPopup.showBottom(binding.contentLayout)
+        emailPopup.showBottom(binding.mPayDetailLayout)
         emailPopup.setListener(object : EmailPopup.EmailListener {
             override fun onEmailSubmitted(email: String) {
                 val photoDetail = orderDetail?.photo_detail
@@ -323,7 +323,7 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
                 // Two links per photo, HD first and then the typeset one; 3 photos give 6 links.
                 val linkList = mutableListOf<String>()
                 photoDetail.forEach { photo ->
-                    linkList.add(photo.getHd_photo())
+                    linkList.add(photo.hd_photo)
                     linkList.add(photo.typesetting_photo)
                 }
                 EmailUtil.sendImageLinksByEmail(
@@ -358,7 +358,7 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
                 // isPaying suppresses the tip when this screen was left on purpose for payment,
                 // email, saving or finishing.
                 if (!isPaying) {
-                    binding.jackTips?.visibility = View.VISIBLE
+                    binding.mPayJackTips?.visibility = View.VISIBLE
                     ToastUtil.s("录音大师已进入后台！")
                 }
             } else {
@@ -397,7 +397,7 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
 
     override fun onResume() {
         // Clears a tip left by the background checker before the screen becomes visible again.
-        binding.jackTips.visibility = View.GONE
+        binding.mPayJackTips.visibility = View.GONE
         super.onResume()
         isActive = true
         handler.removeCallbacks(backgroundChecker)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PhotoPayMenuBinding
 import app.order.OrderStatViewModel
 import app.privacydialog.ToastDialog
-import version.AppVersionInfo
+import app.config.AppConfig.AppVersionInfo
 import com.briretra.baseproject.base.activity.ViewBindingBaseActivity
 import com.briretra.baseproject.bean.EventMessage
 import com.briretra.baseproject.bean.order.MenuOrderData
@@ -87,9 +87,9 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
 
     private fun setupMenuList() {
         val layoutManager = LinearLayoutManager(this)
-        getBinding().menuList.layoutManager = layoutManager
+        binding.mPayMenuList.layoutManager = layoutManager
         payMenuAdapter = PayMenuAdapter(optionMenus)
-        getBinding().menuList.adapter = payMenuAdapter
+        binding.mPayMenuList.adapter = payMenuAdapter
         payMenuAdapter?.setOnItemClickListener { adapter, view, position ->
             val optionMenu = optionMenus[position]
             for (menu in optionMenus) {
@@ -98,16 +98,16 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
             optionMenu.isClick = true
             adapter.notifyDataSetChanged()
             price = optionMenu.price
-            getBinding().price.text = "￥$price"
+            binding.mPayPrice.text = "￥$price"
             selectedMenu = optionMenu
         }
     }
 
     private fun setupPayTypeList() {
         val layoutManager = LinearLayoutManager(this)
-        getBinding().typeList.layoutManager = layoutManager
+        binding.mPayTypeList.layoutManager = layoutManager
         payTypeAdapter = PayTypeAdapter(payWays)
-        getBinding().typeList.adapter = payTypeAdapter
+        binding.mPayTypeList.adapter = payTypeAdapter
         payTypeAdapter?.setOnItemClickListener { adapter, view, position ->
             val payWay = payWays[position]
             for (way in payWays) {
@@ -120,11 +120,11 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
     }
 
     private fun setupViews() {
-        getBinding().topBar.titleText.text = "提交订单"
-        getBinding().topBar.background.setBackgroundColor(Color.WHITE)
-        getBinding().topBar.backView.visibility = View.VISIBLE
-        getBinding().topBar.backView.setOnClickListener(this)
-        getBinding().sureButton.setOnClickListener(this)
+        binding.mPayTopBar.topTitle.text = "提交订单"
+        binding.mPayTopBar.container.setBackgroundColor(Color.WHITE)
+        binding.mPayTopBar.backView.visibility = View.VISIBLE
+        binding.mPayTopBar.backView.setOnClickListener(this)
+        binding.mPaySure.setOnClickListener(this)
     }
 
     private fun fetchMenuData() {
@@ -139,17 +139,17 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
         map["current_version"] = AppVersionInfo.currentVersion()
         val apkChannel = AppSettings.getInstance().getChannel(this)
         map["channel"] = apkChannel
-        getBinding().loadingLayout.setLayoutStatus(3)
+        binding.mPayLoadingLayout.setLayoutStatus(3)
         viewModel.loadMenuOrder(map, {
-            getBinding().loadingLayout.setLayoutStatus(1)
-            getBinding().loadingLayout.setNoDataToast("很抱歉，没有相关数据")
+            binding.mPayLoadingLayout.setLayoutStatus(1)
+            binding.mPayLoadingLayout.setNoDataToast("很抱歉，没有相关数据")
         }, {
             if (null != it) {
                 bindMenuData(it)
-                getBinding().loadingLayout.visibility  = View.GONE
+                binding.mPayLoadingLayout.visibility  = View.GONE
             } else {
-                getBinding().loadingLayout.setLayoutStatus(1)
-                getBinding().loadingLayout.setNoDataToast("很抱歉，没有相关数据")
+                binding.mPayLoadingLayout.setLayoutStatus(1)
+                binding.mPayLoadingLayout.setNoDataToast("很抱歉，没有相关数据")
             }
         })
     }
@@ -161,7 +161,7 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
             val optionMenu = optionMenus[0]
             optionMenu.isClick = true
             price = optionMenu.price
-            getBinding().price.text = "￥$price"
+            binding.mPayPrice.text = "￥$price"
             selectedMenu = optionMenu
         }
         payMenuAdapter?.notifyDataSetChanged()
@@ -174,7 +174,7 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
             payType = payWay.pay_type
         }
         payTypeAdapter?.notifyDataSetChanged()
-        getBinding().tipText.text=data.tip
+        binding.mPayTip.text=data.tip
     }
 
     override fun onClick(view: View) {
@@ -258,7 +258,7 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
     }
 
     private fun openDetailAndClose() {
-        PhotoPayDetailActivity.LAUNCHER.launch(this, orderNo,2)
+        PhotoPayDetailActivity.start(this, orderNo,2)
         EventBus.getDefault().post(EventMessage(36))
         dismissDialog()
         finish()
@@ -360,8 +360,8 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
             }
             if (isActive) {
                 if (!isPaying) {
-                    if (getBinding().jackTips != null) {
-                        getBinding().jackTips.visibility = View.VISIBLE
+                    if (binding.mPayJackTips != null) {
+                        binding.mPayJackTips.visibility = View.VISIBLE
                     }
                     ToastUtil.s("录音大师已进入后台！")
                 }
@@ -378,7 +378,7 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
     }
 
     override fun onResume() {
-        getBinding().jackTips.visibility=View.GONE
+        binding.mPayJackTips.visibility=View.GONE
         super.onResume()
         isActive = true
         handler.removeCallbacks(backgroundChecker)
