@@ -13,4 +13,7 @@ public final class MobclickAgent {
 
     public static void onProfileSignOff() {
     }
+
+    public static void onEvent(android.content.Context context, String eventId, String label) {
+    }
 }

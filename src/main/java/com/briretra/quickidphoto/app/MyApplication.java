@@ -3,6 +3,7 @@ package com.briretra.quickidphoto.app;
 import com.briretra.baseproject.base.app.BaseApp;
 import com.briretra.baseproject.utils.LogUtil;
 import com.briretra.quickidphoto.AppSettings;
+import com.mob.MobSDK;
 
 /**
  * The app's Application, named in the manifest.
@@ -30,5 +31,6 @@ public class MyApplication extends BaseApp {
      * The third-party set-up, run only once the user has agreed to the privacy terms.
      */
     public void initSdk() {
+        MobSDK.submitPolicyGrantResult(true, null);
     }
 }

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 
 import sms.EventCallback;
-import util.EventTracker;
+import analytics.EventTracker;
 import sms.SmsEventHandler;
 
 public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, LoginPresenter, LoginBinding> implements LoginView,
