@@ -24,7 +24,7 @@ import com.briretra.baseproject.widgets.OvalIndicator
 import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
 import com.briretra.quickidphoto.widgets.AdvancedGradientCircleView
-import config.AppConfig
+import app.config.AppConfig
 import app.binding.ActivityCustomSizeConfigBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -154,16 +154,16 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
     }
 
     private fun initStatusBar() {
-        ImmersionBar.n0(this)
-            .f0(R.color.color_white)
-            .h0(true, 0.2f)
-            .c(true)
-            .j0()
-            .F()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_white)
+            .statusBarDarkFont(true, 0.2f)
+            .fitsSystemWindows(true)
+            .transparentStatusBar()
+            .init()
     }
 
     private fun initViews() {
-        setOpenBar(false)
+        isOpenBar = false
         val layoutManager = binding.configTopSpace.layoutParams as ConstraintLayout.LayoutParams
         // The top spacer is sized to the status bar height so content starts below it.
         layoutManager.height = getStatusHeight(this)
@@ -177,7 +177,7 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
         val params = HashMap<String, String>()
         params["spec_id"] = specId
         params["target"] = "a_kpzjz"
-        params["current_version"] = AppConfig.getVersionName()
+        params["current_version"] = AppConfig.AppVersionInfo.currentVersion()
 
         // Status 3 is set while the request runs; failure switches to status 1 with a no-data
         // message, success hides the layout.

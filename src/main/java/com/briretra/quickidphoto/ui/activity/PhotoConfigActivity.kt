@@ -29,7 +29,7 @@ import app.gallery.BannerAdapter
 import app.popup.AlbumPopWindow
 import app.binding.PhotoConfigBinding
 import com.youth.banner.transformer.AlphaPageTransformer
-import appinfo.AppConfig
+import app.config.AppConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -257,15 +257,15 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
     }
 
     private fun initStatusBar() {
-        ImmersionBar.n0(this).f0(R.color.color_white)
-            .h0(true, 0.2f).c(true)
-            .j0().F()
+        ImmersionBar.with(this).statusBarColor(R.color.color_white)
+            .statusBarDarkFont(true, 0.2f).fitsSystemWindows(true)
+            .transparentStatusBar().init()
     }
 
     private fun initViews() {
 
         //状态栏的颜色
-        setOpenBar(false)
+        isOpenBar = false
         val layoutParams = binding.mConfigTopSpace.layoutParams as ConstraintLayout.LayoutParams
         // The top spacer takes the status bar height so the content starts below it.
         layoutParams.height = getStatusHeight(this)
@@ -285,7 +285,7 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         val map = hashMapOf<String, String?>()
         map["spec_id"] = actType
         map["target"] = "a_kpzjz"
-        map["current_version"] = AppConfig.appVersion()
+        map["current_version"] = AppConfig.AppVersionInfo.currentVersion()
         // The loading layout is put in status 3 before the request. Failure switches it to status
         // 1 with a no-data message, and success hides it.
         binding.mConfigLoadingLayout.setLayoutStatus(3)

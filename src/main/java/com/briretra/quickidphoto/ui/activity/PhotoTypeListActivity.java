@@ -28,7 +28,7 @@ import com.briretra.quickidphoto.ui.adapter.PhotoTypeAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import config.AppVersionInfo;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -140,7 +140,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
         HashMap params = new HashMap<>();
         params.put("type_id", this.typeId);
         params.put("target", "a_kpzjz");
-        params.put("current_version", AppVersionInfo.INSTANCE.getVersionName());
+        params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
         ((PhotoTypeListBinding) this.getBinding()).typeLoadingLayout.setLayoutStatus(3);
         this.getViewModel().loadPhotoTypes(params, (Function1) (new Function1() {
             public Object invoke(Object value) {
