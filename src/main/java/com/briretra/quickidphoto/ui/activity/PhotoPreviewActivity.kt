@@ -25,7 +25,7 @@ import com.briretra.quickidphoto.bean.MenuOrderParams
 import com.briretra.quickidphoto.bean.album.BeautyType
 import com.briretra.quickidphoto.bean.album.ServiceType
 import com.briretra.quickidphoto.ui.adapter.ClothesAdapter
-import config.AppVersionInfo
+import app.config.AppConfig
 import app.binding.PhotoPreviewBinding
 import edit.BackgroundColorFragment
 import edit.BeautyFilterFragment
@@ -77,7 +77,7 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
 
         // The first template seeds the default background. With an empty list the fields keep
         // "#FFFFFF", "0" and "0".
-        AppSettings.getInstance().templateList.apply {
+        (AppSettings.getInstance().templateList as List<PhotoColor>).apply {
             if (this.size > 0) {
                 this[0].apply {
                     // A white start with a non-empty end color sends the end color. Otherwise the
@@ -340,7 +340,7 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
         val requestSign = MD5Utils.createRequestSig(map, timestamp)!!
         map["sign"] = requestSign
         map["timestamp"] = timestamp
-        map["current_version"] = AppVersionInfo.version
+        map["current_version"] = AppConfig.AppVersionInfo.currentVersion()
         // Code "20010" opens the payment screen, and any other failure code shows its message. The
         // dialog is dismissed on both paths.
         viewModel.makeImage(map, { code, msg ->
@@ -380,7 +380,7 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
         val requestSign = MD5Utils.createRequestSig(map, timestamp)!!
         map["sign"] = requestSign
         map["timestamp"] = timestamp
-        map["current_version"] = AppVersionInfo.version
+        map["current_version"] = AppConfig.AppVersionInfo.currentVersion()
 
         val channel = AppSettings.getInstance().getChannel(this@PhotoPreviewActivity)
         map["channel"] = channel
