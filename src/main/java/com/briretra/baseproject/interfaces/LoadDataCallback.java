@@ -7,4 +7,6 @@ public interface LoadDataCallback {
     void onStart();
 
     void onComplete(Object data);
+
+    void onFail(String msg);
 }
