@@ -144,7 +144,7 @@ class AlbumPopWindow private constructor() : BasePopWindow(), View.OnClickListen
         view = mContext.layoutInflater.inflate(com.briretra.quickidphoto.R.layout.popu_album_lyaout, null)
         recyclerView = view.findViewById(com.briretra.quickidphoto.R.id.popu_album_image_list)
         loadStatusLayout = view.findViewById(com.briretra.quickidphoto.R.id.popu_loading_layout)
-        view.findViewById<ImageView>(com.briretra.quickidphoto.R.id.popu_album_close).setOnClickListener(this)
+        view.findViewById<ImageView>(com.briretra.quickidphoto.R.id.popu_album_close)!!.setOnClickListener(this)
         // Views must be found first, and the adapter must exist before loadAlbums can deliver
         // albums.
         initRecyclerView()

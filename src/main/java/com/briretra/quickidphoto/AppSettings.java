@@ -17,6 +17,8 @@ import com.briretra.baseproject.utils.FileSaveUtils;
 import com.briretra.baseproject.utils.LogUtil;
 import com.briretra.baseproject.utils.SPUtils;
 import com.briretra.baseproject.utils.TextUtil;
+import com.briretra.quickidphoto.bean.ChooseInfo;
+import com.briretra.quickidphoto.helper.image.AlbumBean;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,9 +29,9 @@ import org.greenrobot.eventbus.EventBus;
 public class AppSettings {
     private User user;
     private DiscoverData discoverData;
-    private List cachedItems;
-    private List adItems;
-    private List photoList;
+    private List<AlbumBean> cachedItems;
+    private ArrayList<ChooseInfo> adItems;
+    private List<AlbumBean> photoList;
     private List historyList;
     private List pendingList;
     private List templateList;
@@ -288,12 +290,12 @@ public class AppSettings {
         }
     }
 
-    public void setAdItems(List list) {
+    public void setAdItems(ArrayList<ChooseInfo> list) {
         adItems = list;
     }
 
-    public List getAdItems() {
-        List items = this.adItems;
+    public ArrayList<ChooseInfo> getAdItems() {
+        ArrayList<ChooseInfo> items = this.adItems;
         // The empty list returned here is not kept. Adding to it changes nothing stored here.
         return items == null ? new ArrayList<>() : items;
     }
@@ -334,7 +336,7 @@ public class AppSettings {
         SPUtils.put("privacy_is_agree", z);
     }
 
-    public void setPhotoList(List list) {
+    public void setPhotoList(List<AlbumBean> list) {
         if (photoList == null) {
             photoList = new ArrayList<>();
         }
@@ -346,7 +348,7 @@ public class AppSettings {
         }
     }
 
-    public List getPhotoList() {
+    public List<AlbumBean> getPhotoList() {
         if (this.photoList == null) {
             this.photoList = new ArrayList<>();
         }
@@ -370,7 +372,7 @@ public class AppSettings {
         return this.historyList;
     }
 
-    public void setCachedItems(List list) {
+    public void setCachedItems(List<AlbumBean> list) {
         if (cachedItems == null) {
             cachedItems = new ArrayList<>();
         }
@@ -380,8 +382,8 @@ public class AppSettings {
         }
     }
 
-    public List getCachedItems() {
-        List items = this.cachedItems;
+    public List<AlbumBean> getCachedItems() {
+        List<AlbumBean> items = this.cachedItems;
         // The empty list returned here is not kept, unlike getPhotoList, which stores its new
         // list.
         return items == null ? new ArrayList<>() : items;

@@ -306,7 +306,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
      * 初始化标题
      */
     private fun initTitleBar() {
-        setOpenBar(false)
+        isOpenBar = false
         binding.mTopBar.backView.visibility = View.VISIBLE
         binding.mTopBar.rightView.visibility = View.GONE
         binding.mTopBar.backView.setImageResource(R.drawable.icon_back_white)
