@@ -9,7 +9,7 @@ import com.briretra.baseproject.base.BaseView
  * MVP form of ViewBindingBaseActivity: the presenter is created and given its view before
  * initDatas runs, and loses the view when the screen is destroyed.
  */
-abstract class MvpViewBindingBaseActivity<V : BaseView?, P : BasePresenter<V & Any>?, VB : ViewBinding> :
+abstract class MvpViewBindingBaseActivity<V : BaseView?, P : BasePresenter<in V & Any>?, VB : ViewBinding> :
     ViewBindingBaseActivity<VB>() {
     private var mPresenter: P? = null
 
