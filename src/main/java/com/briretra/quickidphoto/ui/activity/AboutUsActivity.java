@@ -16,7 +16,7 @@ import com.briretra.baseproject.utils.nodoubleclick.AntiShake;
 import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.R;
 
-import config.AppVersionInfo;
+import app.config.AppConfig.AppVersionInfo;
 
 import contract.AboutUsPresenter;
 import contract.AboutUsView;

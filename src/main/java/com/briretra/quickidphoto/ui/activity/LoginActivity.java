@@ -37,7 +37,7 @@ import com.briretra.quickidphoto.R;
 import com.mob.MobSDK;
 import com.umeng.analytics.MobclickAgent;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import contract.LoginPresenter;
 import contract.LoginView;

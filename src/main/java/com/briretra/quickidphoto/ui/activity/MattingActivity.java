@@ -21,7 +21,7 @@ import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.R;
 import com.briretra.quickidphoto.ui.adapter.BgColorAdapter;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.binding.MattingBinding;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import appconfig.AppConfig;
+import app.config.AppConfig;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretra.baseproject.base.activity.ViewBindingBaseActivity;

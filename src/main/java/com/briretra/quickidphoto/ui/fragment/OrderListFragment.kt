@@ -23,7 +23,7 @@ import popup.EmailDialog
 import app.popup.SaveImagePopup
 import app.binding.OrderListFragmentBinding
 import event.MessageBus
-import config.AppConfig
+import app.config.AppConfig
 
 class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
 
