@@ -242,19 +242,19 @@ class PrivacyActivity : ViewBindingBaseActivity<PrivacyBinding>() , View.OnClick
     }
 
     private fun openPrivacyPolicyFromLink(pa: Activity) {
-        WebViewActivity.start(pa, AppSettings.getInstance().getPrivacyUrl(pa), false)
+        WebViewActivity.startWithType(pa, AppSettings.getInstance().getPrivacyUrl(pa), false)
     }
 
     private fun openServiceTermsFromLink(pa: Activity) {
-        WebViewActivity.start(pa, AppSettings.getInstance().getUserAgreementUrl(pa), false)
+        WebViewActivity.startWithType(pa, AppSettings.getInstance().getUserAgreementUrl(pa), false)
     }
 
     private fun openPrivacyPolicyFromDeal(pa: Activity) {
-        WebViewActivity.start(pa, AppSettings.getInstance().getPrivacyUrl(pa), false)
+        WebViewActivity.startWithType(pa, AppSettings.getInstance().getPrivacyUrl(pa), false)
     }
 
     private fun openServiceTermsFromDeal(pa: Activity) {
-        WebViewActivity.start(pa, AppSettings.getInstance().getUserAgreementUrl(pa), false)
+        WebViewActivity.startWithType(pa, AppSettings.getInstance().getUserAgreementUrl(pa), false)
     }
 
     private fun bindClickListeners() {

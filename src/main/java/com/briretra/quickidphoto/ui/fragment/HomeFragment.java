@@ -205,7 +205,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
             }
         } else if (type == 1) {
             //打开网页
-            WebViewActivity.launch(mContext, bannerInfo.getGourl(), bannerInfo.getName());
+            WebViewActivity.startWithContent(mContext, bannerInfo.getGourl(), bannerInfo.getName());
         }
     }
 
