@@ -260,7 +260,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
             // 1700000000000. A non-numeric prefix throws NumberFormatException.
             final long timestamp = Long.parseLong(prefix) * 1000L;
             //用户已经被注销，更新user
-            AppSettings.getInstance().setUserLogin(false);
+            AppSettings.getInstance().saveUserLogin(false);
             EventBus.getDefault().post(new EventMessage(14));
             // 用户登出事件 (清空指定用户信息)
             MobclickAgent.onProfileSignOff();
