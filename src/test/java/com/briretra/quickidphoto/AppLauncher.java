@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -48,6 +51,7 @@ public class AppLauncher {
     private final File shots = new File("target/screenshots");
     private boolean quiet;
     private int shot;
+    private Activity current;
 
     @Test
     public void launch() throws Exception {
@@ -68,13 +72,14 @@ public class AppLauncher {
         ActivityController<?> screen = start(intent);
         while (screen != null) {
             Activity activity = screen.get();
+            current = activity;
             String name = activity.getClass().getSimpleName();
             if (!activity.isFinishing()) {
                 show(name);
             }
             boolean last = act(activity, name);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (activity.isFinishing()) {
+            if (activity.isFinishing() || last) {
                 screen.pause().stop().destroy();
             } else {
                 screen.pause().stop();
@@ -143,17 +148,25 @@ public class AppLauncher {
         }
     }
 
-    /** The root view of every window shown now (the activity's, then dialogs and popups). */
-    private static List<View> roots() {
-        List<View> roots = new ArrayList<>();
+    /** The current activity's window, then the dialogs and popups shown over it. */
+    private List<View> roots() {
+        List<View> over = new ArrayList<>();
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
             View root = global.getRootView(name);
-            if (root != null && root.isShown()) {
-                roots.add(root);
+            if (root != null && root.isShown() && type(root) != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                over.add(root);
             }
         }
+        over.sort(Comparator.comparingInt(AppLauncher::type));
+        List<View> roots = new ArrayList<>();
+        roots.add(current.getWindow().getDecorView());
+        roots.addAll(over);
         return roots;
+    }
+
+    private static int type(View root) {
+        return ((WindowManager.LayoutParams) root.getLayoutParams()).type;
     }
 
     /** Prints the texts of all windows shown now and writes them as one picture. */
@@ -185,10 +198,11 @@ public class AppLauncher {
         System.out.println("  (screenshot " + file + ")");
     }
 
-    /** One line per shown text: the view's class and its text. */
+    /** One line per text on the screen: the view's class and its text. */
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
             System.out.println("  " + view.getClass().getSimpleName() + " \"" + ((TextView) view).getText() + "\"");
         }
         if (view instanceof ViewGroup) {
