@@ -83,12 +83,12 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         GridLayoutManager lm = new GridLayoutManager(this, 4);
         // Spacing between the four 62dp columns, leaving a 10dp margin on each side
         int single = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 62.0F) * 4 - DisplayUtil.dip2px(this, 10.0F) * 2) / this.gapDivisor;
-        this.getBinding().avatarList.addItemDecoration(new EvenItemDecoration(single, 4));
-        this.getBinding().avatarList.setLayoutManager(lm);
+        this.getBinding().mAvatarList.addItemDecoration(new EvenItemDecoration(single, 4));
+        this.getBinding().mAvatarList.setLayoutManager(lm);
         // visibleAvatars is handed to the adapter here. Every later change to that list is
         // followed by notifyDataSetChanged.
         this.avatarAdapter = new AvatarAdapter(this.visibleAvatars);
-        this.getBinding().avatarList.setAdapter(this.avatarAdapter);
+        this.getBinding().mAvatarList.setAdapter(this.avatarAdapter);
         AvatarAdapter quickAdapter = this.avatarAdapter;
         if (quickAdapter != null) {
             // Only visible items are unmarked, so an item hidden by collapsing can keep its mark.
@@ -111,7 +111,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                 // The preview needs the full URL, the base from the last response plus the
                 // relative name. Only the relative name is kept for the upload.
                 String path = baseUrl + chosen.getAvatar();
-                MyImageLoader.loadCircleImage(path, this.getBinding().avatarCurrent);
+                MyImageLoader.loadCircleImage(path, this.getBinding().mAvatarCurrent);
                 current = this.avatarAdapter;
                 if (current != null) {
                     current.notifyDataSetChanged();
@@ -123,19 +123,19 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
     }
 
     private final void setupViews() {
-        this.getBinding().topBar.backView.setVisibility(0);
-        this.getBinding().topBar.titleLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
-        this.getBinding().topBar.titleText.setText(this.getString(R.string.avatar_title));
-        this.getBinding().avatarList.setNestedScrollingEnabled(true);
+        this.getBinding().mTopBar.backView.setVisibility(0);
+        this.getBinding().mTopBar.container.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
+        this.getBinding().mTopBar.topTitle.setText(this.getString(R.string.avatar_title));
+        this.getBinding().mAvatarList.setNestedScrollingEnabled(true);
         User user = AppSettings.getInstance().getUser();
         if (user != null) {
             String url = user.getAvatar();
-            MyImageLoader.loadCircleImage(url, this.getBinding().avatarCurrent);
+            MyImageLoader.loadCircleImage(url, this.getBinding().mAvatarCurrent);
         }
 
-        this.getBinding().topBar.backView.setOnClickListener(this);
-        this.getBinding().avatarAllLayout.setOnClickListener(this);
-        this.getBinding().avatarChange.setOnClickListener(this);
+        this.getBinding().mTopBar.backView.setOnClickListener(this);
+        this.getBinding().mAvatarAllLayout.setOnClickListener(this);
+        this.getBinding().mAvatarChange.setOnClickListener(this);
     }
 
     /**
@@ -291,8 +291,8 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
     }
 
     private final void showEmptyView() {
-        this.getBinding().avatarFail.setVisibility(0);
-        this.getBinding().avatarList.setVisibility(8);
+        this.getBinding().mAvatarFail.setVisibility(0);
+        this.getBinding().mAvatarList.setVisibility(8);
     }
 
     /**
@@ -321,8 +321,8 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                     }
                 }
 
-                this.getBinding().avatarArrow.setText(this.getString(R.string.avatar_close));
-                this.getBinding().avatarArrowView.setImageResource(R.drawable.icon_avatar_up);
+                this.getBinding().mAvatarArrow.setText(this.getString(R.string.avatar_close));
+                this.getBinding().mAvatarArrowView.setImageResource(R.drawable.icon_avatar_up);
             } else {
                 int i = 0;
 
@@ -330,8 +330,8 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                     this.visibleAvatars.add(this.allAvatars.get(i));
                 }
 
-                this.getBinding().avatarArrow.setText(this.getString(R.string.avatar_show_all));
-                this.getBinding().avatarArrowView.setImageResource(R.drawable.icon_avatar_down);
+                this.getBinding().mAvatarArrow.setText(this.getString(R.string.avatar_show_all));
+                this.getBinding().mAvatarArrowView.setImageResource(R.drawable.icon_avatar_down);
             }
 
             AvatarAdapter adapter = this.avatarAdapter;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import b7.g;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import app.binding.LoginBinding;
 
@@ -44,8 +44,8 @@ import contract.LoginView;
 
 import java.util.HashMap;
 
-import o9.c_2;
-import o9.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -155,7 +155,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
         } else {
             MobclickAgent.onProfileSignIn(loginType, user.getId());
         }
-        c_2.c().l(new EventMessage(3));
+        EventBus.getDefault().post(new EventMessage(3));
         LoginActivity.this.finish();
     }
 
@@ -172,12 +172,12 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
         showLoadDialog();
         if (useChuangLanSms){
             SMSSDK.getVerificationCode(countryCode, phone);
-            EventTracker.track(this, "event_login", "登录_获取验证码");
+            EventTracker.onEvent(this, "event_login", "登录_获取验证码");
         }else{
             HashMap<String, String> params = new HashMap<>();
             params.put("key", MD5Utils.getChuangLanKey(phone));
             params.put("target", "a_kpzjz");
-            params.put("current_version", AppConfig.AppVersionInfo.getVersion());
+            params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
             LoginPresenter loginPresenter = getPresenter();
             if (loginPresenter != null) {
                 loginPresenter.requestCode(params);
@@ -186,9 +186,9 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
     }
 
     private void initStatusBar() {
-        ImmersionBar.with(this).f0(R.color.color_white).h0(true, 0.2f).c(true)
-                .j0()
-                .F();
+        ImmersionBar.with(this).statusBarColor(R.color.color_white).statusBarDarkFont(true, 0.2f).fitsSystemWindows(true)
+                .transparentStatusBar()
+                .init();
     }
 
     private void restorePhone() {
@@ -236,7 +236,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
             params.put("code",code);
             params.put("type","getMsgCode");
             params.put("target", "a_kpzjz");
-            params.put("current_version", AppConfig.AppVersionInfo.getVersion());
+            params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
             LoginPresenter loginPresenter = getPresenter();
             if (loginPresenter != null){
                 loginPresenter.verifyCode(params);
@@ -282,7 +282,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
         params.put("isOpenId", "0");
         params.put("key", Base64Util.encodeStr(phone));
         params.put("target", "a_kpzjz");
-        params.put("current_version", AppConfig.AppVersionInfo.getVersion());
+        params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
         LoginPresenter loginPresenter = getPresenter();
         if (loginPresenter != null) {
             loginPresenter.loginWithParams(params);
@@ -366,7 +366,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
                 } else {
                     submitCode();
                 }
-                EventTracker.track(this,"event_login","登录_登录");
+                EventTracker.onEvent(this,"event_login","登录_登录");
             } else if (viewId != null && viewId == R.id.mGetCode ) {
                 requestSmsCode();
             } else if ((viewId != null && viewId == R.id.mDealView) || (viewId != null && viewId == R.id.mDealText)) {
@@ -384,14 +384,14 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
                 AppSettings.getInstance().saveLoginPhone("");
             } else if (viewId != null && viewId == R.id.mLoginQQ) {
                 loginWithPlatform(QQ.NAME);
-                EventTracker.track(this, "event_login", "登录_QQ");
+                EventTracker.onEvent(this, "event_login", "登录_QQ");
             } else if (viewId != null && viewId == R.id.mLoginWX) {
                 loginWithPlatform(Wechat.NAME);
-                EventTracker.track(this, "event_login", "登录_微信");
+                EventTracker.onEvent(this, "event_login", "登录_微信");
             }
         } else {
             finish();
-            EventTracker.track(this, "event_login", "登录_返回");
+            EventTracker.onEvent(this, "event_login", "登录_返回");
         }
     }
 
@@ -411,7 +411,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
             } else {
                 params.put("sex", "1");
             }
-            params.put("current_version", AppConfig.AppVersionInfo.getVersion());
+            params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
             params.put("target", "a_kpzjz");
             LoginPresenter loginPresenter = getPresenter();
             if (loginPresenter != null) {
@@ -448,7 +448,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
      *  QQ登录返回
      *  微信登录返回
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(EventMessage eventMessage) {
         switch (eventMessage.getEventType()) {
             case 1:
@@ -507,8 +507,8 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
     }
 
     @Override
-    public g bindLifecycle() {
-        n6.b_2 activityEventAO = this.bindToLifecycle();
+    public LifecycleTransformer bindLifecycle() {
+        LifecycleTransformer activityEventAO = this.bindToLifecycle();
         return activityEventAO;
     }
 }

@@ -39,7 +39,7 @@ public final class ThirdAccountActivity extends ViewBindingBaseActivity<ThirdAcc
      */
     private void setupTitleBar() {
         ((ThirdAccountBinding) this.getBinding()).thirdTopBar.backView.setVisibility(View.VISIBLE);
-        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.titleView.setText("第三方账号绑定");
+        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.topTitle.setText("第三方账号绑定");
         ((ThirdAccountBinding) this.getBinding()).thirdTopBar.rightView.setVisibility(View.GONE);
         ((ThirdAccountBinding) this.getBinding()).thirdTopBar.backView.setOnClickListener((View.OnClickListener)this);
     }

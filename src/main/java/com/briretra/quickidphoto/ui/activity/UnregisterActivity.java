@@ -10,7 +10,7 @@ import android.widget.TextView;
 import contract.HomeView;
 import contract.HomePresenter;
 
-import b7.g;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,7 +29,7 @@ import com.briretra.quickidphoto.R;
 import com.umeng.analytics.MobclickAgent;
 
 
-import o9.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class UnregisterActivity extends MvpBaseActivity<HomeView, HomePresenter>
     }
 
     @Override
-    public g bindLifecycle() {
+    public LifecycleTransformer bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -171,7 +171,7 @@ public class UnregisterActivity extends MvpBaseActivity<HomeView, HomePresenter>
             ToastUtil.s(getString(R.string.toast_account_del));
             //退出登录
             AppSettings.getInstance().saveUserLogin(false);
-            c_2.c().l(new EventMessage(14));
+            EventBus.getDefault().post(new EventMessage(14));
             //清理统计,删除
             MobclickAgent.onProfileSignOff();
             gotoActivity(MainActivity.class);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import analytics.EventTracker;
 
-import b7.g;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -266,7 +266,7 @@ public class UserInfoActivity extends MvpBaseActivity<UserInfoView, UserInfoPres
     }
 
     @Override
-    public g bindLifecycle() {
+    public LifecycleTransformer bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -327,7 +327,7 @@ public class UserInfoActivity extends MvpBaseActivity<UserInfoView, UserInfoPres
                 showLogoutDialog();
                 break;
             case R.id.user_other_account_layout: // 其它账户
-                ThirdAccountActivity.start(this);
+                ThirdAccountActivity.launch(this);
                 break;
             case R.id.user_change_account: // 切换账户
                 // Switching account closes this screen without setting a result.
@@ -342,7 +342,7 @@ public class UserInfoActivity extends MvpBaseActivity<UserInfoView, UserInfoPres
                 EventTracker.onEvent(this, "event_user_info", "个人资料_手机号");
                 break;
             case R.id.user_info_avatar_layout: // 去修改头像
-                AvatarActivity.Companion.start(this);
+                AvatarActivity.companion.start(this);
                 EventTracker.onEvent(this, "event_user_info", "个人资料_头像");
                 break;
         }
