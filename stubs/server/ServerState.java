@@ -361,9 +361,9 @@ public class ServerState {
             for (String id : p.getOrDefault("color_ids", "").split(",")) {
                 if (!id.trim().isEmpty() && findColor(id.trim()) != null) order.colorIds.add(id.trim());
             }
-            if (order.colorIds.size() != product.get("colors").getAsInt()) {
+            if (order.colorIds.size() < product.get("colors").getAsInt()) {
                 orders.remove(order.orderId);
-                return fail("", "请选择" + product.get("colors").getAsInt() + "种背景色");
+                return fail("", "请至少选择" + product.get("colors").getAsInt() + "种背景色");
             }
             BufferedImage src = PhotoMaker.read(files.get(photo.srcKey));
             for (String colorId : order.colorIds) {
