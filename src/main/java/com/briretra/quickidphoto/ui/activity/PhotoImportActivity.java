@@ -242,7 +242,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
         Map params = ((Map)(new HashMap()));
         params.put("spec_id", this.specId);
         params.put("target", "a_kpzjz");
-        params.put("current_version", AppConfig.AppVersionInfo.getVersionName());
+        params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
         this.showCustomDialog("证件照制作中...");
         this.getSpecViewModel().loadPhotoConfig(params, new Function1() {
             @Override
@@ -281,7 +281,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
         Map params = ((Map)(new HashMap()));
         params.put("type_id", "1");
         params.put("target", "a_kpzjz");
-        params.put("current_version", AppConfig.AppVersionInfo.getVersionName());
+        params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
         this.getSpecViewModel().loadPhotoTypes(params, new Function1() {
             @Override
             public Object invoke(Object o) {
@@ -294,13 +294,13 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
                 // Only the first fallback row is built as chosen, matching the specId set from
                 // index 0 below.
                 PhotoImportActivity.this.photoTypes.add(new PhotoTypeBean("1", "小一寸", "22x32", "260x378", "100-200k", "300", "0",
-                        true, false, 256, null));
+                        true, false));
                 PhotoImportActivity.this.photoTypes.add(new PhotoTypeBean("2", "一寸照", "25x35", "295x413", "100-200k", "300", "0",
-                        false, false, 256, null));
+                        false, false));
                 PhotoImportActivity.this.photoTypes.add(new PhotoTypeBean("3", "大一寸", "33x48", "390x567", "100-200k", "300", "0",
-                        false, false, 256, null));
+                        false, false));
                 PhotoImportActivity.this.photoTypes.add(new PhotoTypeBean("4", "二寸照", "35x49", "413x579", "100-200k", "300", "0",
-                        false, false, 256, null));
+                        false, false));
                 ImportSizeAdapter importSizeAdapter = PhotoImportActivity.this.adapter;
                 if (importSizeAdapter != null) {
                     importSizeAdapter.notifyDataSetChanged();
