@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.StandInServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -56,13 +58,19 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         shots.mkdirs();
-        if (Boolean.getBoolean("returning")) {
-            quiet = true;
+        // the backend stand-in on 127.0.0.1; it sets quickidphoto.server, which points the app at it
+        StandInServer server = StandInServer.startForTests();
+        try {
+            if (Boolean.getBoolean("returning")) {
+                quiet = true;
+                walk();
+                quiet = false;
+                System.out.println("=== started again, as a returning user");
+            }
             walk();
-            quiet = false;
-            System.out.println("=== started again, as a returning user");
+        } finally {
+            server.stop();
         }
-        walk();
     }
 
     /** Starts the launcher activity and goes on screen by screen until the main screen. */
@@ -92,7 +100,7 @@ public class AppLauncher {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<?> controller = Robolectric.buildActivity(cls, intent).setup();
-        idle(300);
+        idle(1000);
         return controller;
     }
 
@@ -112,7 +120,7 @@ public class AppLauncher {
                 click(R.id.mOpenView);
                 return false;
             case "WelcomeActivity":
-                idle(1600);
+                idle(600);
                 return false;
             case "MainActivity":
                 click(R.id.nav_mine);
@@ -124,7 +132,7 @@ public class AppLauncher {
     }
 
     /** Clicks the shown view with this id in the topmost window that has one. */
-    private void click(int id) {
+    private void click(int id) throws InterruptedException {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = roots.get(i).findViewById(id);
@@ -142,8 +150,10 @@ public class AppLauncher {
                 .getResources().getResourceEntryName(id));
     }
 
-    private static void idle(long millis) {
+    /** Lets millis of app time pass; the real pause lets the requests to the stand-in come back. */
+    private static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }

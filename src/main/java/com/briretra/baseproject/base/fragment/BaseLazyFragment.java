@@ -54,6 +54,14 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
         startActivity(new Intent(mContext, c));
     }
 
+    public void startActivityForResult(Class<?> c, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(mContext, c);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
     @Override
     public final Observable<FragmentEvent> lifecycle() {
         return lifecycleSubject.asObservable();
