@@ -291,6 +291,8 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
                 if (response.isSuccessful()) {
                     call.cancel();
                     BindPhoneBean bindPhoneBean = new Gson().fromJson(string,BindPhoneBean.class);
+                    // OkHttp answers on its own thread; the views and the listener are touched on the UI thread.
+                    activity.runOnUiThread(() -> {
                     if (bindPhoneBean.isResult()){
                         ToastUtil.s("手机验证码获取成功");
                         new CountDownTimerUtils(activity,getCodeButton,60000L,1000L).start();
@@ -300,6 +302,7 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
                     }else {
                         ToastUtil.s(bindPhoneBean.getMsg());
                     }
+                    });
                 }else {
                     ToastUtil.s("手机验证码获取失败");
                 }
@@ -337,6 +340,8 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
                 if (response.isSuccessful()) {
                     call.cancel();
                     BindPhoneBean bindPhoneBean = new Gson().fromJson(string,BindPhoneBean.class);
+                    // OkHttp answers on its own thread; the views and the listener are touched on the UI thread.
+                    activity.runOnUiThread(() -> {
                     if (bindPhoneBean.isResult()){
                         ToastUtil.s("手机号绑定成功");
                         String userId = AppSettings.getInstance().getUserId();
@@ -348,6 +353,7 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
                     }else {
                         ToastUtil.s(bindPhoneBean.getMsg());
                     }
+                    });
                 }else {
                     ToastUtil.s("手机验证码校验失败");
                 }
