@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.privacydialog.ProgressDialog;
-import eventbus.EventBus;
-import tablayout.OnTabSelectListener;
+import org.greenrobot.eventbus.EventBus;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Bottom sheet for saving ordered photos to the gallery. It has two tabs, single photos and
@@ -351,9 +351,9 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         }
         ProgressDialog progressDialog = this.loadingDialog;
         if (progressDialog != null) {
-            // The first number is the 1-based index of the current file. Example: downloadTotal 3
-            // with 2 links left gives 2.
-            progressDialog.showTitle("图片保存中（" + ((this.downloadTotal - list.size()) + 1) + '/' + list.size() + (char) 65289);
+            // The 1-based index of the current file over the run's total. Example: downloadTotal 3
+            // with 2 links left gives 2/3.
+            progressDialog.showTitle("图片保存中（" + ((this.downloadTotal - list.size()) + 1) + '/' + this.downloadTotal + (char) 65289);
         }
         boolean isSingle = this.singleMode;
         // The name differs by tab prefix and millisecond timestamp only. The prefix is read per

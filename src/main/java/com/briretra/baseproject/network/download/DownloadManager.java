@@ -54,9 +54,17 @@ public class DownloadManager {
         mRunnable = new DownloadRunnable(mTaskInfo, new DownloadRunnable.ErrorListener() {
             @Override
             public void onError() {
-                if (mListener != null) {
-                    mListener.onError();
-                }
+                // Reported on the download thread: the listener is answered on the main thread, as
+                // progress is, and the progress polling ends.
+                mDownHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDownHandler.removeCallbacksAndMessages(null);
+                        if (mListener != null) {
+                            mListener.onError();
+                        }
+                    }
+                });
             }
         });
         new Thread(mRunnable).start();

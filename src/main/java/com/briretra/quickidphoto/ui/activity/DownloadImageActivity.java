@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.briretra.baseproject.base.activity.ViewBindingBaseActivity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.briretra.baseproject.bean.order.OrderDetail;
 import com.briretra.baseproject.bean.order.OrderPhotoDetail;
 import com.briretra.baseproject.bean.photo.PhotoColor;
@@ -73,8 +74,8 @@ public final class DownloadImageActivity
 
     private void setupTitleBar() {
         ((DownloadImageBinding)this.getBinding()).topBar.backView.setVisibility(View.VISIBLE);
-        ((DownloadImageBinding)this.getBinding()).topBar.titleView.setText("下载图片");
-        ((DownloadImageBinding)this.getBinding()).topBar.topBarLayout.setBackgroundColor(-1);
+        ((DownloadImageBinding)this.getBinding()).topBar.topTitle.setText("下载图片");
+        ((DownloadImageBinding)this.getBinding()).topBar.container.setBackgroundColor(-1);
 
         ((DownloadImageBinding)this.getBinding()).topBar.backView.setOnClickListener(this);
         ((DownloadImageBinding)this.getBinding()).downloadSdTv.setOnClickListener(this);
@@ -85,13 +86,13 @@ public final class DownloadImageActivity
     private void setupTabs() {
         String[] tabs = new String[]{"寸照", "排版照"};
         ((DownloadImageBinding)this.getBinding()).typeTabLayout.setTabData(tabs);
-        ((DownloadImageBinding)this.getBinding()).typeTabLayout.setOnTabSelectListener(new s4.a_2() {
+        ((DownloadImageBinding)this.getBinding()).typeTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Position 0 is "寸照" in the tabs array and shows the single photo with its size
                 // info. Any other position shows the layout image.
                 if (position == 0) {

@@ -14,7 +14,7 @@ import com.briretra.quickidphoto.ui.fragment.OrderListFragment;
 
 import app.binding.MyOrderListBinding;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,18 +41,18 @@ public final class MyOrderListActivity extends ViewBindingBaseActivity<MyOrderLi
         // Kept in a field so onMessageEvent can reach the fragment. Each call replaces it with a
         // new instance.
         this.orderListFragment = OrderListFragment.Companion.newInstance(0);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         OrderListFragment orderListFragment = this.orderListFragment;
-        transaction.b(R.id.mMyOrderContainer, orderListFragment).f();
+        transaction.replace(R.id.mMyOrderContainer, orderListFragment).commit();
     }
 
     /**
      * -1 is Color.WHITE, which gives the title bar an opaque white background.
      */
     private final void setupTitleBar() {
-        ((MyOrderListBinding) getBinding()).topBar.titleText.setText("我的订单");
+        ((MyOrderListBinding) getBinding()).topBar.topTitle.setText("我的订单");
         ((MyOrderListBinding) getBinding()).topBar.backView.setVisibility(View.VISIBLE);
-        ((MyOrderListBinding) getBinding()).topBar.titleBarLayout.setBackgroundColor(-1);
+        ((MyOrderListBinding) getBinding()).topBar.container.setBackgroundColor(-1);
         ((MyOrderListBinding) getBinding()).topBar.backView.setOnClickListener(this);
     }
 

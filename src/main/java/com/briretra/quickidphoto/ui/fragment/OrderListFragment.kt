@@ -19,10 +19,10 @@ import com.briretra.quickidphoto.ui.activity.PhotoPayDetailActivity
 import com.briretra.quickidphoto.ui.adapter.OrderAdapter
 import com.briretra.quickidphoto.utils.EmailUtil
 import app.order.OrderDetailViewModel
-import popup.EmailDialog
+import app.popup.EmailPopup
 import app.popup.SaveImagePopup
 import app.binding.OrderListFragmentBinding
-import event.MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.config.AppConfig
 
 class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
@@ -77,9 +77,9 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
     }
 
     private fun setupRecyclerView() {
-        binding.orderList.layoutManager = LinearLayoutManager(mContext)
+        binding.mOrderList.layoutManager = LinearLayoutManager(mContext)
         adapter = OrderAdapter(orders)
-        binding.orderList.adapter = adapter
+        binding.mOrderList.adapter = adapter
 
         // 设置item点击事件
         adapter?.setOnItemChildClickListener { _, view, position ->
@@ -99,7 +99,7 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
                         showPhotoDetailPopup(orderItem)
                     } else {
                         // 支付订单
-                        PhotoPayDetailActivity.LAUNCHER.startPayed(
+                        PhotoPayDetailActivity.startPayed(
                             mContext!!,
                             orderItem.order_id,
                             1,
@@ -109,7 +109,7 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
                 }
                 R.id.mOrderItemLayout -> {
                     // 查看订单详情
-                    PhotoPayDetailActivity.LAUNCHER.start(
+                    PhotoPayDetailActivity.start(
                         mContext!!,
                         orderItem.order_id,
                         1
@@ -123,29 +123,29 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
         val params = HashMap<String, String>().apply {
             put("member_id", AppSettings.getInstance().userId)
             put("target", "a_kpzjz")
-            put("current_version", AppConfig.getVersionName())
+            put("current_version", AppConfig.AppVersionInfo.currentVersion())
         }
 
         // Status 3 is set before the request. Status 1 with the no-data text is the state used on
         // failure, on an empty result, and after the last order is deleted.
-        binding.orderLoadingLayout.layoutStatus = 3
+        binding.mOrderLoadingLayout.layoutStatus = 3
 
         viewModel.loadOrderList(
             params = params,
             onFail = {
-                binding.orderLoadingLayout.layoutStatus = 1
-                binding.orderLoadingLayout.noDataToast = "没有找到订单数据"
+                binding.mOrderLoadingLayout.layoutStatus = 1
+                binding.mOrderLoadingLayout.noDataToast = "没有找到订单数据"
             },
             onSuccess = { orderList ->
                 if (orderList.list.isNotEmpty()) {
                     // A non-empty result hides the loading layout and appends to whatever orders
                     // already holds rather than replacing it.
-                    binding.orderLoadingLayout.visibility = View.GONE
+                    binding.mOrderLoadingLayout.visibility = View.GONE
                     orders.addAll(orderList.list)
                     adapter?.notifyDataSetChanged()
                 } else {
-                    binding.orderLoadingLayout.layoutStatus = 1
-                    binding.orderLoadingLayout.noDataToast = "没有找到订单数据"
+                    binding.mOrderLoadingLayout.layoutStatus = 1
+                    binding.mOrderLoadingLayout.noDataToast = "没有找到订单数据"
                 }
             }
         )
@@ -176,7 +176,7 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
             put("member_id", AppSettings.getInstance().userId)
             put("order_id", orderItem.order_id)
             put("target", "a_kpzjz")
-            put("current_version", AppConfig.getVersionName())
+            put("current_version", AppConfig.AppVersionInfo.currentVersion())
         }
 
         showCustomDialog("照片删除中...")
@@ -196,27 +196,27 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
                 adapter?.notifyDataSetChanged()
                 // 判断列表是否为空
                 if (orders.isEmpty()) {
-                    binding.orderLoadingLayout.layoutStatus = 1
-                    binding.orderLoadingLayout.noDataToast = "没有找到订单数据"
+                    binding.mOrderLoadingLayout.layoutStatus = 1
+                    binding.mOrderLoadingLayout.noDataToast = "没有找到订单数据"
                 }
                 ToastUtil.s("照片删除成功")
                 // 发送删除成功的消息
                 val deleteMessage = EventMessage(38).apply {
                     orderId = orderItem.order_id
                 }
-                MessageBus.getDefault().post(deleteMessage)
+                EventBus.getDefault().post(deleteMessage)
             }
         )
     }
 
     private fun showEmailDialog(orderItem: OrderListItem) {
-        val emailDialog = EmailDialog.EmailDialogBuilder(activity!!)
+        val emailDialog = EmailPopup.EmailPopupBuilder(activity!!)
             .title("发送照片至邮箱")
             .mode(1)
             .build()
-        emailDialog.showBottom(binding.contentLayout)
+        emailDialog.showBottom(binding.mOrderListAll)
 
-        emailDialog.listener = object : EmailDialog.EmailListener {
+        emailDialog.setListener(object : EmailPopup.EmailListener {
             override fun onEmailSubmitted(email: String) {
                 // 获取订单中的所有照片
                 val photos = orderItem.photo_detail
@@ -229,7 +229,7 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
                     }
                 }
 
-                EmailUtil.sendImageLinksByEmail(
+                EmailUtil.Companion.sendImageLinksByEmail(
                     mContext!!,
                     email,
                     "快拍证件照大师-照片导出",
@@ -239,7 +239,7 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
                 // 关闭邮箱输入弹窗
                 emailDialog.dismiss()
             }
-        }
+        })
     }
 
 
@@ -253,7 +253,7 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
         photoDetailPopWindow = SaveImagePopup.Builder(activity!!)
             .setPhotos( orderItem.photo_detail)
             .build()
-        photoDetailPopWindow?.showBottom(binding.contentLayout)
+        photoDetailPopWindow?.showBottom(binding.mOrderListAll)
     }
 
     /**
