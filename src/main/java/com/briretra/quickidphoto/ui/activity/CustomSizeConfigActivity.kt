@@ -80,7 +80,7 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
                         if (PermissionHelper.isHasStoragePer(this)) {
                             if (PermissionHelper.checkPermission(this, Manifest.permission.CAMERA)) {
                                 // photoConfig must already be loaded here, otherwise this throws.
-                                CameraFaceActivity.Companion.start(this, photoConfig!!.name)
+                                CameraFaceActivity.start(this, photoConfig!!.name)
                             } else {
                                 PermissionDialogActivity.launch(
                                     this,

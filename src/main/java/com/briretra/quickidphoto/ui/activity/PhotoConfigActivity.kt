@@ -164,7 +164,7 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
                             this, Manifest.permission.CAMERA
                         )
                     )
-                        CameraFaceActivity.Companion.start(this, config!!.name)
+                        CameraFaceActivity.start(this, config!!.name)
 
                     else PermissionDialogActivity.launch(
                         this,
