@@ -35,6 +35,8 @@ public class ServiceDialog extends BaseTransparentDialog {
     protected ServiceDialog(Context context) {
         super(context);
         this.context = context;
+        // Bound here, after the field defaults are set, so the settings' values replace them.
+        initViews();
     }
 
     private void copyQqNumber() {
@@ -131,9 +133,6 @@ public class ServiceDialog extends BaseTransparentDialog {
     protected void adjustWindow(Context context) {
         super.adjustWindow(context);
         this.context = context;
-        // The context field is reassigned and the views are bound here, after the base window
-        // setup.
-        initViews();
     }
 
     @Override

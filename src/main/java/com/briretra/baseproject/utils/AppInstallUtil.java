@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-
-import androidx.core.content.FileProvider;
+import android.provider.Settings;
 
 import java.io.File;
+
+import installer.ApkInstaller;
 
 /**
  * Hands a downloaded APK to the system installer.
@@ -22,18 +23,17 @@ public class AppInstallUtil {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls();
     }
 
+    /**
+     * Installs the APK, or first opens the "install unknown apps" setting (result 1111, after which
+     * the caller installs through ApkInstaller).
+     */
     public static void installApk(Activity activity, File apkFile) {
         if (apkFile == null || !apkFile.exists()) return;
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apkFile);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(apkFile);
+        if (!isHasInstallPermissionWithO(activity)) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName()));
+            activity.startActivityForResult(intent, 1111);
+            return;
         }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        ApkInstaller.install(activity, apkFile);
     }
 }

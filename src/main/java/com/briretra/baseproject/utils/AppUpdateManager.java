@@ -9,6 +9,10 @@ import com.briretra.baseproject.widgets.dialog.AskDialog;
 
 import java.io.File;
 
+import app.callback.DownloadListener;
+import app.download.DownloadListener2;
+import app.download2.DownloadHelper;
+
 public class AppUpdateManager {
     /**
      * Set only by the download callbacks: true from the first progress report, false again after
@@ -27,7 +31,7 @@ public class AppUpdateManager {
      * The context is cast to Activity, so callers that reach a non-WIFI branch must pass an
      * Activity. A null task makes the dialog informational only, and confirming then does nothing.
      */
-    private void showDialog(Context context, l2.b_2 downloadTask, String content) {
+    private void showDialog(Context context, Runnable downloadTask, String content) {
         String rightText = "确定";
         if (downloadTask != null) {
             rightText = "继续下载";
@@ -41,7 +45,7 @@ public class AppUpdateManager {
             @Override
             public void onClickSure() {
                 if (downloadTask != null) {
-                    downloadTask.c(context);
+                    downloadTask.run();
                 }
             }
 
@@ -57,14 +61,7 @@ public class AppUpdateManager {
     }
 
     public void startUpdate(Context context, String url, OnDownloadListener listener) {
-        l2.b_2 downloadTask = k2.a_2.c().b(l2.e_2.a().e(url));
-        downloadTask.G(FilePathManager.getEditTempDir());
-        downloadTask.F(true);
-        downloadTask.K(false);
-        downloadTask.J(false);
-        downloadTask.L(true);
-        downloadTask.H(true);
-        downloadTask.E(new h2.a_2() {
+        DownloadListener2 listener2 = new DownloadListener2() {
             @Override
             public void onDownloadFail() {
                 isDownloading = false;
@@ -88,20 +85,41 @@ public class AppUpdateManager {
                     listener.onDownloading(i);
                 }
             }
-        });
-        downloadTask.I(l2.c_2.a()
-                .j(true)
-                .i(R.mipmap.icon_lyds_logo)
-                .k("图片编辑大师自动更新..")
-                .h("图片编辑大师安装包下载中...")
-                .g(""));
+        };
+        // The APK goes to the edit temp dir under the URL's file name.
+        Runnable downloadTask = () -> DownloadHelper.download(url, FilePathManager.getEditTempDir(),
+                FilePathManager.getFileNameFromPath(url), new DownloadListener() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                        listener2.onDownloading(progress);
+                    }
+
+                    @Override
+                    public void onFinish(File file) {
+                        listener2.onDownloadSuccess(file);
+                    }
+
+                    @Override
+                    public void onError() {
+                        listener2.onDownloadFail();
+                    }
+
+                    @Override
+                    public boolean isCancelled() {
+                        return false;
+                    }
+                });
         // Only WIFI starts the download at once. With no network the dialog gets no task, so
         // nothing starts. Any other type asks first because of mobile data, then starts this same
         // task on confirmation.
         NetWorkUtil.NetType netType = NetWorkUtil.getAPNType(context);
         switch (netType) {
             case WIFI:
-                downloadTask.c(context);
+                downloadTask.run();
                 break;
             case noneNet:
                 showDialog(context, null, "当前环境没有网络，无法进行下载更新，请检查您的网络设置");

@@ -32,12 +32,12 @@ class AboutAppActivity: ViewBindingBaseActivity<ActivityAboutAppBinding>(), View
     }
 
     private fun initViews() {
-        binding.titleBar.mBackView.visibility = View.VISIBLE
-        binding.titleBar.titleText.text = "关于" + getString(R.string.app_name)
-        binding.titleBar.titleLayout.setBackgroundColor(Color.WHITE)
+        binding.titleBar.backView.visibility = View.VISIBLE
+        binding.titleBar.topTitle.text = "关于" + getString(R.string.app_name)
+        binding.titleBar.container.setBackgroundColor(Color.WHITE)
         // A version name of 1.2 is shown as V1.2.
         binding.versionText.text = "V" + AppUtil.getAppVersionName()
-        binding.titleBar.mBackView.setOnClickListener(this)
+        binding.titleBar.backView.setOnClickListener(this)
         binding.mAppIcpLink.setOnClickListener(this)
         binding.mAppIcpNum.setOnClickListener(this)
     }

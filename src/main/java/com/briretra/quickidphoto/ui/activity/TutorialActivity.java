@@ -40,8 +40,8 @@ public final class TutorialActivity extends ViewBindingBaseActivity<TutorialBind
      */
     private void setupTitleBar() {
         ((TutorialBinding) this.getBinding()).tutorialTopBar.backView.setVisibility(View.VISIBLE);
-        ((TutorialBinding) this.getBinding()).tutorialTopBar.titleView.setText("证件照攻略");
-        ((TutorialBinding) this.getBinding()).tutorialTopBar.barLayout.setBackgroundColor(-1);
+        ((TutorialBinding) this.getBinding()).tutorialTopBar.topTitle.setText("证件照攻略");
+        ((TutorialBinding) this.getBinding()).tutorialTopBar.container.setBackgroundColor(-1);
         ((TutorialBinding) this.getBinding()).tutorialTopBar.backView.setOnClickListener((View.OnClickListener)this);
     }
 

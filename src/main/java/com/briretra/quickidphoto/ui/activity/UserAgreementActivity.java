@@ -82,10 +82,10 @@ public final class UserAgreementActivity extends ViewBindingBaseActivity<UserAgr
      * 8 is View.GONE and 0 is View.VISIBLE.
      */
     private void initTopBar() {
-        ((UserAgreementBinding) getBinding()).topBar.extraView.setVisibility(8);
-        ((UserAgreementBinding) getBinding()).topBar.backView.setVisibility(0);
-        ((UserAgreementBinding) getBinding()).topBar.titleView.setText("快拍证件照大师服务条款");
-        ((UserAgreementBinding) getBinding()).topBar.backView.setOnClickListener(this);
+        ((UserAgreementBinding) getBinding()).userTopBar.rightView.setVisibility(8);
+        ((UserAgreementBinding) getBinding()).userTopBar.backView.setVisibility(0);
+        ((UserAgreementBinding) getBinding()).userTopBar.topTitle.setText("快拍证件照大师服务条款");
+        ((UserAgreementBinding) getBinding()).userTopBar.backView.setOnClickListener(this);
     }
 
     public static final void start(Context context) {

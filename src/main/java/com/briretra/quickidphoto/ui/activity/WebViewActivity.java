@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void initStatusBar() {
         isOpenBar = false;
-        ImmersionBar.n0(this).f0(R.color.color_font_007aff).F();
+        ImmersionBar.with(this).statusBarColor(R.color.color_font_007aff).init();
     }
 
 
@@ -267,7 +267,7 @@ public class WebViewActivity extends BaseActivity {
                                              WebChromeClient.FileChooserParams fileChooserParams) {
                 if (PermissionHelper.isHasStoragePer(WebViewActivity.this)) {
                     WebViewActivity.this.filePathCallback = filePathCallback;
-                    openFileChooser();
+                    WebViewActivity.this.openFileChooser();
                     return true;
                 } else {
                     PermissionDialogActivity.launchWithCount(WebViewActivity.this, getString(R.string.per_title_server)
