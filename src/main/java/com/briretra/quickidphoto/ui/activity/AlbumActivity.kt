@@ -188,7 +188,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                     1 -> {
                         EventBus.getDefault().post(EventMessage(39))
                         handler.postDelayed({
-                            PhotoImportActivity.Companion.start(
+                            PhotoImportActivity.start(
                                 this@AlbumActivity,
                                 path
                             )

@@ -382,6 +382,10 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
 
     }
 
+    public static void start(Context context, String title) {
+        Companion.start(context, title);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -353,7 +353,7 @@ class MainActivity : MvpViewBindingBaseActivity<HomeView?, BasePresenter, MainBi
         if (PermissionHelper.isHasStoragePer(this)
             && PermissionHelper.checkPermission(this, "android.permission.CAMERA")
         ) {
-            CameraFaceActivity.Companion.start(this, "")
+            CameraFaceActivity.start(this, "")
         } else {
             PermissionDialogActivity.launch(
                 this,

@@ -82,6 +82,10 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
     }
 
     public static final PhotoImportActivity.Companion Companion = new PhotoImportActivity.Companion(null);
+
+    public static void start(Context context, String imgPath) {
+        Companion.start(context, imgPath);
+    }
     /**
      * The adapter wraps this same list instance, so any change to it needs a notifyDataSetChanged
      * on the adapter to show up.

@@ -129,7 +129,7 @@ class UnqualifiedActivity : ViewBindingBaseActivity<UnqualifiedBinding>(), View.
                             5
                         )
                     } else {
-                        CameraFaceActivity.Companion.start(this, photoConfigBean!!.name)
+                        CameraFaceActivity.start(this, photoConfigBean!!.name)
                     }
                 }
             }
