@@ -12,6 +12,10 @@ import java.util.regex.Pattern;
 public final class EmailUtil {
     public static final Companion Companion = new Companion();
 
+    public static void sendImageLinksByEmail(Context context, String recipient, String subject, List<String> imageUrls) {
+        Companion.sendImageLinksByEmail(context, recipient, subject, imageUrls);
+    }
+
     /**
      * Static holder for the helpers, reached as EmailUtil.Companion.
      */

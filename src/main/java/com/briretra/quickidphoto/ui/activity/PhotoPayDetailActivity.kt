@@ -296,7 +296,7 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
             }
             R.id.mPayDetailSave -> {
                 isPaying = true
-                orderDetail?.let { DownloadImageActivity.launch(this, it) }
+                orderDetail?.let { DownloadImageActivity.launcher.launch(this, it) }
             }
         }
     }
