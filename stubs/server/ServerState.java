@@ -13,6 +13,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -152,7 +153,7 @@ public class ServerState {
             case "photo_make/beauty":
             case "photo_make/rmeyeglasses":
             case "photo_make/gazeredirect": return make(p, host, false);
-            case "photo_order/unifiedorder": return menu();
+            case "photo_order/unifiedorder": return menu(p);
             case "photo_order/payment": return photoPayment(p);
             case "photo_order/getorderdetail": return orderDetail(p, host);
             case "photo_order/queryorder": return queryOrder(p);
@@ -321,17 +322,19 @@ public class ServerState {
         return false;
     }
 
-    private Reply menu() {
+    /** The packages; a one-colour package holds the photo's own colour (color_id), the others every colour. */
+    private Reply menu(Map<String, String> p) {
         List<Object> menu = new ArrayList<>();
         List<Object> colors = new ArrayList<>();
         for (JsonElement c : data.getAsJsonArray("colors")) colors.add(c);
+        JsonObject own = findColor(p.getOrDefault("color_id", ""));
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject product = e.getAsJsonObject();
             Map<String, Object> item = new LinkedHashMap<>();
             for (String k : new String[]{"product_id", "text", "price", "name", "title"}) {
                 item.put(k, product.get(k).getAsString());
             }
-            item.put("color", colors);
+            item.put("color", product.get("colors").getAsInt() == 1 && own != null ? Collections.singletonList(own) : colors);
             menu.add(item);
         }
         Map<String, Object> bean = new LinkedHashMap<>();

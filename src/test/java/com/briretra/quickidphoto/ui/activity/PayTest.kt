@@ -9,6 +9,7 @@ import com.briretra.baseproject.bean.photo.MakeImageInfo
 import com.briretra.baseproject.network.retrofit.ApiManager
 import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
+import com.briretra.quickidphoto.bean.MenuOrderParams
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.awt.Color
@@ -53,16 +55,46 @@ class PayTest {
     }
 
     @Test
+    fun packageOrderIsCreatedUnpaidAndOnlyTestCodePaysIt() {
+        val made = make()
+        val menu = Robolectric.buildActivity(PhotoPayMenuActivity::class.java, Intent(app, PhotoPayMenuActivity::class.java)
+            .putExtra("image_bean", MenuOrderParams(made.pm_id, made.mt_generate_id, "2", "#438EDB", "0"))).setup().get()
+        val packages = menu.requireViewById<RecyclerView>(R.id.mPayMenuList)
+        await { if (packages.adapter!!.itemCount == 2) true else null }
+        await { packages.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        menu.requireViewById<View>(R.id.mPaySure).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(server.state.orderIds(memberId).isEmpty())
+
+        Thread.sleep(1000) // AntiShake drops a second tap on "pay" within a second
+        await { packages.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        menu.requireViewById<View>(R.id.mPaySure).performClick()
+        val next = await { shadowOf(menu).nextStartedActivity }
+        val orderId = server.state.orderIds(memberId).single()
+        assertEquals(PhotoPayDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(orderId, next.getStringExtra("order_id"))
+        val unpaid = detail(next)
+        assertEquals(View.VISIBLE, unpaid.requireViewById<View>(R.id.mPayDetailPay).visibility)
+        assertEquals(View.GONE, unpaid.requireViewById<View>(R.id.mPayDetailSave).visibility)
+
+        server.state.markPaid(orderId)
+        val paid = detail(next)
+        assertEquals(View.GONE, paid.requireViewById<View>(R.id.mPayDetailPay).visibility)
+        assertEquals(View.VISIBLE, paid.requireViewById<View>(R.id.mPayDetailSave).visibility)
+        assertEquals(View.VISIBLE, paid.requireViewById<View>(R.id.mPayDetailSendEmail).visibility)
+    }
+
+    @Test
     fun creditPurchaseListsTheStandInOptionsAndWeChatLeavesThemUnbought() {
         val activity = Robolectric.buildActivity(AppPayActivity::class.java,
             Intent(app, AppPayActivity::class.java).putExtra("act_type", 1002)).setup().get()
         val popup = await { shadowOf(app).latestPopupWindow?.contentView }
         val options = runBlocking { ApiManager.getApiServiceKt().loadCountOrderInfo(mapOf("member_id" to memberId)) }.data.optionMenu
-        val list = laidOut(popup).findViewById<RecyclerView>(R.id.dialog_order_list)!!
+        val list = laidOut(popup).requireViewById<RecyclerView>(R.id.dialog_order_list)
         assertEquals(options.size, list.adapter!!.itemCount)
         assertEquals(options[0].text.replace("次", ""), text(list, 0, R.id.item_order_title))
 
-        popup.findViewById<View>(R.id.dialog_order_pay)!!.performClick()
+        popup.requireViewById<View>(R.id.dialog_order_pay).performClick()
         await { if (activity.isFinishing) true else null }
         assertEquals(app.getString(R.string.toast_coin_pay_cancel), ShadowToast.getTextOfLatestToast())
         assertEquals("0", ApiManager.getApiService().loadUserInfo(mapOf("member_id" to memberId)).toBlocking().single().data.currency)
@@ -78,14 +110,20 @@ class PayTest {
         val activity = Robolectric.buildActivity(AppPayActivity::class.java, Intent(app, AppPayActivity::class.java)
             .putExtra("order_id", order.order_id).putExtra("act_content", "9.9").putExtra("act_type", 1001)).setup().get()
         val popup = await { shadowOf(app).latestPopupWindow?.contentView }
-        val ways = laidOut(popup).findViewById<RecyclerView>(R.id.mOrderPayWayList)!!
+        val ways = laidOut(popup).requireViewById<RecyclerView>(R.id.mOrderPayWayList)
         ways.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        popup.findViewById<View>(R.id.mPay)!!.performClick()
+        popup.requireViewById<View>(R.id.mPay).performClick()
 
         await { if (activity.isFinishing) true else null }
         assertEquals(app.getString(R.string.toast_coin_pay_fail), ShadowToast.getTextOfLatestToast())
         val status = runBlocking { ApiManager.getApiServiceKt().queryOrderStatus(mapOf("member_id" to memberId, "order_id" to order.order_id)) }.data
         assertEquals("1", status.status)
+    }
+
+    private fun detail(intent: Intent): PhotoPayDetailActivity {
+        val activity = Robolectric.buildActivity(PhotoPayDetailActivity::class.java, intent).setup().get()
+        await { if (activity.requireViewById<View>(R.id.mPayDetailLoadingLayout).visibility == View.GONE) true else null }
+        return activity
     }
 
     /** A photo made through the app's make flow from a test picture. */
@@ -107,7 +145,7 @@ class PayTest {
     }
 
     private fun text(list: RecyclerView, position: Int, id: Int): String =
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.widget.TextView>(id)!!.text.toString()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<android.widget.TextView>(id).text.toString()
 
     private fun <T> await(value: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
