@@ -1,10 +1,12 @@
 package com.briretra.quickidphoto.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,6 +47,34 @@ public class AccountTest {
     @After
     public void stop() {
         server.stop();
+    }
+
+    @Test
+    public void smsCodeLoginNeedsTheAgreementRefusesAWrongCodeThenLogsIn() throws Exception {
+        loadAppConfig();
+        String phone = "13800138002";
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mPhoneEdit)).setText(phone);
+        activity.findViewById(R.id.mGetCode).performClick();
+        waitFor(() -> server.state.smsCode(phone) != null);
+        String code = server.state.smsCode(phone);
+        ((EditText) activity.findViewById(R.id.mCodeEdit)).setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        activity.findViewById(R.id.mLoginBtn).performClick();
+        assertEquals(activity.getString(R.string.login_need_deal), ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1000); // AntiShake drops a second tap on the same button within a second
+        activity.findViewById(R.id.mDealView).performClick();
+        activity.findViewById(R.id.mLoginBtn).performClick();
+        waitFor(() -> activity.getString(R.string.login_get_code_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppSettings.getInstance().isUserLogin());
+        assertFalse(activity.isFinishing());
+
+        Thread.sleep(1000);
+        ((EditText) activity.findViewById(R.id.mCodeEdit)).setText(code);
+        activity.findViewById(R.id.mLoginBtn).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(AppSettings.getInstance().isUserLogin());
+        assertEquals(phone, AppSettings.getInstance().getUser().getMobile());
     }
 
     @Test
@@ -75,6 +106,11 @@ public class AccountTest {
         AppSettings.getInstance().saveUser(user);
         AppSettings.getInstance().saveUserLogin(true);
         return user;
+    }
+
+    /** The app config the main screen loads at start (SMS codes go through the server). */
+    private void loadAppConfig() {
+        AppSettings.getInstance().setDiscoverData(ApiManager.getApiService().getDiscoverInfo(map("channel", "test")).toBlocking().single().getData());
     }
 
     private User profile(String memberId) {
