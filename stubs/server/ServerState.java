@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -21,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class ServerState {
 
@@ -108,6 +112,32 @@ public class ServerState {
         }
     }
 
+    /**
+     * Publishes a newer app version: the version list then offers it, with an APK the stand-in
+     * makes (a small zip) under /files/app/.
+     */
+    public synchronized void publishVersion(int build, String versionStr, String updateFlag, String changeLog) {
+        String key = "app/quickidphoto_" + versionStr + ".apk";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.briretra.quickidphoto\" android:versionCode=\"" + build
+                    + "\" android:versionName=\"" + versionStr + "\"/>").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(new byte[32 * 1024]);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        files.put(key, bytes.toByteArray());
+        JsonObject latest = new JsonObject();
+        latest.addProperty("build", build);
+        latest.addProperty("version_str", versionStr);
+        latest.addProperty("update_flag", updateFlag);
+        latest.addProperty("change_log", changeLog);
+        latest.addProperty("url", key);
+        data.add("latest_version", latest);
+    }
+
     /** The ids of a member's orders, oldest first. */
     public synchronized List<String> orderIds(String memberId) {
         List<String> ids = new ArrayList<>();
@@ -143,7 +173,7 @@ public class ServerState {
             case "initialize/initializekpzjz": return ok(data.get("discover"));
             case "initialize/advertisementcontrollerbak": return ok(new ArrayList<>());
             case "carousel/banner_list": return banners(host);
-            case "home/index/updateversion": return version(p);
+            case "home/index/updateversion": return version(p, host);
             case "photo_specs/phototype": return ok(data.get("categories"));
             case "photo_specs/getphototypedata": return specList(p.get("type_id"));
             case "photo_specs/getphotospecs": return spec(p.get("spec_id"));
@@ -188,13 +218,15 @@ public class ServerState {
         return ok(list);
     }
 
-    private Reply version(Map<String, String> p) {
+    private Reply version(Map<String, String> p, String host) {
         JsonObject latest = data.getAsJsonObject("latest_version");
         if (parseInt(p.get("build")) >= latest.get("build").getAsInt()) {
             return fail("", "当前已是最新版本");
         }
+        JsonObject offered = latest.deepCopy();
+        offered.addProperty("url", host + "/files/" + latest.get("url").getAsString());
         List<Object> list = new ArrayList<>();
-        list.add(latest);
+        list.add(offered);
         return ok(list);
     }
 

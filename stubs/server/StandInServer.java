@@ -88,7 +88,8 @@ public class StandInServer {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (path.startsWith("/files/")) {
                 byte[] file = state.file(path.substring("/files/".length()));
-                send(ex, file == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "image/jpeg",
+                send(ex, file == null ? 404 : 200, path.endsWith(".png") ? "image/png"
+                        : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg",
                         file == null ? new byte[0] : file);
             } else if (path.equals("/") && type.startsWith("multipart/form-data")) {
                 Map<String, byte[]> parts = multipart(body, type.substring(type.indexOf("boundary=") + 9));
