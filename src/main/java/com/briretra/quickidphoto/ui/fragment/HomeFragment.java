@@ -76,7 +76,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
     private HomeBannerAdapter bannerAdapter;
     private ToastDialog unregisterDialog;
     private List toolItems;
-    private List bannerItems;
+    private List bannerItems = new ArrayList();
     private EditTypeAdapter toolAdapter;
     private String appVersion = AppUtil.getAppVersionName();
 
@@ -100,10 +100,6 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
         // Order matters: toolItems and toolAdapter must exist before requestToolConfig(), because
         // showToolList() appends to that list and notifies that adapter.
         initToolData();
-
-        // Must be created before initBanner(), which reads its size and hands this same list to
-        // the banner adapter. addBanners() later fills it in place.
-        bannerItems = new ArrayList();
 
         initBanner();
 
@@ -132,15 +128,15 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
     }
 
     /**
-     * Appends to the list already shared with the banner adapter, then refreshes it. If called
-     * before initBanner() has set the adapter, the data is silently dropped.
+     * Appends to the list shared with the banner adapter, then refreshes it. Banners that arrive
+     * before initBanner() wait in the list and are shown when the banner is set up.
      */
     public void addBanners(List<BannerInfo> data) {
+        for (BannerInfo bannerInfo : data) {
+            BannerItem item = new BannerItem(bannerInfo);
+            bannerItems.add(item);
+        }
         if (bannerAdapter != null) {
-            for (BannerInfo bannerInfo : data) {
-                BannerItem item = new BannerItem(bannerInfo);
-                bannerItems.add(item);
-            }
             bannerAdapter.notifyDataSetChanged();
         }
     }
