@@ -1,6 +1,8 @@
 package com.briretra.quickidphoto.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +13,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -91,6 +95,24 @@ public class MineToolsTest {
         assertEquals("http://docs.example/Lpds304/statement/index?id=131", shadowOf(webView).getLastLoadedUrl());
         assertEquals(((TextView) list.getChildAt(2).findViewById(R.id.item_title)).getText().toString(),
                 ((TextView) web.findViewById(R.id.mTopTitle)).getText().toString());
+    }
+
+    @Test
+    public void aPageAsksForAFileThroughTheExplainerThenTheChooser() {
+        Intent open = new Intent(app, WebViewActivity.class).putExtra("webview_url", "http://docs.example/upload");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        WebView webView = web.findViewById(R.id.course_webview);
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        Uri[][] chosen = new Uri[1][];
+        assertFalse(chrome.onShowFileChooser(webView, uris -> chosen[0] = uris, null));
+        assertEquals(3, next().getIntExtra("act_type", 0));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        assertTrue(chrome.onShowFileChooser(webView, uris -> chosen[0] = uris, null));
+        Intent chooser = shadowOf(web).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/external/images/1");
+        shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertArrayEquals(new Uri[]{picked}, chosen[0]);
     }
 
     @Test
