@@ -128,13 +128,13 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
 
         // Status 3 is set before the request. Status 1 with the no-data text is the state used on
         // failure, on an empty result, and after the last order is deleted.
-        binding.mOrderLoadingLayout.layoutStatus = 3
+        binding.mOrderLoadingLayout.setLayoutStatus(3)
 
         viewModel.loadOrderList(
             params = params,
             onFail = {
-                binding.mOrderLoadingLayout.layoutStatus = 1
-                binding.mOrderLoadingLayout.noDataToast = "没有找到订单数据"
+                binding.mOrderLoadingLayout.setLayoutStatus(1)
+                binding.mOrderLoadingLayout.setNoDataToast("没有找到订单数据")
             },
             onSuccess = { orderList ->
                 if (orderList.list.isNotEmpty()) {
@@ -144,8 +144,8 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
                     orders.addAll(orderList.list)
                     adapter?.notifyDataSetChanged()
                 } else {
-                    binding.mOrderLoadingLayout.layoutStatus = 1
-                    binding.mOrderLoadingLayout.noDataToast = "没有找到订单数据"
+                    binding.mOrderLoadingLayout.setLayoutStatus(1)
+                    binding.mOrderLoadingLayout.setNoDataToast("没有找到订单数据")
                 }
             }
         )
@@ -196,8 +196,8 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
                 adapter?.notifyDataSetChanged()
                 // 判断列表是否为空
                 if (orders.isEmpty()) {
-                    binding.mOrderLoadingLayout.layoutStatus = 1
-                    binding.mOrderLoadingLayout.noDataToast = "没有找到订单数据"
+                    binding.mOrderLoadingLayout.setLayoutStatus(1)
+                    binding.mOrderLoadingLayout.setNoDataToast("没有找到订单数据")
                 }
                 ToastUtil.s("照片删除成功")
                 // 发送删除成功的消息
@@ -229,7 +229,7 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
                     }
                 }
 
-                EmailUtil.Companion.sendImageLinksByEmail(
+                EmailUtil.sendImageLinksByEmail(
                     mContext!!,
                     email,
                     "快拍证件照大师-照片导出",

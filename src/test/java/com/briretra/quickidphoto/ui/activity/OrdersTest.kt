@@ -2,6 +2,14 @@ package com.briretra.quickidphoto.ui.activity
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper.getMainLooper
 import android.provider.MediaStore
 import android.view.View
@@ -53,7 +61,10 @@ class OrdersTest {
 
     @Test
     fun savingAPaidOrderWritesItsPhotosToTheGallery() {
-        val detail = paidOrder("13600136001")
+        val member = login("13600136001")
+        val orderId = order(member)
+        server.state.markPaid(orderId)
+        val detail = detail(member, orderId)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val intent = Intent(app, DownloadImageActivity::class.java).putExtra("photo_list", detail)
         val activity = Robolectric.buildActivity(DownloadImageActivity::class.java, intent).setup().get()
@@ -71,8 +82,70 @@ class OrdersTest {
         assertTrue(gallery.all { it.startsWith("kpzjz_c_") })
     }
 
-    /** A member logged in as the app does, with a made photo ordered in three colours and paid by the test: its detail. */
-    private fun paidOrder(phone: String): OrderDetail {
+    @Test
+    fun myOrdersListsTheMembersOrdersPaysAndDeletes() {
+        val member = login("13600136002")
+        val paid = order(member)
+        val unpaid = order(member)
+        server.state.markPaid(paid)
+        val activity = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mOrderList)!!
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val newest = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val oldest = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("去支付", newest.findViewById<TextView>(R.id.mItemPay)!!.text)
+        assertEquals(View.GONE, newest.findViewById<View>(R.id.mItemSendEmail)!!.visibility)
+        assertEquals("保存到本地", oldest.findViewById<TextView>(R.id.mItemPay)!!.text)
+        assertEquals(View.VISIBLE, oldest.findViewById<View>(R.id.mItemSendEmail)!!.visibility)
+
+        newest.findViewById<View>(R.id.mItemPay)!!.performClick()
+        val pay = shadowOf(activity).nextStartedActivity
+        assertEquals(PhotoPayDetailActivity::class.java.name, pay.component!!.className)
+        assertEquals(unpaid, pay.getStringExtra("order_id"))
+        assertTrue(pay.getBooleanExtra("is_payed", false))
+
+        newest.findViewById<View>(R.id.mItemDelView)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ask_sure)!!.performClick()
+        waitFor { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf(paid), runBlocking { apiKt.loadOrderList(mapOf("member_id" to member)) }.data.list.map { it.order_id })
+    }
+
+    @Test
+    fun photoLinksAreMailedOnlyToAWellFormedAddress() {
+        val member = login("13600136003")
+        val orderId = order(member)
+        server.state.markPaid(orderId)
+        val activity = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mOrderList)!!
+        waitFor { list.adapter!!.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mItemSendEmail)!!.performClick()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "Compose" } })
+
+        popup.findViewById<EditText>(R.id.popu_input_email)!!.setText("me@example")
+        popup.findViewById<View>(R.id.popu_submit)!!.performClick()
+        assertEquals("请规范填写邮箱地址", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        Thread.sleep(1000) // AntiShake lets the same button act again after a second
+        popup.findViewById<EditText>(R.id.popu_input_email)!!.setText(" me@example.com ")
+        popup.findViewById<View>(R.id.popu_submit)!!.performClick()
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("me@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        val photo = detail(member, orderId).photo_detail[0]
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(photo.sd_photo + "\n\n"))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(photo.typesetting_photo))
+        assertEquals("me@example.com", AppSettings.getInstance().userEmail)
+    }
+
+    /** Logs in on the stand-in by SMS code and stores the user as the app does: the member id. */
+    private fun login(phone: String): String {
         val api = ApiManager.getApiService()
         api.getChuangLanCode(mapOf("key" to MD5Utils.getChuangLanKey(phone))).toBlocking().single()
         api.verifyChuangLanCode(mapOf("key" to MD5Utils.getChuangLanKey(phone), "code" to server.state.smsCode(phone),
@@ -80,19 +153,24 @@ class OrdersTest {
         val user = api.userLogin(mapOf("isOpenId" to "0", "key" to Base64Util.encodeStr(phone))).toBlocking().single().data
         AppSettings.getInstance().saveUser(user)
         AppSettings.getInstance().saveUserLogin(true)
+        return user.id
+    }
 
+    /** A photo made through the app's make flow and ordered in three colours (unpaid): the order id. */
+    private fun order(memberId: String): String {
         val made = AtomicReference<MakeImageInfo>()
-        ImageMakeViewModel().makeImage(hashMapOf("member_id" to user.id, "type_id" to "1", "spec_id" to "2",
+        ImageMakeViewModel().makeImage(hashMapOf("member_id" to memberId, "type_id" to "1", "spec_id" to "2",
             "imagePath" to photo().path, "is_customize" to "0", "back_color" to "#438EDB", "back_mode" to "0", "color_id" to "2"),
             { _, _ -> }, { made.set(it) })
         waitFor { made.get() != null }
-        val order = runBlocking {
-            apiKt.payMenuOrder(mapOf("member_id" to user.id, "pay_type" to "2", "pm_id" to made.get().pm_id,
+        return runBlocking {
+            apiKt.payMenuOrder(mapOf("member_id" to memberId, "pay_type" to "2", "pm_id" to made.get().pm_id,
                 "mt_generate_id" to made.get().mt_generate_id, "product_id" to "2", "color_ids" to "1,2,3,"))
-        }.data
-        server.state.markPaid(order.order_id)
-        return runBlocking { apiKt.loadOrderDetail(mapOf("member_id" to user.id, "order_id" to order.order_id)) }.data
+        }.data.order_id
     }
+
+    private fun detail(memberId: String, orderId: String): OrderDetail =
+        runBlocking { apiKt.loadOrderDetail(mapOf("member_id" to memberId, "order_id" to orderId)) }.data
 
     /** A PNG: transparent, with a grey block in the middle third. */
     private fun photo(): File {
