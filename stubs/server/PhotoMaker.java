@@ -1,4 +1,4 @@
-// Backend stand-in: the plain "cut-out" of the photo service (photo scaled onto the background colour) and the print sheet.
+// Backend stand-in: the plain "cut-out" of the photo service (photo scaled onto the background colour), the print sheet and the matting cut-out.
 package server;
 
 import java.awt.Color;
@@ -61,6 +61,24 @@ final class PhotoMaker {
             }
         }
         g.dispose();
+        return out;
+    }
+
+    /**
+     * The plain "cut-out" of the matting service: the photo with every pixel near the colour of its
+     * top-left corner (taken as the background) made transparent.
+     */
+    static BufferedImage cutOut(BufferedImage photo) {
+        BufferedImage out = new BufferedImage(photo.getWidth(), photo.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        int bg = photo.getRGB(0, 0);
+        for (int y = 0; y < photo.getHeight(); y++) {
+            for (int x = 0; x < photo.getWidth(); x++) {
+                int rgb = photo.getRGB(x, y);
+                int distance = Math.abs((rgb >> 16 & 0xFF) - (bg >> 16 & 0xFF))
+                        + Math.abs((rgb >> 8 & 0xFF) - (bg >> 8 & 0xFF)) + Math.abs((rgb & 0xFF) - (bg & 0xFF));
+                out.setRGB(x, y, distance < 48 ? 0 : rgb | 0xFF000000);
+            }
+        }
         return out;
     }
 

@@ -33,6 +33,8 @@ public class ServerState {
         final boolean result;
         final String msg, code;
         final Object data;
+        /** The data's fields go at the top level of the envelope, beside result and msg (root beans). */
+        boolean root;
 
         Reply(boolean result, String msg, String code, Object data) {
             this.result = result;
@@ -45,7 +47,7 @@ public class ServerState {
     static final class Member {
         String id, phone, openId, nickname = "", avatar = "";
         int credits, used;
-        long deleteAt;
+        long deleteAt, vipEnd;
     }
 
     static final class Photo {
@@ -72,6 +74,8 @@ public class ServerState {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> lockedFiles = new HashSet<>();
+    /** Upload key -> token handed out by Image_Ocr/getImageUploadParam (the cut-out service). */
+    private final Map<String, String> segTokens = new HashMap<>();
     private int nextId = 10001;
 
     ServerState(JsonObject data) {
@@ -96,7 +100,7 @@ public class ServerState {
 
     /**
      * Marks an order paid, the one thing the stand-in never does by itself: a photo order's HD
-     * files open, a credit purchase adds its uses to the member.
+     * files open, a credit purchase adds its uses to the member, a VIP plan its days.
      */
     public synchronized void markPaid(String orderId) {
         Order order = orders.get(orderId);
@@ -104,6 +108,9 @@ public class ServerState {
         order.status = "2";
         if ("recharge".equals(order.kind)) {
             members.get(order.memberId).credits += recharge(order.rechargeKey).get("count").getAsInt();
+        } else if ("vip".equals(order.kind)) {
+            Member m = members.get(order.memberId);
+            m.vipEnd = Math.max(m.vipEnd, now()) + vipPlan(order.rechargeKey).get("days").getAsLong() * 24 * 3600;
         } else {
             for (String colorId : order.colorIds) {
                 String[] made = photos.get(order.pmId).made.get(colorId);
@@ -154,16 +161,26 @@ public class ServerState {
 
     /** Qiniu-style form upload: the token must be one handed out for exactly this key. */
     synchronized Map<String, Object> upload(String token, String key, byte[] bytes) {
-        for (Photo p : photos.values()) {
-            if (p.token.equals(token) && p.srcKey.equals(key) && bytes != null) {
-                files.put(key, bytes);
-                Map<String, Object> json = new LinkedHashMap<>();
-                json.put("key", key);
-                json.put("hash", Integer.toHexString(java.util.Arrays.hashCode(bytes)));
-                return json;
-            }
+        boolean known = token.equals(segTokens.get(key));
+        for (Photo p : photos.values()) known |= p.token.equals(token) && p.srcKey.equals(key);
+        if (!known || bytes == null) return null;
+        files.put(key, bytes);
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("key", key);
+        json.put("hash", Integer.toHexString(java.util.Arrays.hashCode(bytes)));
+        return json;
+    }
+
+    /** Aliyun OSS PutObject: keeps the object (under oss/bucket/key) and answers its ETag (MD5 hex). */
+    synchronized String putObject(String bucketAndKey, byte[] bytes) {
+        files.put("oss/" + bucketAndKey, bytes);
+        try {
+            StringBuilder etag = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) etag.append(String.format("%02X", b));
+            return etag.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     // ---- endpoints ----
@@ -202,6 +219,11 @@ public class ServerState {
             case "cancellation/iscancelling": return cancelState(p.get("member_id"), false);
             case "cancellation/inicancelling": return cancelState(p.get("member_id"), true);
             case "cancellation/recallcancellation": return recall(p.get("member_id"));
+            case "vip/getviprechargeinfo": return vipInfo();
+            case "vip/payment": return vipPayment(p);
+            case "image_ocr/getimageuploadparam": return segUploadParam();
+            case "image_ocr/saveimage": return segSaved(p, host);
+            case "image_ocr/imageseg": return imageSeg(p.get("imageUrl"), host);
             default: return null;
         }
     }
@@ -526,6 +548,52 @@ public class ServerState {
         return ok(payData(order));
     }
 
+    private Reply segUploadParam() {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        String key = "seg/SG" + (nextId++) + ".jpg";
+        segTokens.put(key, token());
+        bean.put("token", segTokens.get(key));
+        bean.put("name", key);
+        return ok(bean);
+    }
+
+    /** Image_Ocr/saveImage: the address of an uploaded picture of the cut-out service. */
+    private Reply segSaved(Map<String, String> p, String host) {
+        String key = p.get("name");
+        if (key == null || !segTokens.containsKey(key) || !files.containsKey(key)) return fail("", "图片不存在");
+        return ok(Map.of("imageUrl", host + "/files/" + key));
+    }
+
+    /** Image_Ocr/ImageSeg: the cut-out of an uploaded picture as base64 PNG. */
+    private Reply imageSeg(String imageUrl, String host) {
+        String prefix = host + "/files/";
+        String key = imageUrl == null || !imageUrl.startsWith(prefix) ? null : imageUrl.substring(prefix.length());
+        BufferedImage src = key == null || !segTokens.containsKey(key) ? null : PhotoMaker.read(files.get(key));
+        if (src == null) return fail("", "抠图失败");
+        return ok(Map.of("foreground", Base64.getEncoder().encodeToString(PhotoMaker.encode(PhotoMaker.cutOut(src), "png"))));
+    }
+
+    /** vip/getVipRechargeInfo: a root bean (plans, privileges and pay ways beside result and msg). */
+    private Reply vipInfo() {
+        JsonObject vip = data.getAsJsonObject("vip").deepCopy();
+        for (JsonElement plan : vip.getAsJsonArray("vipOptionMenu")) plan.getAsJsonObject().remove("days");
+        vip.add("payRechargeWay", data.get("pay_ways"));
+        Reply reply = ok(vip);
+        reply.root = true;
+        return reply;
+    }
+
+    private Reply vipPayment(Map<String, String> p) {
+        Member m = members.get(p.get("member_id"));
+        JsonObject plan = vipPlan(p.get("package_key"));
+        if (m == null) return fail("", "请先登录");
+        if (plan == null) return fail("", "套餐不存在");
+        Order order = newOrder(m.id, "vip", plan.get("discount_price").getAsString());
+        order.rechargeKey = p.get("package_key");
+        order.payType = p.getOrDefault("pay_type", "");
+        return ok(payData(order));
+    }
+
     /** The stand-in SMS gateway: a 4-digit code for the phone inside the key, shown on the console. */
     private Reply sendCode(String key) {
         String phone = phoneOfKey(key);
@@ -640,8 +708,8 @@ public class ServerState {
         bean.put("mobile", m.phone == null ? "" : m.phone);
         bean.put("horizonId", "QP" + m.id);
         bean.put("currency", String.valueOf(m.credits));
-        bean.put("vipStatus", "0");
-        bean.put("vipInfo", Map.of("end_time", "0"));
+        bean.put("vipStatus", m.vipEnd > now() ? "3" : "0");
+        bean.put("vipInfo", Map.of("end_time", String.valueOf(m.vipEnd)));
         return bean;
     }
 
@@ -693,6 +761,13 @@ public class ServerState {
 
     private JsonObject recharge(String key) {
         return findIn("recharge", "key", key);
+    }
+
+    private JsonObject vipPlan(String key) {
+        for (JsonElement e : data.getAsJsonObject("vip").getAsJsonArray("vipOptionMenu")) {
+            if (e.getAsJsonObject().get("key").getAsString().equals(key)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private JsonObject findIn(String list, String idName, String id) {

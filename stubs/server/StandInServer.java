@@ -24,7 +24,8 @@ import java.util.concurrent.Executors;
  * Serves the endpoints the app calls, whatever host it called (the app rewrites its hosts to this
  * server when the system property quickidphoto.server is set): /api/... (the envelope
  * {result, msg, code, data}), /home/... (vendor host), POST / (Qiniu-style form upload with
- * token + key, answers JSON) and GET /files/... (stored and made pictures).
+ * token + key, answers JSON), PUT /bucket/key (Aliyun OSS object upload) and GET /files/...
+ * (stored and made pictures).
  * <p>
  * Alone: {@code java -cp <classes + gson> server.StandInServer [port]} (see README).
  */
@@ -91,6 +92,11 @@ public class StandInServer {
                 send(ex, file == null ? 404 : 200, path.endsWith(".png") ? "image/png"
                         : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg",
                         file == null ? new byte[0] : file);
+            } else if (ex.getRequestMethod().equals("PUT")) {
+                // Aliyun OSS PutObject (path style, /bucket/key): the object is kept, answered with its ETag.
+                ex.getResponseHeaders().set("ETag", "\"" + state.putObject(path.substring(1), body) + "\"");
+                ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
+                send(ex, 200, "application/xml", new byte[0]);
             } else if (path.equals("/") && type.startsWith("multipart/form-data")) {
                 Map<String, byte[]> parts = multipart(body, type.substring(type.indexOf("boundary=") + 9));
                 Map<String, Object> json = state.upload(text(parts.get("token")), text(parts.get("key")), parts.get("file"));
@@ -110,7 +116,11 @@ public class StandInServer {
                     envelope.put("result", reply.result);
                     envelope.put("msg", reply.msg);
                     envelope.put("code", reply.code);
-                    envelope.put("data", reply.data);
+                    if (reply.root) {
+                        envelope.putAll(GSON.toJsonTree(reply.data).getAsJsonObject().asMap());
+                    } else {
+                        envelope.put("data", reply.data);
+                    }
                     sendJson(ex, 200, envelope);
                 }
             }

@@ -19,4 +19,10 @@ public interface AboutUsView extends HomeView {
     void onDiscoverLoaded(DiscoverData data);
 
     void onVersionLoaded(Version version);
+
+    /** The home presenter's version answer reaches the about screen as onVersionLoaded. */
+    @Override
+    default void showVersion(Version version) {
+        onVersionLoaded(version);
+    }
 }

@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.signer.SignVersion;
+import com.briretra.baseproject.network.retrofit.ApiManager;
 import com.briretra.baseproject.utils.LogUtil;
 
 import callback.UploadCallback;
@@ -85,7 +86,7 @@ public final class AliUploadFileUtils {
 
         ClientConfiguration config = new ClientConfiguration();
         config.setSignVersion(SignVersion.V4);
-        OSSClient oSSClient = new OSSClient(context, "http://oss-cn-shanghai.aliyuncs.com", credentialProvider);
+        OSSClient oSSClient = new OSSClient(context, ApiManager.serverUrl("http://oss-cn-shanghai.aliyuncs.com"), credentialProvider);
 
         oSSClient.setRegion("cn-shanghai");
 

@@ -38,6 +38,10 @@ import instafilter.XproIIFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter;
@@ -68,28 +72,23 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBDilationFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSourceOverBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
-
-import y7.a1_2;
-import y7.c1_2;
-import y7.d1_2;
-import y7.e_2;
-import y7.f1_2;
-import y7.i_2;
-import y7.j_2;
-import y7.k_2;
-import y7.r0_2;
-import y7.x0_2;
-import y7.y0_2;
-import y7.z0_2;
 
 /**
  * Static helpers that turn integer effect codes into GPUImage filters and render bitmaps with
@@ -166,7 +165,7 @@ public class EffectsUtil {
                 break;
             case 3: {
                 GPUImageFilterGroup group = new GPUImageFilterGroup();
-                GPUImageFilterGroup innerGroup = new z0_2();
+                GPUImageFilterGroup innerGroup = new GPUImageSobelEdgeDetectionFilter();
                 GPUImageSaturationFilter saturation = new GPUImageSaturationFilter(1.5f);
                 GPUImageSharpenFilter sharpen = new GPUImageSharpenFilter();
                 sharpen.setSharpness(2.0f);
@@ -229,7 +228,7 @@ public class EffectsUtil {
                 mGPUImageFilter = new XproIIFilter(context);
                 break;
             case 20:
-                mGPUImageFilter = new y0_2();
+                mGPUImageFilter = new GPUImageSmoothToonFilter();
                 break;
             case 21: {
                 GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
@@ -249,7 +248,7 @@ public class EffectsUtil {
                 mGPUImageFilter = new GPUImageGammaFilter(2.0f);
                 break;
             case 25:
-                mGPUImageFilter = new k_2();
+                mGPUImageFilter = new GPUImageColorInvertFilter();
                 break;
             case 26: {
                 GPUImagePixelationFilter pixelationFilter = new GPUImagePixelationFilter();
@@ -273,7 +272,7 @@ public class EffectsUtil {
                 mGPUImageFilter = new BasicEffectFilter();
                 break;
             case 31:
-                mGPUImageFilter = createBlendFilter(context, i_2.class, "toaster_metal");
+                mGPUImageFilter = createBlendFilter(context, GPUImageColorBurnBlendFilter.class, "toaster_metal");
                 break;
             case 32: {
                 GPUImage3x3ConvolutionFilter convolutionFilter = new GPUImage3x3ConvolutionFilter();
@@ -290,7 +289,7 @@ public class EffectsUtil {
                 mGPUImageFilter = new GPUImageEmbossFilter();
                 break;
             case 34:
-                mGPUImageFilter = new r0_2();
+                mGPUImageFilter = new GPUImageRGBDilationFilter();
                 break;
             case 35: {
                 List<GPUImageFilter> filters = new LinkedList<>();
@@ -343,14 +342,14 @@ public class EffectsUtil {
                 mGPUImageFilter = createBlendFilter(context, GPUImageDifferenceBlendFilter.class, "sutro_curves");
                 break;
             case 46:
-                mGPUImageFilter = new f1_2();
+                mGPUImageFilter = new GPUImageSwirlFilter();
                 break;
             case 47:
                 // Uses the fixed-image overload.
-                mGPUImageFilter = createBlendFilter(context, i_2.class);
+                mGPUImageFilter = createBlendFilter(context, GPUImageColorBurnBlendFilter.class);
                 break;
             case 48:
-                mGPUImageFilter = createBlendFilter(context, j_2.class, "walden_map");
+                mGPUImageFilter = createBlendFilter(context, GPUImageColorDodgeBlendFilter.class, "walden_map");
                 break;
             case 49:
                 mGPUImageFilter = createBlendFilter(context, GPUImageDarkenBlendFilter.class);
@@ -368,7 +367,7 @@ public class EffectsUtil {
                 mGPUImageFilter = createBlendFilter(context, GPUImageLightenBlendFilter.class, "hefe_metal");
                 break;
             case 54:
-                mGPUImageFilter = new x0_2();
+                mGPUImageFilter = new GPUImageSketchFilter();
                 break;
             case 55:
                 mGPUImageFilter = createBlendFilter(context, GPUImageDivideBlendFilter.class, "icon_tai_yang");
@@ -401,22 +400,22 @@ public class EffectsUtil {
                 mGPUImageFilter = createBlendFilter(context, GPUImageLinearBurnBlendFilter.class);
                 break;
             case 65:
-                mGPUImageFilter = createBlendFilter(context, a1_2.class, "icon_tai_yang");
+                mGPUImageFilter = createBlendFilter(context, GPUImageSoftLightBlendFilter.class, "icon_tai_yang");
                 break;
             case 66:
-                mGPUImageFilter = createBlendFilter(context, c1_2.class, "icon_tai_yang");
+                mGPUImageFilter = createBlendFilter(context, GPUImageSourceOverBlendFilter.class, "icon_tai_yang");
                 break;
             case 67:
                 mGPUImageFilter = new GPUImageHalftoneFilter();
                 break;
             case 68:
-                mGPUImageFilter = new z0_2();
+                mGPUImageFilter = new GPUImageSobelEdgeDetectionFilter();
                 break;
             case 69:
-                mGPUImageFilter = new e_2(0.5f);
+                mGPUImageFilter = new GPUImageBrightnessFilter(0.5f);
                 break;
             case 70:
-                mGPUImageFilter = new d1_2();
+                mGPUImageFilter = new GPUImageSphereRefractionFilter();
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package com.briretra.quickidphoto.ui.activity;
 import android.graphics.Color;
 import android.view.View;
 
-import b7.g;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import com.briretra.baseproject.base.activity.MvpViewBindingBaseActivity;
 import com.briretra.baseproject.bean.Version;
@@ -62,7 +62,7 @@ public final class AboutUsActivity extends MvpViewBindingBaseActivity<AboutUsVie
     }
 
     @Override
-    public g bindLifecycle() {
+    public LifecycleTransformer bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -75,11 +75,11 @@ public final class AboutUsActivity extends MvpViewBindingBaseActivity<AboutUsVie
     private void initViews() {
         getBinding().mVersionText.setText(AppUtil.getAppVersionName());
 
-        getBinding().mTitleBar.mTopTitle.setText(getString(R.string.about_title));
-        getBinding().mTitleBar.mTopBack.setVisibility(View.VISIBLE);
-        getBinding().mTitleBar.mTopBarLayout.setBackgroundColor(Color.WHITE);
+        getBinding().mTitleBar.topTitle.setText(getString(R.string.about_title));
+        getBinding().mTitleBar.backView.setVisibility(View.VISIBLE);
+        getBinding().mTitleBar.container.setBackgroundColor(Color.WHITE);
 
-        getBinding().mTitleBar.mTopBack.setOnClickListener(this);
+        getBinding().mTitleBar.backView.setOnClickListener(this);
 
         getBinding().mWebsiteLayout.setOnClickListener(this);
         getBinding().mPrivacyLayout.setOnClickListener(this);
@@ -90,7 +90,7 @@ public final class AboutUsActivity extends MvpViewBindingBaseActivity<AboutUsVie
         getBinding().mSdkInfoLayout.setOnClickListener(this);
 
         // The ad row is shown only when AppSettings enables ads.
-        if (AppSettings.getInstance().isAdEnabled()) {
+        if (AppSettings.getInstance().getAdEnabled()) {
             getBinding().mAdLayout.setVisibility(View.VISIBLE);
         } else {
             getBinding().mAdLayout.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public final class AboutUsActivity extends MvpViewBindingBaseActivity<AboutUsVie
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("build", String.valueOf(AppUtil.getAppVersionCode()));
         paramsMap.put("target", "a_kpzjz");
-        paramsMap.put("current_version", AppVersionInfo.INSTANCE.getVersionName());
+        paramsMap.put("current_version", AppVersionInfo.currentVersion());
         if (getPresenter() != null) {
             getPresenter().requestVersion(paramsMap);
         }
@@ -172,13 +172,13 @@ public final class AboutUsActivity extends MvpViewBindingBaseActivity<AboutUsVie
             .setChangeLog(version.getChange_log())
             .setUrl(version.getUrl())
             .setVersion(version.getVersion_str())
-            .setForced(isForced)
+            .setForce(isForced)
             .build();
         // The dialog cannot be dismissed by touching outside it.
         updateProgress.setOutsideCancelable(false);
         updateProgress.showNullBackground();
         // 下载完成回调中处理安装
-        updateProgress.setOnDownloadListener(file -> onDownloadComplete(AboutUsActivity.this, file));
+        updateProgress.setOnDownloadedListener(file -> onDownloadComplete(AboutUsActivity.this, file));
     }
 
     /**

@@ -145,5 +145,11 @@ public class H5PayDemoActivity extends BaseActivity {
             }
             return true;
         }
+
+        /** The page is shown, and the loading dialog of initDatas closed, once it has loaded. */
+        public void onPageFinished(WebView webView, String str) {
+            webView.setVisibility(View.VISIBLE);
+            H5PayDemoActivity.this.dismissDialog();
+        }
     }
 }

@@ -25,7 +25,7 @@ import app.config.AppConfig;
 
 import app.binding.MattingBinding;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +45,7 @@ import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import text.ColorStringUtil;
+import kotlin.text.StringsKt;
 
 import app.order.PhotoViewModel;
 
@@ -134,25 +134,25 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
                 // A solid color reads only the start color, so the end color is never parsed for
                 // this type.
                 if (type.equals("0")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.setSolidColor(Color.parseColor(ColorStringUtil.trim(photoColor.getStart_color()).toString()));
+                    ((MattingBinding) getBinding()).mattingColorBg.setSolidColor(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()));
                     return;
                 }
                 return;
             case 49:
                 if (type.equals("1")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.b(Color.parseColor(ColorStringUtil.trim(photoColor.getStart_color()).toString()), Color.parseColor(ColorStringUtil.trim(photoColor.getEnd_color()).toString()));
+                    ((MattingBinding) getBinding()).mattingColorBg.setLinearColors(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()));
                     return;
                 }
                 return;
             case 50:
                 if (type.equals("2")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.c(Color.parseColor(ColorStringUtil.trim(photoColor.getStart_color()).toString()), Color.parseColor(ColorStringUtil.trim(photoColor.getEnd_color()).toString()));
+                    ((MattingBinding) getBinding()).mattingColorBg.setRadialColors(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()));
                     return;
                 }
                 return;
             case 51:
                 if (type.equals("3")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.c(Color.parseColor(ColorStringUtil.trim(photoColor.getEnd_color()).toString()), Color.parseColor(ColorStringUtil.trim(photoColor.getStart_color()).toString()));
+                    ((MattingBinding) getBinding()).mattingColorBg.setRadialColors(Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()));
                     return;
                 }
                 return;
@@ -189,8 +189,8 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
      */
     private final void setupViews() {
         ((MattingBinding) getBinding()).topBar.backView.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).topBar.titleBarLayout.setBackgroundColor(-1);
-        ((MattingBinding) getBinding()).topBar.titleText.setText("抠图换底色");
+        ((MattingBinding) getBinding()).topBar.container.setBackgroundColor(-1);
+        ((MattingBinding) getBinding()).topBar.topTitle.setText("抠图换底色");
         ((MattingBinding) getBinding()).topBar.backView.setOnClickListener(this);
         ((MattingBinding) getBinding()).mattingMinBg.setOnClickListener(this);
         ((MattingBinding) getBinding()).mattingSave2.setOnClickListener(this);
@@ -267,7 +267,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
         String channel = AppSettings.getInstance().getChannel(BaseApp.getInstance());
         hashMap.put("channel", channel);
         hashMap.put("target", "a_kpzjz");
-        hashMap.put("current_version", AppConfig.INSTANCE.getVersion());
+        hashMap.put("current_version", AppConfig.AppVersionInfo.currentVersion());
         observeUiChange();
         getViewModel().submitImage(hashMap, str, new Function1() {
             @Override

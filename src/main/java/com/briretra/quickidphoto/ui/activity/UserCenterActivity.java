@@ -19,8 +19,8 @@ public final class UserCenterActivity extends ViewBindingBaseActivity<UserCenter
       // 0 is View.VISIBLE. The 8 below is View.GONE.
       int visible = 0;
       backView.setVisibility(0);
-      ((UserCenterBinding) this.getBinding()).topBar.titleView.setText(this.getString(R.string.user_ifno_center));
-      ((UserCenterBinding) this.getBinding()).topBar.topBarLayout.setBackgroundColor(-1);
+      ((UserCenterBinding) this.getBinding()).topBar.topTitle.setText(this.getString(R.string.user_ifno_center));
+      ((UserCenterBinding) this.getBinding()).topBar.container.setBackgroundColor(-1);
       ((UserCenterBinding) this.getBinding()).topBar.backView.setOnClickListener(this);
       ((UserCenterBinding) this.getBinding()).unregisterLayout.setOnClickListener(this);
       DiscoverData discoverData = AppSettings.getInstance().getDiscoverData();

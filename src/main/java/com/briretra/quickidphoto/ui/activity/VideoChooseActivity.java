@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.g;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -144,7 +144,7 @@ public class VideoChooseActivity extends MvpBaseActivity<VideoChooseView, VideoC
     }
 
     @Override
-    public g bindLifecycle() {
+    public LifecycleTransformer bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -176,7 +176,7 @@ public class VideoChooseActivity extends MvpBaseActivity<VideoChooseView, VideoC
             mLoadStatusLayout.setNoDataToast(getString(R.string.toast_no_video_data));
             mLoadStatusLayout.setLayoutStatus(1);
 
-            PermissionDialogActivity.start(this, getString(R.string.per_title_storage),
+            PermissionDialogActivity.launch(this, getString(R.string.per_title_storage),
                     getString(R.string.per_title_storage_toast),
                     3);
         }

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import mvp.MvpPresenter;
 import mvp.MvpView;
 
-import b7.g;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,12 +83,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import validator.TextValidator;
 
 public class VipRechargeActivity extends MvpBaseActivity<MvpView,MvpPresenter> implements MvpView {
     @BindView(R.id.top_left_view)
@@ -257,8 +256,8 @@ public class VipRechargeActivity extends MvpBaseActivity<MvpView,MvpPresenter> i
      * Posts event 32 before closing the page.
      */
     private void     exitPage() {
-        EventBus.c()
-                .l(new EventMessage(32));
+        EventBus.getDefault()
+                .post(new EventMessage(32));
         finish();
     }
 
@@ -293,12 +292,12 @@ public class VipRechargeActivity extends MvpBaseActivity<MvpView,MvpPresenter> i
      * 初始化状态栏
      */
     private void initStatusBar() {
-        ImmersionBar.n0(this)
-                .f0(R.color.color_white)
-                .h0(true,0.2f)
-                .c(true)
-                .j0()
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_white)
+                .statusBarDarkFont(true,0.2f)
+                .fitsSystemWindows(true)
+                .transparentStatusBar()
+                .init();
     }
 
     private void initViews() {
@@ -483,11 +482,13 @@ public class VipRechargeActivity extends MvpBaseActivity<MvpView,MvpPresenter> i
             newEndTime = Long.parseLong(endTime);
         }
 
+        // A later end time than the one stored in vipEndTime is what this page treats as a
+        // completed purchase. No payment callback decides success on its own. It is compared
+        // before updateUserUi, which moves vipEndTime to the end time just stored.
+        boolean purchased = newEndTime > vipEndTime;
         AppSettings.getInstance().saveUser(userData);
         updateUserUi();
-        // A later end time than the one stored in vipEndTime is what this page treats as a
-        // completed purchase. No payment callback decides success on its own.
-        if (newEndTime > vipEndTime){
+        if (purchased){
             onPaySuccess();
         }
         LogUtil.e("viperror.saveUserInfo=========");
@@ -505,11 +506,11 @@ public class VipRechargeActivity extends MvpBaseActivity<MvpView,MvpPresenter> i
             return ;
         }
 
-        if (TextValidator.isEmpty(payPrice)){
+        if (TextUtil.isEmpty(payPrice)){
             ToastUtil.s(getString(R.string.coin_money_null));
             return ;
         }
-        if (TextValidator.isEmpty(payType)){
+        if (TextUtil.isEmpty(payType)){
             ToastUtil.s(getString(R.string.coin_pay_way_null));
             return ;
         }
@@ -861,8 +862,8 @@ public class VipRechargeActivity extends MvpBaseActivity<MvpView,MvpPresenter> i
         payInProgress = false;
         setPayLoading(true);
         resetPayState();
-        EventBus.c()
-                .l(new EventMessage(33));
+        EventBus.getDefault()
+                .post(new EventMessage(33));
         finish();
     }
 
@@ -912,7 +913,7 @@ public class VipRechargeActivity extends MvpBaseActivity<MvpView,MvpPresenter> i
     }
 
     @Override
-    public g bindLifecycle() {
+    public LifecycleTransformer bindLifecycle() {
         return bindToLifecycle();
     }
 

@@ -135,6 +135,6 @@ public final class TypefaceAdapter extends BaseQuickAdapter<SourceInfo,BaseViewH
     }
 
     protected TypefaceAdapter() {
-        super(0);
+        super(R.layout.item_list_typeface);
     }
 }

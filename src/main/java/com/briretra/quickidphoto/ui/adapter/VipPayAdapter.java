@@ -20,9 +20,9 @@ import com.briretra.quickidphoto.R;
 
 import java.util.List;
 
-import m3.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import n3.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Membership price options. Each row shows the original or discounted price, an optional
@@ -85,13 +85,13 @@ public class VipPayAdapter extends BaseQuickAdapter<VipOptionMemu,BaseViewHolder
                 }
                 // The badge bitmap loads asynchronously from imageUrl and is placed into this
                 // row's view when the callback fires.
-                MyImageLoader.downloadImage(imageUrl, new g() {
+                MyImageLoader.downloadImage(imageUrl, new SimpleTarget() {
                     @Override
-                    public void e(Object res, b_2 transition) {
+                    public void onResourceReady(Object res, Transition transition) {
                         showBitmap((Bitmap )res,transition);
                     }
 
-                    protected void showBitmap(Bitmap bitmap, b_2 transition) {
+                    protected void showBitmap(Bitmap bitmap, Transition transition) {
                         payDiscountView.setImageBitmap(bitmap);
                     }
                 });

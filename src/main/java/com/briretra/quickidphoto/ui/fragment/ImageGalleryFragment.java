@@ -33,9 +33,9 @@ public final class ImageGalleryFragment extends BaseGalleryFragment implements S
             // An empty photo path falls back to a built-in placeholder. A null path would throw
             // here.
             if (mSourceBean.getSd_photo().length() == 0) {
-                MyImageLoader.loadImageNormal(R.drawable.icon_custom_size_avatar, mBinding.imageView);
+                MyImageLoader.loadImageNormal(R.drawable.icon_custom_size_avatar, mBinding.mImageView);
             } else {
-                MyImageLoader.loadImageNormal(mSourceBean.getSd_photo(), mBinding.imageView);
+                MyImageLoader.loadImageNormal(mSourceBean.getSd_photo(), mBinding.mImageView);
             }
         }
     }

@@ -1,0 +1,190 @@
+package com.briretra.quickidphoto.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretra.baseproject.bean.user.User;
+import com.briretra.baseproject.network.api.ApiService;
+import com.briretra.baseproject.network.retrofit.ApiManager;
+import com.briretra.baseproject.utils.Base64Util;
+import com.briretra.baseproject.utils.encryption.MD5Utils;
+import com.briretra.quickidphoto.AppSettings;
+import com.briretra.quickidphoto.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The screens nothing in the app starts yet, started with the extras their code reads. */
+@RunWith(RobolectricTestRunner.class)
+public class UnreachedScreensTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void videoPickerListsThePlacedVideoAndMarksTheTappedOne() throws Exception {
+        File video = tmp.newFile("holiday.mp4");
+        Robolectric.buildContentProvider(MediaVideos.class).create(MediaStore.AUTHORITY).get()
+                .add(video.getPath(), video.getName(), 65_000L);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+
+        VideoChooseActivity activity = Robolectric.buildActivity(VideoChooseActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.video_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View cell = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("01:05", ((TextView) cell.findViewById(R.id.item_video_time)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.video_loading).getVisibility());
+
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_video_choose).getVisibility());
+    }
+
+    /** The media store of the test device: the videos a test places. */
+    public static class MediaVideos extends ContentProvider {
+        private final MatrixCursor videos = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DURATION});
+
+        void add(String path, String name, long duration) {
+            videos.addRow(new Object[]{path, name, duration});
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(uri) ? videos : null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void vipScreenShowsTheStandInPlansAndStaysUnpaidUntilTheOrderIsPaid() throws Exception {
+        StandInServer server = StandInServer.startForTests();
+        try {
+            User user = logIn(server, "13800138002");
+            ActivityController<VipRechargeActivity> controller =
+                    Robolectric.buildActivity(VipRechargeActivity.class).setup();
+            VipRechargeActivity activity = controller.get();
+            RecyclerView plans = activity.findViewById(R.id.vip_pay_list);
+            waitFor(() -> plans.getAdapter().getItemCount() == 3);
+            plans.measure(0, 0);
+            plans.layout(0, 0, 1080, 400);
+            View first = plans.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("连续包月", ((TextView) first.findViewById(R.id.item_luybing_count)).getText().toString());
+            assertEquals("15", ((TextView) first.findViewById(R.id.item_price)).getText().toString());
+            TextView pay = activity.findViewById(R.id.vip_submit_pay);
+            assertEquals(activity.getString(R.string.vip_pay_sure_2, "15"), pay.getText().toString());
+
+            pay.performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_null_sure) != null);
+            List<String> orders = server.state.orderIds(user.getId());
+            assertEquals(1, orders.size());
+            assertFalse(AppSettings.getInstance().isVip());
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            waitFor(() -> !AppSettings.getInstance().getUser().getVipStatus().isEmpty());
+            assertFalse(AppSettings.getInstance().isVip());
+            assertFalse(activity.isFinishing());
+
+            server.state.markPaid(orders.get(0));
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            waitFor(activity::isFinishing);
+            assertTrue(AppSettings.getInstance().isVip());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Logs in on the stand-in by SMS code, as the app does, and stores the user as a successful login does. */
+    private static User logIn(StandInServer server, String phone) {
+        ApiService api = ApiManager.getApiService();
+        api.getChuangLanCode(map("key", MD5Utils.getChuangLanKey(phone))).toBlocking().single();
+        api.verifyChuangLanCode(map("key", MD5Utils.getChuangLanKey(phone), "code", server.state.smsCode(phone),
+                "type", "getMsgCode")).toBlocking().single();
+        User user = api.userLogin(map("isOpenId", "0", "key", Base64Util.encodeStr(phone))).toBlocking().single().getData();
+        AppSettings.getInstance().saveUser(user);
+        AppSettings.getInstance().saveUserLogin(true);
+        return user;
+    }
+
+    private static Map<String, String> map(String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
+        return map;
+    }
+
+    /** Runs the main looper (its clock too, so delayed work comes due) until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
