@@ -192,7 +192,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                                 this@AlbumActivity,
                                 path
                             )
-                            EventTracker.track(this@AlbumActivity,"event_album","选择照片_下一步")
+                            EventTracker.onEvent(this@AlbumActivity,"event_album","选择照片_下一步")
                             finish()
                         },200)
                     }
@@ -544,7 +544,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                 msg.setImagePath(null)
                 EventBus.getDefault().post(msg)
                 finish()
-                EventTracker.track(this,"event_album","选择照片_返回")
+                EventTracker.onEvent(this,"event_album","选择照片_返回")
             }
         }
     }

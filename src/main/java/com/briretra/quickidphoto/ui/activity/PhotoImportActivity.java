@@ -351,7 +351,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
     }
 
     private final void startPay() {
-        AppPayActivity.Companion.start(this, 1002);
+        AppPayActivity.Companion.startWithType(this, 1002);
     }
 
     /**

@@ -474,7 +474,7 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
      * 启动支付界面
      */
     private fun launchPayActivity() {
-        AppPayActivity.start(this, 1002)
+        AppPayActivity.startWithType(this, 1002)
     }
 
     override fun onClick(view: View) {

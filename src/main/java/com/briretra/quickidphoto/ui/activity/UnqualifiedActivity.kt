@@ -141,7 +141,7 @@ class UnqualifiedActivity : ViewBindingBaseActivity<UnqualifiedBinding>(), View.
     }
 
     private fun openPayPage() {
-        AppPayActivity.start(this, 1002)
+        AppPayActivity.startWithType(this, 1002)
     }
 
     /**
