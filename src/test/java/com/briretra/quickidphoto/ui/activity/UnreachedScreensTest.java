@@ -9,16 +9,22 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briretra.baseproject.bean.EventMessage;
 import com.briretra.baseproject.bean.user.User;
 import com.briretra.baseproject.network.api.ApiService;
 import com.briretra.baseproject.network.retrofit.ApiManager;
@@ -27,6 +33,7 @@ import com.briretra.baseproject.utils.encryption.MD5Utils;
 import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -151,6 +159,41 @@ public class UnreachedScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             waitFor(activity::isFinishing);
             assertTrue(AppSettings.getInstance().isVip());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void mattingShowsTheStandInCutOutOfThePickedPhoto() throws Exception {
+        StandInServer server = StandInServer.startForTests();
+        try {
+            File photo = tmp.newFile("portrait.png");
+            Bitmap picked = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.WHITE);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            MattingActivity activity = Robolectric.buildActivity(MattingActivity.class).setup().get();
+            activity.findViewById(R.id.mMattingMinBg).performClick();
+            Intent album = shadowOf(activity).getNextStartedActivity();
+            assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+
+            // what AlbumActivity does when a photo is picked for type 10
+            EventMessage picked34 = new EventMessage(34);
+            picked34.setImagePath(photo.getPath());
+            EventBus.getDefault().post(picked34);
+            ImageView cutOut = activity.findViewById(R.id.mMattingView);
+            waitFor(() -> cutOut.getDrawable() instanceof BitmapDrawable);
+
+            // The cut-out has the picked photo's 2:1 shape, fitted into the 240 x 320 px view.
+            // (Its pixels can't be read here: Robolectric's legacy graphics draw nothing, and its
+            // native graphics have no Linux Arm build.)
+            Bitmap shown = ((BitmapDrawable) cutOut.getDrawable()).getBitmap();
+            assertEquals(240, shown.getWidth());
+            assertEquals(120, shown.getHeight());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.mRetryUpload).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.mMattingMinBg).getVisibility());
         } finally {
             server.stop();
         }
