@@ -83,12 +83,20 @@ class OrdersTest {
     }
 
     @Test
-    fun myOrdersListsTheMembersOrdersPaysAndDeletes() {
+    fun myOrdersFromTheMineTabListsTheMembersOrdersPaysAndDeletes() {
         val member = login("13600136002")
         val paid = order(member)
         val unpaid = order(member)
         server.state.markPaid(paid)
-        val activity = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.nav_mine)!!.performClick()
+        val tools = main.findViewById<RecyclerView>(R.id.mine_item_list)!!
+        tools.measure(0, 0)
+        tools.layout(0, 0, 1080, 1920)
+        tools.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val myOrders = shadowOf(main).nextStartedActivity
+        assertEquals(MyOrderListActivity::class.java.name, myOrders.component!!.className)
+        val activity = Robolectric.buildActivity(MyOrderListActivity::class.java, myOrders).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.mOrderList)!!
         waitFor { list.adapter!!.itemCount == 2 }
         list.measure(0, 0)
