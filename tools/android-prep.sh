@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for.
-# usage: android-prep.sh <basedir> <build-dir> <classes-dir> <test-classes-dir> [<compile excludes, one path per line>]
+# usage: android-prep.sh <basedir> <build-dir> <classes-dir> <test-classes-dir>
 #  1. unzips every AAR (classes.jar + libs/*.jar onto the class path, res/ for aapt)
 #  2. links src/main/res with the AARs' res/ against Debian's framework-res.apk: R.java for the app, small R classes
 #     for com.briretra.baseproject and each library package, and target/resources.ap_ for Robolectric
-#  3. lays out target/src-main: links to src/main/java and stubs/ sources, less the pom's <compile.excludes>
+#  3. lays out target/src-main: links to the src/main/java and stubs/ sources, which kotlinc and javac compile
 set -euo pipefail
-base=$1; build=$2; classes=$3; test_classes=$4; excludes=${5:-}
+base=$1; build=$2; classes=$3; test_classes=$4
 framework=/usr/share/android-framework-res/framework-res.apk
 for tool in aapt unzip; do
   command -v $tool >/dev/null || { echo "$tool missing: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }
@@ -68,16 +68,13 @@ for pkg in "${!rtxts[@]}"; do
   ' "$build/R.txt" ${rtxts[$pkg]} > "$dir/R.java"
 done
 
-# the compiled sources: src/main/java + stubs/, less the excluded files
+# the compiled sources: src/main/java + stubs/
 src="$build/src-main"; rm -rf "$src"; mkdir -p "$src"
-declare -A skip=()
-while read -r line; do line=${line%%#*}; line=$(echo "$line" | xargs); [ -n "$line" ] && skip[$line]=1; done <<< "$excludes"
 for root in "$base/src/main/java" "$base/stubs"; do
   [ -d "$root" ] || continue
   while IFS= read -r -d '' f; do
     rel=${f#$root/}
-    [ "$root" = "$base/src/main/java" ] && [ -n "${skip[$rel]:-}" ] && continue
     mkdir -p "$src/$(dirname "$rel")"; ln -sf "$f" "$src/$rel"
   done < <(find "$root" -type f \( -name '*.java' -o -name '*.kt' \) -print0)
 done
-echo "android-prep: R for the app + ${#rtxts[@]} library packages; ${#skip[@]} sources excluded; $build/resources.ap_"
+echo "android-prep: R for the app + ${#rtxts[@]} library packages; $build/resources.ap_"
