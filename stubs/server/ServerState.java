@@ -98,6 +98,12 @@ public class ServerState {
         return smsCodes.get(phone);
     }
 
+    /** Lets a member's pending account deletion fall due now (the stand-in waits its real days otherwise). */
+    public synchronized void dueDeletion(String memberId) {
+        Member m = members.get(memberId);
+        if (m != null && m.deleteAt > 0) m.deleteAt = now();
+    }
+
     /**
      * Marks an order paid, the one thing the stand-in never does by itself: a photo order's HD
      * files open, a credit purchase adds its uses to the member, a VIP plan its days.

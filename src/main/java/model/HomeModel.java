@@ -41,7 +41,7 @@ public class HomeModel {
     }
 
     public void getUserInfo(Context context, HashMap map, LifecycleTransformer transformer, ObserverResponseListener listener) {
-        subscribe(ApiManager.getApiService().loadUserInfo(map), transformer, listener);
+        subscribe(ApiManager.getApiService().checkUserInfo(map), transformer, listener);
     }
 
     public void deleteAccount(Context context, HashMap map, LifecycleTransformer transformer, ObserverResponseListener listener) {

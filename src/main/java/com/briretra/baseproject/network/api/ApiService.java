@@ -75,6 +75,12 @@ public interface ApiService {
             @QueryMap Map<String, String> options
     );
 
+    /** The home tab's account check: for a deleted account (code "02") data is its deletion time, not a user. */
+    @GET(Api.loadUserInfo)
+    Observable<BaseResponse> checkUserInfo(
+            @QueryMap Map<String, String> options
+    );
+
     @GET(Api.appInfoInit)
     Observable<BaseResponse<DiscoverData>> getDiscoverInfo(
             @QueryMap Map<String, String> options
