@@ -23,6 +23,8 @@ public interface LoginView extends BaseView {
 
     void onCodeRequestFailed(String reason);
 
+    void onVerifyFailed(String reason);
+
     void onPhoneLoginRequired();
 
     void onUserLoaded(User user);

@@ -127,6 +127,7 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
         }
         tv_title.setText(title);
         iv_close.setOnClickListener(this);
+        tv_cancel.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
         return contentView;
     }
@@ -138,8 +139,8 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
             return;
         }
         int id = view.getId();
-        // Close dismisses the popup. Submit acts only in mode 1; other ids are ignored.
-        if (id != com.briretra.quickidphoto.R.id.popu_input_close) {
+        // Close and cancel dismiss the popup. Submit acts only in mode 1; other ids are ignored.
+        if (id != com.briretra.quickidphoto.R.id.popu_input_close && id != com.briretra.quickidphoto.R.id.popu_cancel) {
             if (id != com.briretra.quickidphoto.R.id.popu_submit) {
                 return;
             }

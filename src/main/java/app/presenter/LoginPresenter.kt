@@ -86,7 +86,7 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
                     if (model.isResult) {
                         view!!.onPhoneLoginRequired()
                     } else {
-                        view!!.onCodeRequestFailed(model.msg)
+                        view!!.onVerifyFailed(model.msg)
                     }
                 }
 
@@ -95,7 +95,7 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
             override fun onError(e: ExceptionHandle.ResponeThrowable) {
                 if (view != null) {
                     view!!.hideLoadingDialog()
-                    view!!.onCodeRequestFailed("验证码校验错误")
+                    view!!.onVerifyFailed("验证码校验错误")
                 }
 
             }

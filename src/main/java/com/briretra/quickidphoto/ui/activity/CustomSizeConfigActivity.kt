@@ -329,7 +329,7 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
                     AppSettings.getInstance().setTemplateList(colors)
                     PhotoPreviewActivity.start(this, it, sizeBean!!.size_mm)
                 } else {
-                    UnqualifiedActivity.start(this, photoConfig!!, it.check_fail_msg, imagePath)
+                    UnqualifiedActivity.start(this, photoConfig!!, it.check_fail_msg, imagePath, sizeBean)
                 }
                 finish()
                 dismissDialog()

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.PhotoPayMenuBinding
 import app.order.OrderStatViewModel
 import app.privacydialog.ToastDialog
@@ -101,6 +102,14 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
             binding.mPayPrice.text = "￥$price"
             selectedMenu = optionMenu
         }
+        // a colour tap in another package's row ticks that package (PayMenuAdapter): price and order follow it
+        payMenuAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                selectedMenu = optionMenus.firstOrNull { it.isClick } ?: return
+                price = selectedMenu!!.price
+                binding.mPayPrice.text = "￥$price"
+            }
+        })
     }
 
     private fun setupPayTypeList() {

@@ -185,12 +185,17 @@ public class PhotoSizeAdjustActivity extends AppCompatActivity {
     }
 
     private void resetToDefault() {
+        // The units go back to MM before the text, and the watchers are held off, so that the one
+        // update below sizes the frame from both A4 sides. Spinner listeners fire again if the
+        // position changes.
+        widthUnit = "MM";
+        heightUnit = "MM";
+        adjusting = true;
         etWidth.setText(String.valueOf(standardWidth));
         etHeight.setText(String.valueOf(standardHeight));
-        // The setText calls above already run updateSize through the watchers. Spinner listeners
-        // fire again if the position changes.
         widthUnitSpinner.setSelection(0);
         heightUnitSpinner.setSelection(0);
+        adjusting = false;
         updateSize();
     }
 

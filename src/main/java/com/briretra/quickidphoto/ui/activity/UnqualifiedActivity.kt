@@ -89,7 +89,7 @@ class UnqualifiedActivity : ViewBindingBaseActivity<UnqualifiedBinding>(), View.
         // Requires the image_bean extra, and the companion start always supplies it. The later
         // photoConfigBean!! uses rely on this cast.
         photoConfigBean = intent.getSerializableExtra("image_bean") as PhotoConfig
-        // custom_bean is optional, and the companion start never puts it.
+        // custom_bean is optional: the companion start puts it for a custom size only.
         if (intent.getSerializableExtra("custom_bean")!=null){
             photoTypeBean = intent.getSerializableExtra("custom_bean") as PhotoTypeBean
         }
@@ -239,9 +239,12 @@ class UnqualifiedActivity : ViewBindingBaseActivity<UnqualifiedBinding>(), View.
     }
 
     companion object {
-        fun start(context: Context,  photoBean: PhotoConfig, reason: String, imagePath: String) {
+        @JvmOverloads
+        fun start(context: Context,  photoBean: PhotoConfig, reason: String, imagePath: String, customBean: PhotoTypeBean? = null) {
             val intent = Intent(context, UnqualifiedActivity::class.java)
             intent.putExtra("image_bean", photoBean)
+            intent.putExtra("custom_bean", customBean)
+            intent.putExtra("photo_custom", customBean != null)
             intent.putExtra("false_reason", reason)
             intent.putExtra("image_path", imagePath)
             context.startActivity(intent)

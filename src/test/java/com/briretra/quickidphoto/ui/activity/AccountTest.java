@@ -75,7 +75,7 @@ public class AccountTest {
         Thread.sleep(1000); // AntiShake drops a second tap on the same button within a second
         activity.findViewById(R.id.mDealView).performClick();
         activity.findViewById(R.id.mLoginBtn).performClick();
-        waitFor(() -> activity.getString(R.string.login_get_code_fail).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> activity.getString(R.string.login_get_code_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppSettings.getInstance().isUserLogin());
         assertFalse(activity.isFinishing());
 

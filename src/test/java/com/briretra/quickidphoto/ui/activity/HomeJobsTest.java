@@ -16,10 +16,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briretra.baseproject.bean.EventMessage;
 import com.briretra.baseproject.bean.photo.PhotoTypeBean;
 import com.briretra.quickidphoto.R;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import server.StandInServer;
 
@@ -152,7 +159,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void aCustomSizeOutOfRangeIsRefusedAndAGoodOneOpensItsConfig() {
+    public void aCustomSizeOutOfRangeIsRefusedAndAGoodOneOpensItsConfigAndMakesItsPhoto() throws Exception {
         CustomSizeActivity form = Robolectric.buildActivity(CustomSizeActivity.class).setup().get();
         View make = form.findViewById(R.id.mMake);
         TextView sizeToast = form.findViewById(R.id.mCustomSizeToast);
@@ -174,12 +181,33 @@ public class HomeJobsTest {
         assertEquals("400x500", bean.getSize_px());
         assertEquals("32x40", bean.getSize_mm());
 
-        CustomSizeConfigActivity config = Robolectric.buildActivity(CustomSizeConfigActivity.class, next).setup().get();
+        ActivityController<CustomSizeConfigActivity> controller = Robolectric.buildActivity(CustomSizeConfigActivity.class, next).setup();
+        CustomSizeConfigActivity config = controller.get();
         LinearLayout colours = config.findViewById(R.id.mConfigLayout1);
         waitFor(() -> colours.getChildCount() > 0);
         assertEquals("自定义尺寸", text(config, R.id.mConfigName));
         assertEquals("400x500px", text(config, R.id.mConfigPixelText));
         assertEquals(3, colours.getChildCount());
+
+        // a photo too small for 400x500 px fails the check; a retake from the check screen makes the custom size
+        takePhoto(200, 250);
+        waitFor(() -> shadowOf(config).peekNextStartedActivity() != null);
+        controller.pause().stop().destroy();
+        ActivityController<UnqualifiedActivity> failed = Robolectric.buildActivity(UnqualifiedActivity.class, next(config)).setup();
+        takePhoto(800, 1000);
+        waitFor(() -> shadowOf(failed.get()).peekNextStartedActivity() != null);
+        failed.pause().stop().destroy();
+        assertEquals(PhotoPreviewActivity.class.getName(), next(failed.get()).getComponent().getClassName());
+    }
+
+    /** The camera hands a photo back as event 35. */
+    private static void takePhoto(int width, int height) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        EventMessage photo = new EventMessage(35);
+        photo.setImagePath(file.getPath());
+        EventBus.getDefault().post(photo);
     }
 
     @Test

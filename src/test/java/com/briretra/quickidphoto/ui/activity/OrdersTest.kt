@@ -27,6 +27,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -150,6 +151,13 @@ class OrdersTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(photo.sd_photo + "\n\n"))
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(photo.typesetting_photo))
         assertEquals("me@example.com", AppSettings.getInstance().userEmail)
+
+        // the popup opened again closes with its cancel
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mItemSendEmail)!!.performClick()
+        val again = shadowOf(app).latestPopupWindow
+        assertTrue(again.isShowing)
+        again.contentView.findViewById<View>(R.id.popu_cancel)!!.performClick()
+        assertFalse(again.isShowing)
     }
 
     /** Logs in on the stand-in by SMS code and stores the user as the app does: the member id. */

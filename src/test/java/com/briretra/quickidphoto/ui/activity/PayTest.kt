@@ -3,6 +3,7 @@ package com.briretra.quickidphoto.ui.activity
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.order.ImageMakeViewModel
 import com.briretra.baseproject.bean.photo.MakeImageInfo
@@ -61,7 +62,11 @@ class PayTest {
             .putExtra("image_bean", MenuOrderParams(made.pm_id, made.mt_generate_id, "2", "#438EDB", "0"))).setup().get()
         val packages = menu.requireViewById<RecyclerView>(R.id.mPayMenuList)
         await { if (packages.adapter!!.itemCount == 2) true else null }
-        await { packages.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        // a colour tapped in package 2's row ticks package 2: its price shows, and one colour is not enough for it
+        val colours = await { packages.findViewHolderForAdapterPosition(1) }.itemView.requireViewById<RecyclerView>(R.id.item_menu_color_list)
+        await { colours.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val price = await { packages.findViewHolderForAdapterPosition(1) }.itemView.requireViewById<TextView>(R.id.item_menu_price)
+        assertEquals("￥" + price.text, menu.requireViewById<TextView>(R.id.mPayPrice).text.toString())
         menu.requireViewById<View>(R.id.mPaySure).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(server.state.orderIds(memberId).isEmpty())

@@ -19,7 +19,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -197,6 +199,26 @@ public class UnreachedScreensTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void sizeAdjustResetGivesTheA4FrameAfterPixelSizes() {
+        PhotoSizeAdjustActivity activity = Robolectric.buildActivity(PhotoSizeAdjustActivity.class).setup().get();
+        ((Spinner) activity.findViewById(R.id.sp_width_unit)).setSelection(1);
+        ((Spinner) activity.findViewById(R.id.sp_height_unit)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) activity.findViewById(R.id.et_width)).setText("300");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) activity.findViewById(R.id.et_height)).setText("400");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View frame = activity.findViewById(R.id.photo_frame);
+        assertEquals(400, frame.getLayoutParams().height);
+
+        activity.findViewById(R.id.btn_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int dpi = activity.getResources().getDisplayMetrics().densityDpi;
+        assertEquals((int) (210f * dpi / 25.4f), frame.getLayoutParams().width);
+        assertEquals((int) (297f * dpi / 25.4f), frame.getLayoutParams().height);
     }
 
     /** Logs in on the stand-in by SMS code, as the app does, and stores the user as a successful login does. */
