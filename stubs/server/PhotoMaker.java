@@ -65,8 +65,8 @@ final class PhotoMaker {
     }
 
     /**
-     * The plain "cut-out" of the matting service: the photo with every pixel near the colour of its
-     * top-left corner (taken as the background) made transparent.
+     * The plain "cut-out" of the photo and matting services: the photo with every pixel near the
+     * colour of its top-left corner (taken as the background) made transparent.
      */
     static BufferedImage cutOut(BufferedImage photo) {
         BufferedImage out = new BufferedImage(photo.getWidth(), photo.getHeight(), BufferedImage.TYPE_INT_ARGB);

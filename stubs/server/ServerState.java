@@ -85,6 +85,8 @@ public class ServerState {
             Color c = PhotoMaker.color(banners.get(i).getAsJsonObject().get("color").getAsString());
             files.put("banner/" + i + ".png", PhotoMaker.encode(PhotoMaker.solid(690, 280, c), "png"));
         }
+        files.put(data.getAsJsonObject("discover").get("service_53").getAsString(),
+                data.get("service_page").getAsString().getBytes(StandardCharsets.UTF_8));
         for (int i = 1; i <= data.get("avatars").getAsInt(); i++) {
             Color c = Color.getHSBColor(i / 16f, 0.5f, 0.9f);
             files.put("avatar/avatar_" + i + ".png", PhotoMaker.encode(PhotoMaker.solid(96, 96, c), "png"));
@@ -193,7 +195,7 @@ public class ServerState {
 
     synchronized Reply handle(String path, Map<String, String> p, String host) {
         switch (path) {
-            case "initialize/initializekpzjz": return ok(data.get("discover"));
+            case "initialize/initializekpzjz": return discover(host);
             case "initialize/advertisementcontrollerbak": return ok(new ArrayList<>());
             case "carousel/banner_list": return banners(host);
             case "home/index/updateversion": return version(p, host);
@@ -232,6 +234,13 @@ public class ServerState {
             case "image_ocr/imageseg": return imageSeg(p.get("imageUrl"), host);
             default: return null;
         }
+    }
+
+    /** The app config; its customer-service web chat is a page of this server. */
+    private Reply discover(String host) {
+        JsonObject discover = data.getAsJsonObject("discover").deepCopy();
+        discover.addProperty("service_53", host + "/files/" + discover.get("service_53").getAsString());
+        return ok(discover);
     }
 
     private Reply banners(String host) {
@@ -353,13 +362,16 @@ public class ServerState {
         return ok(info);
     }
 
-    /** Single photo (JPEG), HD photo (PNG, locked until paid) and print sheet of one colour. */
+    /**
+     * Single photo, HD photo (locked until paid) and print sheet of one colour, each a JPEG named by
+     * the colour: the upload's cut-out over that colour.
+     */
     private String[] render(Photo photo, BufferedImage src, String colorId, Color start, Color end) {
-        BufferedImage single = PhotoMaker.render(src, photo.width, photo.height, start, end);
-        String base = "made/" + photo.pmId + "_" + photo.genId;
-        String[] keys = {base + "_sd.jpg", base + "_hd.png", base + "_sheet.jpg"};
+        BufferedImage single = PhotoMaker.render(PhotoMaker.cutOut(src), photo.width, photo.height, start, end);
+        String base = "made/" + photo.pmId + "_" + photo.genId + "_" + colorId;
+        String[] keys = {base + "_sd.jpg", base + "_hd.jpg", base + "_sheet.jpg"};
         files.put(keys[0], PhotoMaker.encode(single, "jpg"));
-        files.put(keys[1], PhotoMaker.encode(single, "png"));
+        files.put(keys[1], PhotoMaker.encode(single, "jpg"));
         files.put(keys[2], PhotoMaker.encode(PhotoMaker.sheet(single), "jpg"));
         lockedFiles.add(keys[1]);
         photo.made.put(colorId, keys);

@@ -3,6 +3,7 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -17,6 +19,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -81,6 +84,7 @@ public class StandInServer {
         System.out.println("stand-in server on " + server.url() + "  (app: -D" + PROPERTY + "=" + server.url() + ")");
     }
 
+    @SuppressWarnings("unchecked")
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -90,12 +94,19 @@ public class StandInServer {
             if (path.startsWith("/files/")) {
                 byte[] file = state.file(path.substring("/files/".length()));
                 send(ex, file == null ? 404 : 200, path.endsWith(".png") ? "image/png"
-                        : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg",
+                        : path.endsWith(".apk") ? "application/vnd.android.package-archive"
+                        : path.endsWith(".html") ? "text/html; charset=utf-8" : "image/jpeg",
                         file == null ? new byte[0] : file);
             } else if (ex.getRequestMethod().equals("PUT")) {
                 // Aliyun OSS PutObject (path style, /bucket/key): the object is kept, answered with its ETag.
-                ex.getResponseHeaders().set("ETag", "\"" + state.putObject(path.substring(1), body) + "\"");
-                ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
+                // The OSS SDK reads the names "ETag" and "x-oss-request-id" as written, which Headers.set turns
+                // into "Etag" and "X-oss-request-id", so they go into the headers' own map (opened by
+                // --add-opens jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED).
+                Field raw = Headers.class.getDeclaredField("map");
+                raw.setAccessible(true);
+                Map<String, List<String>> headers = (Map<String, List<String>>) raw.get(ex.getResponseHeaders());
+                headers.put("ETag", List.of("\"" + state.putObject(path.substring(1), body) + "\""));
+                headers.put("x-oss-request-id", List.of(Long.toHexString(System.nanoTime())));
                 send(ex, 200, "application/xml", new byte[0]);
             } else if (path.equals("/") && type.startsWith("multipart/form-data")) {
                 Map<String, byte[]> parts = multipart(body, type.substring(type.indexOf("boundary=") + 9));
@@ -124,7 +135,7 @@ public class StandInServer {
                     sendJson(ex, 200, envelope);
                 }
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | ReflectiveOperationException e) {
             e.printStackTrace();
             sendJson(ex, 500, Map.of("result", false, "msg", String.valueOf(e)));
         }

@@ -2,16 +2,19 @@ package com.briretra.baseproject.network
 
 import android.os.Looper.getMainLooper
 import app.order.ImageMakeViewModel
+import callback.UploadCallback
 import com.briretra.baseproject.interfaces.progress.ObserverResponseListener
 import com.briretra.baseproject.network.exp.ExceptionHandle
 import com.briretra.baseproject.network.retrofit.ApiManager
 import com.briretra.baseproject.utils.Base64Util
 import com.briretra.baseproject.utils.encryption.MD5Utils
+import com.briretra.quickidphoto.utils.AliUploadFileUtils
 import kotlinx.coroutines.runBlocking
 import model.HomeModel
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -118,6 +121,19 @@ class BackendTest {
     }
 
     @Test
+    fun ossUploadIsKeptAndReportedAsSuccess() {
+        val file = photo(60, 80)
+        val succeeded = AtomicReference<Boolean>()
+        val uploader = AliUploadFileUtils.AliUploadFileUtilsInstance.INSTANCE.instanceBean
+        uploader.startUploadFile(RuntimeEnvironment.getApplication(), "photo/a.png", file.path, object : UploadCallback {
+            override fun UploadSuccess() = succeeded.set(true)
+            override fun UploadFail() = succeeded.set(false)
+        })
+        assertEquals(true, await(succeeded))
+        assertArrayEquals(file.readBytes(), download("${server.url()}/files/oss/${AliUploadFileUtils.ALI_BUCKET_NAME}/photo/a.png"))
+    }
+
+    @Test
     fun networkFailureIsMappedByExceptionHandle() {
         server.stop()
         val error = AtomicReference<ExceptionHandle.ResponeThrowable>()
@@ -147,10 +163,12 @@ class BackendTest {
         return await(result)
     }
 
-    /** A PNG: transparent, with a grey block in the middle third. */
+    /** A PNG: a plain light wall, with a grey block in the middle third. */
     private fun photo(w: Int, h: Int): File {
-        val image = BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB)
+        val image = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
         val g = image.createGraphics()
+        g.color = Color(0xE8E4DC)
+        g.fillRect(0, 0, w, h)
         g.color = Color.GRAY
         g.fillRect(w / 3, h / 3, w / 3, h / 3)
         g.dispose()

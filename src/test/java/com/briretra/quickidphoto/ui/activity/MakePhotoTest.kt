@@ -104,7 +104,7 @@ class MakePhotoTest {
         val params = order.getSerializableExtra("image_bean") as MenuOrderParams
         assertEquals("3" to "#FF0000", params.color_id to params.back_color)
         assertNotEquals(made.mt_generate_id, params.mt_generate_id)
-        val sd = ImageIO.read(URL("${server.url()}/files/made/${made.pm_id}_${params.mt_generate_id}_sd.jpg"))
+        val sd = ImageIO.read(URL("${server.url()}/files/made/${made.pm_id}_${params.mt_generate_id}_${params.color_id}_sd.jpg"))
         assertTrue(Color(sd.getRGB(2, 2)).red > 230 && Color(sd.getRGB(2, 2)).green < 30)
     }
 

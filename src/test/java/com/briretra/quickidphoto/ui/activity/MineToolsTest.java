@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.baseproject.bean.EventMessage;
 import com.briretra.baseproject.bean.ad.DiscoverData;
+import com.briretra.baseproject.network.retrofit.ApiManager;
 import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.R;
 import com.briretra.quickidphoto.utils.AppMarketUtils;
@@ -39,11 +40,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.privacydialog.ServiceDialog;
+import server.StandInServer;
 
 /** Mine tab utilities: terms pages, about, customer service, rating, permission explainer. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,25 +131,32 @@ public class MineToolsTest {
     }
 
     @Test
-    public void customerServiceUsesTheConfiguredNumberAndChatPage() {
-        DiscoverData config = new DiscoverData();
-        config.setQq_number("800800");
-        config.setQq_key("k1");
-        config.setService_53("http://chat.example/53kf");
-        AppSettings.getInstance().setDiscoverData(config);
-        Activity host = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+    public void customerServiceUsesTheStandInsNumberAndChatPage() throws Exception {
+        StandInServer server = StandInServer.startForTests();
+        try {
+            // the app config the main screen loads at start
+            DiscoverData config = ApiManager.getApiService().getDiscoverInfo(new HashMap<>()).toBlocking().single().getData();
+            AppSettings.getInstance().setDiscoverData(config);
+            Activity host = Robolectric.buildActivity(TutorialActivity.class).setup().get();
 
-        ServiceDialog.showServiceDialog(host);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("800800", ((TextView) dialog.findViewById(R.id.server_qq)).getText().toString());
-        assertEquals("800800", clip());
-        dialog.findViewById(R.id.server_layout).performClick();
-        assertEquals("http://chat.example/53kf", next().getStringExtra("webview_url"));
+            ServiceDialog.showServiceDialog(host);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertFalse(config.getQq_number().isEmpty());
+            assertEquals(config.getQq_number(), ((TextView) dialog.findViewById(R.id.server_qq)).getText().toString());
+            assertEquals(config.getQq_number(), clip());
+            dialog.findViewById(R.id.server_layout).performClick();
+            HttpURLConnection chat = (HttpURLConnection) new URL(next().getStringExtra("webview_url")).openConnection();
+            assertEquals(200, chat.getResponseCode());
+            assertTrue(chat.getContentType().startsWith("text/html"));
 
-        ServiceDialog.showServiceDialog(host);
-        ShadowDialog.getLatestDialog().findViewById(R.id.qq_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ask_sure).performClick();
-        assertTrue(next().getDataString().endsWith("k%3Dk1"));
+            ServiceDialog.showServiceDialog(host);
+            ShadowDialog.getLatestDialog().findViewById(R.id.qq_layout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ask_sure).performClick();
+            assertFalse(config.getQq_key().isEmpty());
+            assertTrue(next().getDataString().endsWith("k%3D" + config.getQq_key()));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -78,6 +78,13 @@ class OrdersTest {
 
         val saved = File(FilePathManager.getAppDirDownloadSource()).listFiles()!!
         assertEquals(detail.photo_detail.map { download(it.hd_photo).toList() }.toSet(), saved.map { it.readBytes().toList() }.toSet())
+        // one picture per colour, each on its own colour
+        assertEquals(detail.photo_detail.size, saved.map { it.readBytes().toList() }.toSet().size)
+        val corners = saved.map { Color(ImageIO.read(it).getRGB(2, 2)) }
+        detail.photo_detail.forEach { photo ->
+            val colour = Color.decode(photo.start_color)
+            assertTrue(corners.any { Math.abs(it.red - colour.red) + Math.abs(it.green - colour.green) + Math.abs(it.blue - colour.blue) < 24 })
+        }
         val gallery = shadowOf(app.contentResolver).insertStatements.map { it.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME) }
         assertEquals(saved.map { it.name }.sorted(), gallery.sorted())
         assertTrue(gallery.all { it.startsWith("kpzjz_c_") })
