@@ -370,8 +370,9 @@ public class ServerState {
         BufferedImage single = PhotoMaker.render(PhotoMaker.cutOut(src), photo.width, photo.height, start, end);
         String base = "made/" + photo.pmId + "_" + photo.genId + "_" + colorId;
         String[] keys = {base + "_sd.jpg", base + "_hd.jpg", base + "_sheet.jpg"};
-        files.put(keys[0], PhotoMaker.encode(single, "jpg"));
-        files.put(keys[1], PhotoMaker.encode(single, "jpg"));
+        byte[] jpeg = PhotoMaker.encode(single, "jpg");
+        files.put(keys[0], jpeg);
+        files.put(keys[1], jpeg);
         files.put(keys[2], PhotoMaker.encode(PhotoMaker.sheet(single), "jpg"));
         lockedFiles.add(keys[1]);
         photo.made.put(colorId, keys);

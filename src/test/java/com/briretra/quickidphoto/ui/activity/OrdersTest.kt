@@ -77,9 +77,10 @@ class OrdersTest {
         waitFor { !popup.isShowing }
 
         val saved = File(FilePathManager.getAppDirDownloadSource()).listFiles()!!
-        assertEquals(detail.photo_detail.map { download(it.hd_photo).toList() }.toSet(), saved.map { it.readBytes().toList() }.toSet())
+        val pictures = saved.map { it.readBytes().toList() }.toSet()
+        assertEquals(detail.photo_detail.map { download(it.hd_photo).toList() }.toSet(), pictures)
         // one picture per colour, each on its own colour
-        assertEquals(detail.photo_detail.size, saved.map { it.readBytes().toList() }.toSet().size)
+        assertEquals(detail.photo_detail.size, pictures.size)
         val corners = saved.map { Color(ImageIO.read(it).getRGB(2, 2)) }
         detail.photo_detail.forEach { photo ->
             val colour = Color.decode(photo.start_color)
