@@ -201,7 +201,8 @@ class UnqualifiedActivity : ViewBindingBaseActivity<UnqualifiedBinding>(), View.
                         this,
                         photoConfigBean!!,
                         data.check_fail_msg,
-                        imagePath
+                        imagePath,
+                        photoTypeBean
                     )
                 }
                 finish()

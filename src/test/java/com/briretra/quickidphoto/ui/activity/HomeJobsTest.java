@@ -189,11 +189,15 @@ public class HomeJobsTest {
         assertEquals("400x500px", text(config, R.id.mConfigPixelText));
         assertEquals(3, colours.getChildCount());
 
-        // a photo too small for 400x500 px fails the check; a retake from the check screen makes the custom size
+        // a photo too small for 400x500 px fails the check, twice; a retake from the second check screen makes the custom size
         takePhoto(200, 250);
         waitFor(() -> shadowOf(config).peekNextStartedActivity() != null);
         controller.pause().stop().destroy();
-        ActivityController<UnqualifiedActivity> failed = Robolectric.buildActivity(UnqualifiedActivity.class, next(config)).setup();
+        ActivityController<UnqualifiedActivity> once = Robolectric.buildActivity(UnqualifiedActivity.class, next(config)).setup();
+        takePhoto(200, 250);
+        waitFor(() -> shadowOf(once.get()).peekNextStartedActivity() != null);
+        once.pause().stop().destroy();
+        ActivityController<UnqualifiedActivity> failed = Robolectric.buildActivity(UnqualifiedActivity.class, next(once.get())).setup();
         takePhoto(800, 1000);
         waitFor(() -> shadowOf(failed.get()).peekNextStartedActivity() != null);
         failed.pause().stop().destroy();
