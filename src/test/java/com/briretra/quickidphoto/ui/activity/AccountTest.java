@@ -90,7 +90,7 @@ public class AccountTest {
 
     @Test
     public void profileShowsTheUserAndLogoutClearsTheLogin() {
-        User user = logIn("13800138003");
+        User user = logIn(server, "13800138003");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals(user.getHorizonId(), ((TextView) activity.findViewById(R.id.user_info_id_text)).getText().toString());
         assertEquals("138****8003", ((TextView) activity.findViewById(R.id.user_info_phone_text)).getText().toString());
@@ -105,7 +105,7 @@ public class AccountTest {
     @Test
     public void bindingANewPhoneUpdatesTheProfile() {
         loadAppConfig();
-        User user = logIn("13800138004");
+        User user = logIn(server, "13800138004");
         String phone = "13900139004";
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         tap(activity.findViewById(R.id.user_info_phone_layout));
@@ -123,7 +123,7 @@ public class AccountTest {
 
     @Test
     public void deletionAndItsCancelChangeTheStateOnTheStandIn() throws Exception {
-        User user = logIn("13800138005");
+        User user = logIn(server, "13800138005");
         UnregisterActivity activity = Robolectric.buildActivity(UnregisterActivity.class).setup().get();
         TextView submit = activity.findViewById(R.id.unregister_submit);
         waitFor(() -> activity.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
@@ -146,7 +146,7 @@ public class AccountTest {
 
     @Test
     public void aDeletedAccountIsLoggedOutWithANoticeOnTheHomeTab() {
-        User user = logIn("13800138006");
+        User user = logIn(server, "13800138006");
         ApiManager.getApiService().userCancellation(map("member_id", user.getId())).toBlocking().single();
         server.state.dueDeletion(user.getId());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -159,7 +159,7 @@ public class AccountTest {
 
     @Test
     public void welcomeRefreshesTheStoredUserFromTheStandIn() {
-        User user = logIn("13800138007");
+        User user = logIn(server, "13800138007");
         user.setMobile("");
         AppSettings.getInstance().saveUser(user);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -168,7 +168,7 @@ public class AccountTest {
 
     @Test
     public void choosingAPresetAvatarChangesIt() {
-        User user = logIn("13800138001");
+        User user = logIn(server, "13800138001");
         AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mAvatarList);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -186,7 +186,7 @@ public class AccountTest {
     }
 
     /** Logs in on the stand-in by SMS code, as the app does, and stores the user as a successful login does. */
-    private User logIn(String phone) {
+    static User logIn(StandInServer server, String phone) {
         ApiService api = ApiManager.getApiService();
         api.getChuangLanCode(map("key", MD5Utils.getChuangLanKey(phone))).toBlocking().single();
         api.verifyChuangLanCode(map("key", MD5Utils.getChuangLanKey(phone), "code", server.state.smsCode(phone),

@@ -28,10 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.baseproject.bean.EventMessage;
 import com.briretra.baseproject.bean.user.User;
-import com.briretra.baseproject.network.api.ApiService;
-import com.briretra.baseproject.network.retrofit.ApiManager;
-import com.briretra.baseproject.utils.Base64Util;
-import com.briretra.baseproject.utils.encryption.MD5Utils;
 import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.R;
 
@@ -49,9 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -130,7 +124,7 @@ public class UnreachedScreensTest {
     public void vipScreenShowsTheStandInPlansAndStaysUnpaidUntilTheOrderIsPaid() throws Exception {
         StandInServer server = StandInServer.startForTests();
         try {
-            User user = logIn(server, "13800138002");
+            User user = AccountTest.logIn(server, "13800138002");
             ActivityController<VipRechargeActivity> controller =
                     Robolectric.buildActivity(VipRechargeActivity.class).setup();
             VipRechargeActivity activity = controller.get();
@@ -219,24 +213,6 @@ public class UnreachedScreensTest {
         int dpi = activity.getResources().getDisplayMetrics().densityDpi;
         assertEquals((int) (210f * dpi / 25.4f), frame.getLayoutParams().width);
         assertEquals((int) (297f * dpi / 25.4f), frame.getLayoutParams().height);
-    }
-
-    /** Logs in on the stand-in by SMS code, as the app does, and stores the user as a successful login does. */
-    private static User logIn(StandInServer server, String phone) {
-        ApiService api = ApiManager.getApiService();
-        api.getChuangLanCode(map("key", MD5Utils.getChuangLanKey(phone))).toBlocking().single();
-        api.verifyChuangLanCode(map("key", MD5Utils.getChuangLanKey(phone), "code", server.state.smsCode(phone),
-                "type", "getMsgCode")).toBlocking().single();
-        User user = api.userLogin(map("isOpenId", "0", "key", Base64Util.encodeStr(phone))).toBlocking().single().getData();
-        AppSettings.getInstance().saveUser(user);
-        AppSettings.getInstance().saveUserLogin(true);
-        return user;
-    }
-
-    private static Map<String, String> map(String... keyValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
-        return map;
     }
 
     /** Runs the main looper (its clock too, so delayed work comes due) until the condition holds. */
