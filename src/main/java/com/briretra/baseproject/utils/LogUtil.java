@@ -40,7 +40,7 @@ public class LogUtil {
      */
     public static void d(String message, String tag) {
         if (isShowLog) {
-            Logger.d(message);
+            Logger.t(tag).d(message);
         }
     }
 

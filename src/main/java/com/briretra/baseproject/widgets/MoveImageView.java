@@ -103,12 +103,13 @@ public class MoveImageView extends AppCompatImageView {
                         } else if (mDownHeight <= 0) {
                             v.layout(mViewLeft, mViewTop, mViewRight, mViewBot);
                         } else {
-                            v.layout(v.getLeft(), v.getTop() + moveY, v.getRight(), v.getBottom() + moveY);
+                            v.layout(mViewLeft, mViewTop + mDownHeight, mViewRight, mViewBot + mDownHeight);
                         }
                         mMarkY = (int) event.getRawY();
                         break;
                     case MotionEvent.ACTION_UP: //抬起
-                        if (mOnRopDownListener != null) {
+                    case MotionEvent.ACTION_CANCEL:
+                        if (mOnRopDownListener != null && event.getAction() == MotionEvent.ACTION_UP) {
                             // Reported before mDownHeight is reset; only the layout is clamped, so
                             // the value may exceed mMaxDrop or be negative.
                             mOnRopDownListener.ropDown(mDownHeight);
@@ -118,8 +119,8 @@ public class MoveImageView extends AppCompatImageView {
                         isMove = false;
                         break;
                 }
-                // Returning false leaves the event to the view's own touch handling.
-                return false;
+                // A clickable view's own touch handling takes the gesture; otherwise it is kept here.
+                return !v.isClickable();
             }
         });
 

@@ -3,7 +3,9 @@ package com.briretra.baseproject.network
 import android.os.Looper.getMainLooper
 import app.order.ImageMakeViewModel
 import callback.UploadCallback
+import com.briretra.baseproject.interfaces.DownloadListener
 import com.briretra.baseproject.interfaces.progress.ObserverResponseListener
+import com.briretra.baseproject.network.download.DownloadManager
 import com.briretra.baseproject.network.exp.ExceptionHandle
 import com.briretra.baseproject.network.retrofit.ApiManager
 import com.briretra.baseproject.utils.Base64Util
@@ -143,6 +145,24 @@ class BackendTest {
                 override fun onError(e: ExceptionHandle.ResponeThrowable) = error.set(e)
             })
         assertEquals(ExceptionHandle.NETWORK_ERROR, await(error).code)
+    }
+
+    @Test
+    fun failedDownloadEndsWithTheErrorAndNoMoreProgress() {
+        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
+        DownloadManager().startDownload("none.jpg", File.createTempFile("download", "").parent, "${server.url()}/files/none.jpg",
+            object : DownloadListener {
+                override fun onProgress(progress: Int) { events.add("progress") }
+                override fun onCompleted(path: String) { events.add("completed") }
+                override fun onError() { events.add("error") }
+            })
+        val end = System.currentTimeMillis() + 20_000
+        while (!events.contains("error") && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("error", events.last())
     }
 
     private fun login(phone: String): String {

@@ -85,7 +85,7 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
         if (currentFocus != null) {
             val manager =
                 getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            manager.showSoftInputFromInputMethod(currentFocus!!.windowToken, 0)
+            manager.showSoftInput(currentFocus, 0)
         }
     }
 

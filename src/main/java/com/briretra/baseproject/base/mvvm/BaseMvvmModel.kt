@@ -18,6 +18,7 @@ open class BaseMvvmModel {
                 DataResult.Error(response.msg)
             }
         } catch (e: Exception) {
+            if (e is kotlin.coroutines.cancellation.CancellationException) throw e
             DataResult.Error("请求异常")
         }
     }

@@ -32,7 +32,6 @@ public abstract class BasePopWindow implements IBasePopView {
         mContentView = getContentViewCus(mContext);
         mPopupWindow.setContentView(mContentView);
         mPopupWindow.setWidth(width == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : width);
-        mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focus plus INPUT_METHOD_NEEDED lets inputs in the content take the keyboard, and
         // ADJUST_RESIZE resizes the window around it.

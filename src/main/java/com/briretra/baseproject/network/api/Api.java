@@ -2,7 +2,7 @@ package com.briretra.baseproject.network.api;
 
 public interface Api {
 
-    String BASE_API = "http://api.photo.example/api/";
+    String BASE_API = "https://api.photo.example/api/";
 
     String appInfoInit = "Initialize/InitializeKpzjz";
     String homeBannerList = "Carousel/banner_list";

@@ -62,7 +62,7 @@ public class ApiManager {
     }
 
     public static <S> S createService(Class<S> serviceClass, int timeout) {
-        return getRetrofit("http://backend.example/api/", timeout).create(serviceClass);
+        return getRetrofit("https://backend.example/api/", timeout).create(serviceClass);
     }
 
     private static Retrofit getRetrofit(String baseUrl, int timeout) {

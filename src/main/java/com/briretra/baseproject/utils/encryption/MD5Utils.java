@@ -7,6 +7,7 @@ import com.briretra.baseproject.utils.LogUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -178,6 +179,7 @@ public class MD5Utils {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
             return null;
         }
         return bytesToHexString(digest.digest());

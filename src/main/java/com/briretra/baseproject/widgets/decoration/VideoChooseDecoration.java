@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class VideoChooseDecoration extends RecyclerView.ItemDecoration {
 
-    private int space;
-    private int column;
+    private int space = 10;
+    private int column = 3;
 
     public VideoChooseDecoration() {
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +66,9 @@ public class AccountTest {
         tap(main.findViewById(R.id.mine_info_layout));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) activity.findViewById(R.id.mPhoneEdit)).setText(phone);
+        shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.mPhoneEdit));
+        activity.showInputMethod();
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         activity.findViewById(R.id.mGetCode).performClick();
         waitFor(() -> server.state.smsCode(phone) != null);
         String code = server.state.smsCode(phone);

@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.baseproject.bean.EventMessage;
 import com.briretra.baseproject.bean.user.User;
+import com.briretra.baseproject.utils.DisplayUtil;
+import com.briretra.baseproject.widgets.decoration.VideoChooseDecoration;
 import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.R;
 
@@ -78,6 +80,12 @@ public class UnreachedScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_video_choose).getVisibility());
+
+        int top = list.findViewHolderForAdapterPosition(0).itemView.getTop();
+        list.addItemDecoration(new VideoChooseDecoration());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(top + 10, list.findViewHolderForAdapterPosition(0).itemView.getTop());
     }
 
     /** The media store of the test device: the videos a test places. */
@@ -137,6 +145,9 @@ public class UnreachedScreensTest {
             assertEquals("15", ((TextView) first.findViewById(R.id.item_price)).getText().toString());
             TextView pay = activity.findViewById(R.id.vip_submit_pay);
             assertEquals(activity.getString(R.string.vip_pay_sure_2, "15"), pay.getText().toString());
+            activity.findViewById(R.id.vip_pay_rule).performClick();
+            assertEquals(DisplayUtil.dip2px(activity, 210), shadowOf(app).getLatestPopupWindow().getWidth());
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's posted re-enabling of clicks
 
             pay.performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
