@@ -32,7 +32,8 @@ public class BackgroundRunner {
     }
 
     public void runInBackground(final DownloadTask task, final Context context) {
-        // Each call gets its own single-thread executor, so the task runs off the caller's thread.
+        // Each call gets its own single-thread executor, so the task runs off the caller's thread;
+        // it is shut down once submitted, so its thread ends when the task does.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.submit(new Runnable() {
             @Override
@@ -42,7 +43,7 @@ public class BackgroundRunner {
                 throw null;
             }
         });
-
+        executor.shutdown();
     }
 
 }

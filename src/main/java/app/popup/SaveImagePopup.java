@@ -49,6 +49,8 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
      * progress title uses it.
      */
     private int downloadTotal;
+    /** Set when a download of the current save run fails, so the run does not end with the success toast. */
+    private boolean downloadFailed;
 
     private RecyclerView listRecycler;
     private boolean allTypesettingChecked;
@@ -337,10 +339,10 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
     private final void downloadImages(final List<String> list) {
         String name;
         // Done: posts the event, closes the loading dialog and then the popup. A failed download
-        // is skipped silently, so the success toast shows even after errors.
+        // is skipped, and the run then ends with the download-failed toast instead of the success one.
         if (list.isEmpty()) {
             EventBus.getDefault().post(new EventMessage(21));
-            ToastUtil.s("图片已经保存到手机相册");
+            ToastUtil.s(this.downloadFailed ? mContext.getString(R.string.update_download_fail) : "图片已经保存到手机相册");
             if (this.loadingDialog != null) {
                 BaseDialog dialog = this.loadingDialog;
                 dialog.dismiss();
@@ -391,6 +393,7 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
                 @Override
                 public void onError() {
                     LogUtil.e("下载，失败===============");
+                    downloadFailed = true;
                     list.remove(0);
                     downloadImages(list);
                 }
@@ -425,6 +428,7 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         showLoadingDialog();
         // Set before the first download so the progress title has its total.
         this.downloadTotal = selectedUrls.size();
+        this.downloadFailed = false;
         downloadImages(selectedUrls);
     }
 

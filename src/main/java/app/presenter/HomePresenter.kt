@@ -80,7 +80,7 @@ class HomePresenter(mContext: Context) : contract.HomeBasePresenter() {
             }
 
             override fun onError(e: ExceptionHandle.ResponeThrowable) {
-
+                (view as HomeView?)?.showBannerError(e.message)
             }
         })
     }

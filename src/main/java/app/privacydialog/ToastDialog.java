@@ -62,7 +62,7 @@ public class ToastDialog extends BaseDialog implements View.OnClickListener {
         view.setVisibility(showConfirmButton ? View.VISIBLE : View.GONE);
 
         // 内容为 "out" 时使用带高亮的预置文案
-        if (this.content.equals("out")) {
+        if ("out".equals(this.content)) {
             String s = mContext.getString(R.string.dialog_checkout_1) +
                     "<font color='#2FECC5'>" +
                     mContext.getString(R.string.dialog_checkout_2) +

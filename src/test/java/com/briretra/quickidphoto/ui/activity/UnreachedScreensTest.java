@@ -48,6 +48,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.privacydialog.ToastDialog;
 import server.StandInServer;
 
 /** The screens nothing in the app starts yet, started with the extras their code reads. */
@@ -213,6 +214,13 @@ public class UnreachedScreensTest {
         int dpi = activity.getResources().getDisplayMetrics().densityDpi;
         assertEquals((int) (210f * dpi / 25.4f), frame.getLayoutParams().width);
         assertEquals((int) (297f * dpi / 25.4f), frame.getLayoutParams().height);
+    }
+
+    @Test
+    public void toastDialogWithATitleAndNoContentShowsTheTitle() {
+        PhotoSizeAdjustActivity activity = Robolectric.buildActivity(PhotoSizeAdjustActivity.class).setup().get();
+        new ToastDialog.ToastDialogBuilder(activity).setTitle("温馨提示").setConfirmText("确定").build().show();
+        assertEquals("温馨提示", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_toast_title)).getText().toString());
     }
 
     /** Runs the main looper (its clock too, so delayed work comes due) until the condition holds. */
