@@ -65,11 +65,15 @@ public final class AliUploadFileUtils {
             // client exception, service exception, more errorInfo
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                clientExcepion.printStackTrace();
-                LogUtil.e("ALI", "失败：errorCode=" + serviceException.getErrorCode());
-                LogUtil.e("ALI", "requestId = " + serviceException.getRequestId());
-                LogUtil.e("ALI", "hostId = " + serviceException.getHostId());
-                LogUtil.e("ALI", "rawMessage = " + serviceException.getRawMessage());
+                if (clientExcepion != null) {
+                    clientExcepion.printStackTrace();
+                }
+                if (serviceException != null) {
+                    LogUtil.e("ALI", "失败：errorCode=" + serviceException.getErrorCode());
+                    LogUtil.e("ALI", "requestId = " + serviceException.getRequestId());
+                    LogUtil.e("ALI", "hostId = " + serviceException.getHostId());
+                    LogUtil.e("ALI", "rawMessage = " + serviceException.getRawMessage());
+                }
                 UploadCallback listener1 = listener;
                 if (listener1 != null) {
                     listener1.UploadFail();

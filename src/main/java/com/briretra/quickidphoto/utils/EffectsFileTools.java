@@ -69,6 +69,7 @@ public class EffectsFileTools {
 
     public void createEffectsFile(Context context) {
         mHandler = new Handler();
+        count = 1;
         Bitmap bitmapAll = BitmapFactory.decodeResource(context.getResources(), MResource.getIdByName(context, "drawable", "icon_effect_two"));
         GPUImage gpuImage = new GPUImage(context);
         handleEffects(gpuImage, bitmapAll, 1, 1);

@@ -65,6 +65,8 @@ public class GPUImageUtil {
             for (int i = 0; i < list.length; i++) {
                 filters.addFilter(getGPUImageFilter(list[i]));
             }
+        } else {
+            filters.addFilter(new GPUImageFilter());
         }
         gpuImage
             .setFilter(filters);
@@ -146,16 +148,20 @@ public class GPUImageUtil {
 
     public static Bitmap getGPUImageFromURL(String pics) {
         Bitmap bitmap = null;
+        HttpURLConnection con = null;
         try {
             URL url = new URL(pics);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
-            InputStream is = con.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is);
-            bitmap = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
+            con = (HttpURLConnection) url.openConnection();
+            try (InputStream is = con.getInputStream();
+                 BufferedInputStream bis = new BufferedInputStream(is)) {
+                bitmap = BitmapFactory.decodeStream(bis);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return bitmap;
     }

@@ -134,6 +134,18 @@ class BackendTest {
     }
 
     @Test
+    fun ossUploadWithTheServerDownReportsFailure() {
+        val file = photo(60, 80)
+        server.stop()
+        val succeeded = AtomicReference<Boolean>()
+        AliUploadFileUtils.AliUploadFileUtilsInstance.INSTANCE.instanceBean.startUploadFile(RuntimeEnvironment.getApplication(), "photo/b.png", file.path, object : UploadCallback {
+            override fun UploadSuccess() = succeeded.set(true)
+            override fun UploadFail() = succeeded.set(false)
+        })
+        assertEquals(false, await(succeeded))
+    }
+
+    @Test
     fun networkFailureIsMappedByExceptionHandle() {
         server.stop()
         val error = AtomicReference<ExceptionHandle.ResponeThrowable>()

@@ -98,6 +98,15 @@ public class EffectsTest {
     }
 
     @Test
+    public void anEmptyCodeListStillGroupsAPassThroughFilter() {
+        Bitmap input = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        GPUImageUtil.getFPUImagesGroup(gpuImage, input, new int[0]);
+        assertEquals(List.of(GPUImageFilter.class), classes(gpuImage.filter));
+        EffectsUtil.getFPUImagesGroup(gpuImage, input, null);
+        assertEquals(List.of(GPUImageFilter.class), classes(gpuImage.filter));
+    }
+
+    @Test
     public void everyEffectCodeBuildsItsFilterAndMinusOneRepeatsTheLast() {
         for (int code = 1; code <= 70; code++) {
             assertNotNull("effect " + code, EffectsUtil.getGPUImageFilter(code));

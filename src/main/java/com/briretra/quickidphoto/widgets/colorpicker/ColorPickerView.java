@@ -59,6 +59,10 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
 
     private int hueIndex = 0;
     private int alpha = 255;
+    /**
+     * The opaque colour updateColor last made from the hue and the indicator; the alpha bar keeps it.
+     */
+    private int rgbColor = Color.rgb(255, 0, 0);
 
     private final ImageView closeButton;
     private final ImageView completeButton;
@@ -218,8 +222,9 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
         int finalBlue = (int)blue;
 
         // s is 1 at the left edge and 0 at the right edge. v is 0 at the top and 1 at the bottom.
-        float s = 1 - locationIndicator.getX() / (colorArea.getWidth() - locationIndicator.getWidth());
-        float v = locationIndicator.getY() / (colorArea.getHeight() - locationIndicator.getHeight());
+        // Read from the margins just set, as layout has not moved the indicator yet.
+        float s = 1 - (float) locationParams.leftMargin / (colorArea.getWidth() - locationIndicator.getWidth());
+        float v = (float) locationParams.topMargin / (colorArea.getHeight() - locationIndicator.getHeight());
 
         // Each affected channel is lifted toward 255 by s. For red (255,0,0) with s=0.5, green and
         // blue become 127.
@@ -257,6 +262,7 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
         finalBlue = (int) (finalBlue - finalBlue * (v * 1));
 
         final int color = Color.argb(alpha, finaREd, finalGreen, finalBlue);
+        rgbColor = Color.rgb(finaREd, finalGreen, finalBlue);
         hexColor = toHexString(color);
         colorText.setText(hexColor.toUpperCase());
         previewView.setColor(color);
@@ -274,8 +280,8 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
     private void updateAlpha(int rate) {
         // Maps 0..100 to 0..255. For example, rate 50 gives 127.
         alpha = (int) (255 * (rate / 100.0f));
-        // Uses the base hue only, without the saturation/brightness adjustment from updateColor.
-        int color = Color.argb(alpha, red, green, blue);
+        // Keeps the saturation/brightness adjustment from updateColor.
+        int color = Color.argb(alpha, Color.red(rgbColor), Color.green(rgbColor), Color.blue(rgbColor));
         previewView.setColor(color);
         hexColor = toHexString(color);
         colorText.setText(hexColor.toUpperCase());

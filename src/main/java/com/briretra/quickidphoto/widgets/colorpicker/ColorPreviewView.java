@@ -49,6 +49,9 @@ public class ColorPreviewView extends View {
         newPaintCanvas.drawBitmap(checkerBitmap, 0, 0, bitmapPaint);
         Bitmap bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_4444);
         Canvas newCircleCanvas = new Canvas(bitmap);
+        // The mask is drawn opaque whatever alpha setColor gave the paint; the colour comes back below.
+        int color = circlePaint.getColor();
+        circlePaint.setAlpha(255);
         // The radius is half the width, so the view should be at least as tall as it is wide.
         newCircleCanvas.drawCircle(viewWidth/2.0f, viewHeight/2.0f, viewWidth/2.0f, circlePaint);
         // DST_IN keeps the checkerboard only where the circle is opaque, leaving a round checker.
@@ -58,6 +61,7 @@ public class ColorPreviewView extends View {
         // Cleared so later draws with this paint, including onDraw and setColor, use plain
         // blending.
         circlePaint.setXfermode(null);
+        circlePaint.setColor(color);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,14 +14,17 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,6 +34,8 @@ import com.briretra.baseproject.bean.EventMessage;
 import com.briretra.baseproject.bean.user.User;
 import com.briretra.quickidphoto.AppSettings;
 import com.briretra.quickidphoto.R;
+import com.briretra.quickidphoto.widgets.colorpicker.ColorPickerView;
+import com.briretra.quickidphoto.widgets.colorpicker.ColorPreviewView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -40,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -213,6 +220,36 @@ public class UnreachedScreensTest {
         int dpi = activity.getResources().getDisplayMetrics().densityDpi;
         assertEquals((int) (210f * dpi / 25.4f), frame.getLayoutParams().width);
         assertEquals((int) (297f * dpi / 25.4f), frame.getLayoutParams().height);
+    }
+
+    @Test
+    public void colourPickerAlphaKeepsTheChosenSaturationAndBrightness() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ColorPickerView picker = new ColorPickerView(activity, null);
+        picker.setOrientation(LinearLayout.VERTICAL);
+        activity.setContentView(picker);
+        shadowOf(Looper.getMainLooper()).idle();
+        View area = picker.findViewById(R.id.fl_color);
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, area.getWidth() / 2f, area.getHeight() / 2f, 0));
+        TextView text = picker.findViewById(R.id.color_text);
+        String chosen = text.getText().toString();
+
+        View alphaBar = picker.findViewById(R.id.rl_trans_bar);
+        alphaBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, alphaBar.getWidth() / 2f, 1, 0));
+        assertEquals(chosen, text.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void colourPreviewShowsTheCheckerUnderATransparentColour() {
+        ColorPreviewView preview = new ColorPreviewView(app, null);
+        preview.setColor(Color.TRANSPARENT);
+        int exactly20 = View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY);
+        preview.measure(exactly20, exactly20);
+        preview.layout(0, 0, 20, 20);
+        Bitmap shown = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(shown));
+        assertEquals(255, Color.alpha(shown.getPixel(10, 10)));
     }
 
     /** Runs the main looper (its clock too, so delayed work comes due) until the condition holds. */
