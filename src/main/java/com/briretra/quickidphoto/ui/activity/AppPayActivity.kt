@@ -42,7 +42,7 @@ class AppPayActivity : ViewBindingBaseActivity<AppPayActivityBinding>() {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     onPaySucceeded()
                 } else if (TextUtils.equals(resultStatus, "6001")) {
-                    onPayFailed(false)
+                    onPayFailed(true)
                 } else {
                     onPayFailed(false)
                 }
@@ -186,7 +186,9 @@ class AppPayActivity : ViewBindingBaseActivity<AppPayActivityBinding>() {
             }
         } )
         payTypePopup?.setOnDismissListener {
-            finish()
+            if (!paySucceeded) {
+                finish()
+            }
         }
     }
 

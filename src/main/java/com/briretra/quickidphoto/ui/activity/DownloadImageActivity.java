@@ -185,8 +185,8 @@ public final class DownloadImageActivity
         isHd = (type != 1);
 
         // Switching quality always shows the single-photo views and reloads the image for the
-        // selected colour.
-        MyImageLoader.loadImageNormal(
+        // selected colour, if the order has photos.
+        if (!photoList.isEmpty()) MyImageLoader.loadImageNormal(
             isHd ? photoList.get(selectedIndex).getHd_photo() : photoList.get(selectedIndex).getSd_photo(),
             ((DownloadImageBinding)getBinding()).downloadPreviewIv
         );

@@ -349,7 +349,7 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
                     // True when the app is not in the foreground or this activity is no longer on
                     // top, which ends the polling below.
                     isActive =
-                        !(MyApplication.isAppForeground() && javaClass.name == AppManager.getTopActivity(
+                        !(MyApplication.isAppForeground() && this@PhotoPayDetailActivity.javaClass.name == AppManager.getTopActivity(
                             this@PhotoPayDetailActivity
                         ))
                 }
@@ -371,7 +371,7 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
 
     override fun onDestroy() {
         unregisterEventBus(this)
-        handler.removeCallbacks(backgroundChecker)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

@@ -329,7 +329,7 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
 
     override fun onDestroy() {
         unregisterEventBus(this)
-        handler.removeCallbacks(backgroundChecker)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -364,7 +364,7 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
             val processes = activityManager.runningAppProcesses
             for (process in processes) {
                 if (process.processName == packageName) {
-                    isActive = !MyApplication.isAppForeground() || javaClass.name != AppManager.getTopActivity(this@PhotoPayMenuActivity)
+                    isActive = !MyApplication.isAppForeground() || this@PhotoPayMenuActivity.javaClass.name != AppManager.getTopActivity(this@PhotoPayMenuActivity)
                 }
             }
             if (isActive) {

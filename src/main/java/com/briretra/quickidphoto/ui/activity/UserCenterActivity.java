@@ -24,8 +24,8 @@ public final class UserCenterActivity extends ViewBindingBaseActivity<UserCenter
       ((UserCenterBinding) this.getBinding()).topBar.backView.setOnClickListener(this);
       ((UserCenterBinding) this.getBinding()).unregisterLayout.setOnClickListener(this);
       DiscoverData discoverData = AppSettings.getInstance().getDiscoverData();
-      // Without discover data the row keeps the visibility declared in the layout.
-      if (discoverData != null) {
+      // Without discover data or its cancellation section the row keeps the visibility declared in the layout.
+      if (discoverData != null && discoverData.getCancellation() != null) {
          String deleteAccount = discoverData.getCancellation().getDelete_account();
          // the unregister entry is only shown when the server enables it
          ((UserCenterBinding) this.getBinding()).unregisterLayout.setVisibility(!"1".equals(deleteAccount) ? 8 : visible);

@@ -47,6 +47,8 @@ public final class WelcomeActivity
     }
 
     private final void gotoMainIfReady() {
+        // Once the jump is made the screen is finishing: a second skip tap or the timeout does nothing.
+        if (isFinishing()) return;
         if (isActive) {
             gotoActivity(MainActivity.class);
             finish();

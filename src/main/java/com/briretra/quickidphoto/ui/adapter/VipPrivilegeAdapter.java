@@ -37,12 +37,13 @@ public class VipPrivilegeAdapter extends BaseQuickAdapter<PrivilegeInfo,BaseView
         }else {
             itemBotLayout.setVisibility(View.VISIBLE);
             // Notices longer than 3 characters are split, e.g. "ABCDE" into "AB" and "CDE".
-            // Shorter ones go wholly into the front view, and the back view is not set.
+            // Shorter ones go wholly into the front view, and the back view is cleared.
             if (notice.length() > 3){
                 itemNoticeFront.setText(notice.substring(0,2));
                 itemNoticeBack.setText(notice.substring(2));
             }else {
                 itemNoticeFront.setText(notice);
+                itemNoticeBack.setText("");
             }
         }
     }

@@ -138,9 +138,10 @@ class OrderListFragment : ViewBindingBaseFragment<OrderListFragmentBinding>() {
             },
             onSuccess = { orderList ->
                 if (orderList.list.isNotEmpty()) {
-                    // A non-empty result hides the loading layout and appends to whatever orders
-                    // already holds rather than replacing it.
+                    // A non-empty result hides the loading layout and replaces whatever orders
+                    // already holds, e.g. from before the view was recreated.
                     binding.mOrderLoadingLayout.visibility = View.GONE
+                    orders.clear()
                     orders.addAll(orderList.list)
                     adapter?.notifyDataSetChanged()
                 } else {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briretra.baseproject.bean.ad.DiscoverData;
 import com.briretra.baseproject.bean.user.User;
 import com.briretra.baseproject.network.retrofit.ApiManager;
 import com.briretra.baseproject.network.api.ApiService;
@@ -183,6 +184,17 @@ public class AccountTest {
         activity.findViewById(R.id.mAvatarChange).performClick();
         waitFor(() -> AppSettings.getInstance().getUser().getAvatar().endsWith("/avatar_14.png"));
         assertEquals(AppSettings.getInstance().getUser().getAvatar(), profile(user.getId()).getAvatar());
+    }
+
+    @Test
+    public void userCenterOpensWhenTheAppConfigHasNoCancellationSection() {
+        logIn(server, "13800138008");
+        DiscoverData config = ApiManager.getApiService().getDiscoverInfo(map("channel", "test")).toBlocking().single().getData();
+        config.setCancellation(null); // a server answer without the section
+        AppSettings.getInstance().setDiscoverData(config);
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        tap(center.findViewById(R.id.mUnregisterLayout));
+        assertEquals(UnregisterActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Logs in on the stand-in by SMS code, as the app does, and stores the user as a successful login does. */

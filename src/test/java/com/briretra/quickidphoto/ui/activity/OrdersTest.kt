@@ -168,6 +168,25 @@ class OrdersTest {
         assertFalse(again.isShowing)
     }
 
+    @Test
+    fun choosingHdOnADownloadScreenWithoutAnOrderKeepsItOpen() {
+        val activity = Robolectric.buildActivity(DownloadImageActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.mDownloadHdTv)!!.performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mDownloadHdLine)!!.visibility)
+    }
+
+    @Test
+    fun myOrdersListsEachOrderOnceAfterTheListViewIsRebuilt() {
+        order(login("13600136004"))
+        val activity = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
+        waitFor { activity.findViewById<RecyclerView>(R.id.mOrderList)!!.adapter!!.itemCount == 1 }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.mMyOrderContainer)!!
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        waitFor { activity.findViewById<View>(R.id.mOrderLoadingLayout)!!.visibility == View.GONE }
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.mOrderList)!!.adapter!!.itemCount)
+    }
+
     /** Logs in on the stand-in by SMS code and stores the user as the app does: the member id. */
     private fun login(phone: String): String {
         val api = ApiManager.getApiService()

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.order.ImageMakeViewModel
+import com.briretra.baseproject.bean.EventMessage
 import com.briretra.baseproject.bean.photo.MakeImageInfo
 import com.briretra.baseproject.network.retrofit.ApiManager
 import com.briretra.quickidphoto.AppSettings
@@ -14,9 +15,12 @@ import com.briretra.quickidphoto.bean.MenuOrderParams
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -120,9 +124,46 @@ class PayTest {
         popup.requireViewById<View>(R.id.mPay).performClick()
 
         await { if (activity.isFinishing) true else null }
-        assertEquals(app.getString(R.string.toast_coin_pay_fail), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.toast_coin_pay_cancel), ShadowToast.getTextOfLatestToast()) // the stand-in's Alipay cancels
         val status = runBlocking { ApiManager.getApiServiceKt().queryOrderStatus(mapOf("member_id" to memberId, "order_id" to order.order_id)) }.data
         assertEquals("1", status.status)
+    }
+
+    @Test
+    fun aTopUpPaidFromThePackagePopupShowsTheSuccessDialog() {
+        val activity = Robolectric.buildActivity(AppPayActivity::class.java,
+            Intent(app, AppPayActivity::class.java).putExtra("act_type", 1002)).setup().get()
+        await { shadowOf(app).latestPopupWindow?.contentView }
+        EventBus.getDefault().post(EventMessage(8)) // WeChat's answer: paid
+        assertFalse(activity.isFinishing)
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.dialog_pay_sure) != null })
+    }
+
+    @Test
+    fun pausingTheDetailScreenWhileTheAppStaysInFrontShowsNoBackgroundTip() {
+        val controller = Robolectric.buildActivity(PhotoPayDetailActivity::class.java,
+            Intent(app, PhotoPayDetailActivity::class.java).putExtra("order_id", unpaidOrder())).setup()
+        controller.pause() // e.g. a system dialog over the screen
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, controller.get().requireViewById<View>(R.id.mPayJackTips).visibility)
+    }
+
+    @Test
+    fun leavingTheDetailScreenBeforeItsPaymentStartsOpensNoPayScreen() {
+        val controller = Robolectric.buildActivity(PhotoPayDetailActivity::class.java, Intent(app, PhotoPayDetailActivity::class.java)
+            .putExtra("order_id", unpaidOrder()).putExtra("is_payed", true)).setup()
+        await { if (controller.get().requireViewById<View>(R.id.mPayDetailLoadingLayout).visibility == View.GONE) true else null }
+        controller.pause().stop().destroy()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    private fun unpaidOrder(): String {
+        val made = make()
+        return runBlocking {
+            ApiManager.getApiServiceKt().payMenuOrder(mapOf("member_id" to memberId, "pay_type" to "1", "pm_id" to made.pm_id,
+                "mt_generate_id" to made.mt_generate_id, "product_id" to "1", "color_ids" to "2,"))
+        }.data.order_id
     }
 
     private fun detail(intent: Intent): PhotoPayDetailActivity {
