@@ -16,4 +16,8 @@ public final class FaceDetector {
     public Task<List<Face>> process(InputImage image) {
         return Tasks.forResult(Collections.<Face>emptyList());
     }
+
+    /** Releases the detector's model; the stand-in holds none. */
+    public void close() {
+    }
 }

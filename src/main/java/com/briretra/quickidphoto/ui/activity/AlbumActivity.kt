@@ -373,6 +373,8 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
             }
 
             override fun onFail(msg: String?) {
+                // Without the check's answer no cache is trusted: the albums are read afresh.
+                AlbumLoader.load(this@AlbumActivity, handler, isChooseMode)
             }
 
             override fun onStart() {

@@ -177,6 +177,10 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
                                 .setCaptureMode(0)
                                 .build();
 
+                        // A switch replaces the analyzer, so the previous one's detector is closed.
+                        if (analyzer != null) {
+                            analyzer.stop();
+                        }
                         analyzer = new FaceAnalyzer(faceCallback);
 
                         ImageAnalysis imageAnalysis =
@@ -360,8 +364,9 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
         if (analyzer != null) {
             analyzer.stop();
         }
-        // Only the executor is shut down; camera use cases are released by the lifecycle they were
-        // bound to.
+        // A capture still waiting on the handler is dropped. The executor is shut down; camera use
+        // cases are released by the lifecycle they were bound to.
+        handler.removeCallbacksAndMessages(null);
         cameraExecutor.shutdown();
         super.onDestroy();
     }
@@ -446,6 +451,7 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
 
         public final void stop() {
             closed = true;
+            detector.close();
         }
 
         private final static void onDetectFailed(FaceAnalyzer analyzer, Exception e) {

@@ -276,9 +276,10 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
         val config = photoConfig
         val colors = photoConfig?.color
 
-        // The dialog is already showing when this returns early; nothing below runs without a
-        // loaded config, at least one color and a size bean.
+        // Nothing below runs without a loaded config, at least one color and a size bean; the
+        // dialog shown above is closed before returning early.
         if (config == null || colors.isNullOrEmpty() || sizeBean == null) {
+            dismissDialog()
             return
         }
 

@@ -311,9 +311,10 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         showCustomDialog("证件照制作中...")
 
         val colors = config?.color
-        if (config == null) return
-
-        if (colors.isNullOrEmpty()) return
+        if (config == null || colors.isNullOrEmpty()) {
+            dismissDialog()
+            return
+        }
         // Only the first color is sent. For gradients, its start_color stands in as the background
         // color.
         val first = colors[0]

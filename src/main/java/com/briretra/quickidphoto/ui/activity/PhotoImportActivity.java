@@ -335,10 +335,14 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
                         }
                     }
 
-                    ((PhotoTypeBean) PhotoImportActivity.this.photoTypes.get(0)).setChoose(true);
-                    PhotoImportActivity.this.specId = ((PhotoTypeBean)PhotoImportActivity.this.photoTypes.get(0)).getSpec_id();
+                    // Spec "5" is removed before the first remaining entry is chosen, so the chosen
+                    // row is one on show; a list of spec "5" alone leaves nothing to choose.
                     if (elementToRemove != null) {
                         TypeIntrinsics.asMutableCollection((Collection) PhotoImportActivity.this.photoTypes).remove(elementToRemove);
+                    }
+                    if (!PhotoImportActivity.this.photoTypes.isEmpty()) {
+                        ((PhotoTypeBean) PhotoImportActivity.this.photoTypes.get(0)).setChoose(true);
+                        PhotoImportActivity.this.specId = ((PhotoTypeBean)PhotoImportActivity.this.photoTypes.get(0)).getSpec_id();
                     }
 
                     ImportSizeAdapter importSizeAdapter = PhotoImportActivity.this.adapter;

@@ -33,10 +33,11 @@ public class PhotoSizeAdjustActivity extends AppCompatActivity {
     private String widthUnit = "MM";
     private String heightUnit = "MM";
     /**
-     * True while the width animation runs. updateSize returns at once meanwhile, so edits in that
-     * 300 ms window take effect only on the next change.
+     * True while the width animation runs. updateSize returns at once meanwhile and notes the
+     * edit in sizeChanged, so the end of the animation applies the latest values.
      */
     private boolean adjusting = false;
+    private boolean sizeChanged = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +112,7 @@ public class PhotoSizeAdjustActivity extends AppCompatActivity {
      * default on its own. The frame is resized only if either side differs by more than 5 px.
      */
     private void updateSize() {
+        sizeChanged = adjusting;
         if (adjusting) return;
 
         float width = 0f, height = 0f;
@@ -134,20 +136,18 @@ public class PhotoSizeAdjustActivity extends AppCompatActivity {
             }
         } catch (NumberFormatException ignored) {}
 
-        // The unit is forced to MM so toPixels converts the default as millimetres, whatever unit
-        // was chosen.
+        // The default is converted as millimetres, whatever unit was chosen; the chosen unit is
+        // kept for the next input.
         if (!validWidth) {
-            widthUnit = "MM";
             width = standardWidth;
         }
 
         if (!validHeight) {
-            heightUnit = "MM";
             height = standardHeight;
         }
 
-        int pxWidth = toPixels(width, widthUnit);
-        int pxHeight = toPixels(height, heightUnit);
+        int pxWidth = toPixels(width, validWidth ? widthUnit : "MM");
+        int pxHeight = toPixels(height, validHeight ? heightUnit : "MM");
 
         int currentWidth = photoFrame.getWidth();
         int currentHeight = photoFrame.getHeight();
@@ -228,6 +228,7 @@ public class PhotoSizeAdjustActivity extends AppCompatActivity {
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
                 adjusting = false;
+                if (sizeChanged) updateSize();
             }
             @Override
             public void onAnimationCancel(android.animation.Animator animation) {

@@ -1,6 +1,7 @@
 package com.briretra.quickidphoto.ui.adapter;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,7 +29,20 @@ public final class TypefaceAdapter extends BaseQuickAdapter<SourceInfo,BaseViewH
     private int cardHeight;
     private int clickedPosition;
     private TextView progressText;
-    private Handler handler;
+    /**
+     * Message 1001 shows the running download's progress on the clicked card, again every 200 ms
+     * until it is complete.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        long total = this.taskInfo.getContentLen();
+        int progress = total > 0 ? (int) (this.taskInfo.getCompletedLen() * 100 / total) : 0;
+        progressBar.setProgress(progress);
+        progressText.setText(progress + "%");
+        if (progress < 100) {
+            msg.getTarget().sendEmptyMessageDelayed(1001, 200L);
+        }
+        return true;
+    });
     private TaskInfo taskInfo;
     private SourceInfo sourceInfo;
     private DownloadRunnable downloadRunnable;
@@ -63,7 +77,8 @@ public final class TypefaceAdapter extends BaseQuickAdapter<SourceInfo,BaseViewH
             TextView itemProgressText = (TextView) holder.getView(R.id.item_progress_tv);
             ImageView itemLocalTag = (ImageView) holder.getView(R.id.item_local_tag);
 
-            // Every card is given the same fixed size from cardWidth and cardHeight.
+            // Every card is given the same fixed size, the cardWidth and cardHeight given at
+            // construction.
             rootCardView.setLayoutParams(new FrameLayout.LayoutParams(cardWidth,cardHeight));
             // A nonzero bundled resource id takes precedence over the icon URL.
             if (item.getResId()!=0){
@@ -134,7 +149,9 @@ public final class TypefaceAdapter extends BaseQuickAdapter<SourceInfo,BaseViewH
         }
     }
 
-    protected TypefaceAdapter() {
+    protected TypefaceAdapter(int cardWidth, int cardHeight) {
         super(R.layout.item_list_typeface);
+        this.cardWidth = cardWidth;
+        this.cardHeight = cardHeight;
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -202,6 +203,19 @@ public class HomeJobsTest {
         waitFor(() -> shadowOf(failed.get()).peekNextStartedActivity() != null);
         failed.pause().stop().destroy();
         assertEquals(PhotoPreviewActivity.class.getName(), next(failed.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCustomSizeWhoseConfigFailedClosesTheProgressOfAnArrivingPhoto() throws Exception {
+        PhotoTypeBean unknown = new PhotoTypeBean("99", "自定义尺寸", "32x40", "400x500", "10-100kb", "300", "0", false, true);
+        ActivityController<CustomSizeConfigActivity> controller = Robolectric.buildActivity(CustomSizeConfigActivity.class,
+                new Intent(app, CustomSizeConfigActivity.class).putExtra("image_bean", unknown)).setup();
+        waitFor(() -> text(controller.get(), R.id.ls_data_none_text).equals("很抱歉，没有相关数据"));
+
+        takePhoto(800, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
     }
 
     /** The camera hands a photo back as event 35. */

@@ -215,6 +215,25 @@ public class UnreachedScreensTest {
         assertEquals((int) (297f * dpi / 25.4f), frame.getLayoutParams().height);
     }
 
+    @Test
+    public void sizeAdjustKeepsPixelsAfterATooSmallValueAndTakesAnEditMadeWhileTheFrameMoves() {
+        PhotoSizeAdjustActivity activity = Robolectric.buildActivity(PhotoSizeAdjustActivity.class).setup().get();
+        ((Spinner) activity.findViewById(R.id.sp_width_unit)).setSelection(1);
+        EditText width = activity.findViewById(R.id.et_width);
+        View frame = activity.findViewById(R.id.photo_frame);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        width.setText("3");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        width.setText("300");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(300, frame.getLayoutParams().width);
+
+        width.setText("100");
+        width.setText("1000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1000, frame.getLayoutParams().width);
+    }
+
     /** Runs the main looper (its clock too, so delayed work comes due) until the condition holds. */
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
