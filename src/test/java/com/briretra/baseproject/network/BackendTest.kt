@@ -125,13 +125,7 @@ class BackendTest {
     @Test
     fun ossUploadIsKeptAndReportedAsSuccess() {
         val file = photo(60, 80)
-        val succeeded = AtomicReference<Boolean>()
-        val uploader = AliUploadFileUtils.AliUploadFileUtilsInstance.INSTANCE.instanceBean
-        uploader.startUploadFile(RuntimeEnvironment.getApplication(), "photo/a.png", file.path, object : UploadCallback {
-            override fun UploadSuccess() = succeeded.set(true)
-            override fun UploadFail() = succeeded.set(false)
-        })
-        assertEquals(true, await(succeeded))
+        assertEquals(true, ossUpload("photo/a.png", file))
         assertArrayEquals(file.readBytes(), download("${server.url()}/files/oss/${AliUploadFileUtils.ALI_BUCKET_NAME}/photo/a.png"))
     }
 
@@ -139,12 +133,17 @@ class BackendTest {
     fun ossUploadWithTheServerDownReportsFailure() {
         val file = photo(60, 80)
         server.stop()
+        assertEquals(false, ossUpload("photo/b.png", file))
+    }
+
+    /** Through the app's OSS uploader: true on its success callback, false on its fail callback. */
+    private fun ossUpload(key: String, file: File): Boolean? {
         val succeeded = AtomicReference<Boolean>()
-        AliUploadFileUtils.AliUploadFileUtilsInstance.INSTANCE.instanceBean.startUploadFile(RuntimeEnvironment.getApplication(), "photo/b.png", file.path, object : UploadCallback {
+        AliUploadFileUtils.AliUploadFileUtilsInstance.INSTANCE.instanceBean.startUploadFile(RuntimeEnvironment.getApplication(), key, file.path, object : UploadCallback {
             override fun UploadSuccess() = succeeded.set(true)
             override fun UploadFail() = succeeded.set(false)
         })
-        assertEquals(false, await(succeeded))
+        return await(succeeded)
     }
 
     @Test
@@ -162,17 +161,14 @@ class BackendTest {
     @Test
     fun failedDownloadEndsWithTheErrorAndNoMoreProgress() {
         val events = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val failed = AtomicReference<Boolean>()
         DownloadManager().startDownload("none.jpg", File.createTempFile("download", "").parent, "${server.url()}/files/none.jpg",
             object : DownloadListener {
                 override fun onProgress(progress: Int) { events.add("progress") }
                 override fun onCompleted(path: String) { events.add("completed") }
-                override fun onError() { events.add("error") }
+                override fun onError() { events.add("error"); failed.set(true) }
             })
-        val end = System.currentTimeMillis() + 20_000
-        while (!events.contains("error") && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        await(failed)
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals("error", events.last())
     }
