@@ -56,8 +56,7 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
         window.decorView.setOnApplyWindowInsetsListener { v, insets ->
             getDisplaySafeInsets(insets)
             LogUtil.e("生命周期，适配回调：")
-            val defaultImpl = v.onApplyWindowInsets(insets)
-            defaultImpl
+            v.onApplyWindowInsets(insets)
         }
         // Side-region mode needs Q or later. The caller already requires P.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -96,7 +95,6 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
         // Without a window background the content root has to draw its own, or uncovered areas
         // show through.
         window.setBackgroundDrawable(null)
-        val intent = intent
         // Finishes a launcher-started copy that lands on top of an existing task, so the user
         // returns to that task instead of stacking a second instance. It only applies when a
         // subclass sets isStartActivity before calling super.onCreate. The early return leaves
@@ -149,9 +147,8 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
 
     private fun getDisplaySafeInsets(insets: WindowInsets): Rect? {
         try {
-            val rect: Rect
-            val layoutParamsExCls = Class.forName("com.huawei.android.view.WindowManagerEx")
-            val declaredClasses = layoutParamsExCls.declaredClasses
+            val windowManagerExCls = Class.forName("com.huawei.android.view.WindowManagerEx")
+            val declaredClasses = windowManagerExCls.declaredClasses
             val length = declaredClasses.size
             var i = 0
             while (true) {
@@ -169,8 +166,7 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
                     )
                     if (m != null) {
                         m.isAccessible = true;
-                        rect = m.invoke(c, insets) as Rect
-                        return rect
+                        return m.invoke(c, insets) as Rect
                     }
 
                 }
@@ -195,10 +191,10 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
 
     private fun setSideRegionMode() {
         try {
-            var mLayoutInDisplaySideModeAlways: Int
-            val layoutParamsExCls = Class.forName("com.huawei.android.view.WindowManagerEx")
-            var constructor: Any
-            val declaredClasses = layoutParamsExCls.declaredClasses
+            var sideModeAlways: Int
+            val windowManagerExCls = Class.forName("com.huawei.android.view.WindowManagerEx")
+            var layoutParamsEx: Any
+            val declaredClasses = windowManagerExCls.declaredClasses
             val length = declaredClasses.size
             var i = 0
             // Every matching nested class is processed. Any reflective failure ends the loop and
@@ -214,9 +210,9 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
                         m.isAccessible = true
                         f.isAccessible = true
                         val p = window.attributes
-                        constructor = con.newInstance(p)//注意参数是window.getAttributes()，不是WindowManager.LayoutParams
-                        mLayoutInDisplaySideModeAlways = f.getInt(c)
-                        m.invoke(constructor, mLayoutInDisplaySideModeAlways)
+                        layoutParamsEx = con.newInstance(p)//注意参数是window.getAttributes()，不是WindowManager.LayoutParams
+                        sideModeAlways = f.getInt(c)
+                        m.invoke(layoutParamsEx, sideModeAlways)
                     }
                 }
 
@@ -243,15 +239,15 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
         }
         try {
             val clazz = Class.forName("android.gestureboost.GestureBoostManager")
-            val m = clazz.getDeclaredField("sGestureBoostManager")
-            m.isAccessible = true
+            val instanceField = clazz.getDeclaredField("sGestureBoostManager")
+            instanceField.isAccessible = true
             // Reads the static singleton, then clears its held context so the destroyed activity
             // can be collected. Any failure is printed and ignored.
-            val manager = m.get(clazz)
+            val manager = instanceField.get(clazz)
             val f = clazz.getDeclaredField("mContext")
             f.isAccessible = true
-            val obj = f[manager]
-            if (obj != null) {
+            val heldContext = f[manager]
+            if (heldContext != null) {
                 f[manager] = null
             }
         } catch (e: Exception) {
@@ -275,13 +271,12 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BasePermissionAty() {
                 if (!field.isAccessible) {
                     field.isAccessible = true
                 }
-                val obj_get = field[imm]
+                val value = field[imm]
                 // Null values and values that are not Views are left as they are.
-                if (obj_get != null && obj_get is View) {
-                    val v_get = obj_get
+                if (value != null && value is View) {
                     // The return also skips the remaining field names, so nothing after a foreign
                     // view is cleared.
-                    if (v_get.getContext() !== context) { // 不是想要目标销毁的，即为又进了另一层界面了，不要处理，避免影响原逻辑,也就不用继续for循环了
+                    if (value.getContext() !== context) { // 不是想要目标销毁的，即为又进了另一层界面了，不要处理，避免影响原逻辑,也就不用继续for循环了
                         return
                     }
                     // 被InputMethodManager持有引用的context是想要目标销毁的
