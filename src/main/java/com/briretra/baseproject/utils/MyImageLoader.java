@@ -92,17 +92,16 @@ public class MyImageLoader {
                 .into(listener);
     }
 
-    public static void downloadImage(String url, int placeholder, SimpleTarget listener){
-        // The placeholder argument is a pixel size used as both width and height, not a drawable;
-        // 200 requests a 200 by 200 image.
+    public static void downloadImage(String url, int size, SimpleTarget listener){
+        // size is in pixels and used as both width and height: 200 requests a 200 by 200 image.
         RequestOptions options = new RequestOptions()
-                .override(placeholder , placeholder);
+                .override(size , size);
         Glide.with(BaseApp.getInstance())
                 .asBitmap().load(url).apply(options)
                 .into(listener);
     }
 
-    public static void downloadImage2(String url, SimpleTarget listener){
+    public static void downloadImageNoCache(String url, SimpleTarget listener){
         RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(BaseApp.getInstance())
                 .asBitmap().load(url).apply(options)
@@ -345,15 +344,15 @@ public class MyImageLoader {
      * roundDP is passed to RoundedCorners as given, without dip2px. The context here comes from AppManager
      * rather than BaseApp.
      */
-    public static void loadRoundImage(Bitmap url, ImageView iv, int roundDP){
+    public static void loadRoundImage(Bitmap bitmap, ImageView iv, int roundDP){
         RequestOptions options = new RequestOptions()
                 .placeholder(R.color.translucent_black_05)
                 .transform(new MultiTransformation(new CenterCrop(),new RoundedCorners(roundDP)));
         Glide.with(AppManager.getAppManager().getContext())
-                .load(url).apply(options).into(iv);
+                .load(bitmap).apply(options).into(iv);
     }
 
-    public static void loadRoundImage(int url, ImageView iv, int roundDP){
+    public static void loadRoundImage(int resId, ImageView iv, int roundDP){
         // roundDP is in dp and is converted to pixels before CornerTransform receives it. All four
         // corners are then enabled.
         CornerTransform cornerTransform = new CornerTransform(BaseApp.getInstance(), DisplayUtil.dip2px(BaseApp.getInstance() , roundDP));
@@ -363,7 +362,7 @@ public class MyImageLoader {
                 .centerCrop()
                 .transform(cornerTransform);
         Glide.with(BaseApp.getInstance())
-                .asBitmap().load(url).apply(options).into(iv);
+                .asBitmap().load(resId).apply(options).into(iv);
     }
 
     public static void loadRoundImage(String url, ImageView iv, int roundDP){

@@ -46,10 +46,10 @@ public class DownloadManager {
     }
 
 
-    public void startDownload(String name,String path, String url, DownloadListener listener) {
+    public void startDownload(String path,String name, String url, DownloadListener listener) {
         mListener = listener;
         stopDownload();
-        mTaskInfo = new TaskInfo(path, name, url);
+        mTaskInfo = new TaskInfo(name, path, url);
 
         mRunnable = new DownloadRunnable(mTaskInfo, new DownloadRunnable.ErrorListener() {
             @Override

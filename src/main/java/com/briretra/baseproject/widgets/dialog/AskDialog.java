@@ -31,20 +31,20 @@ public class AskDialog extends BaseDialog implements View.OnClickListener{
     }
 
     @Override
-    public View getContentViewCus(Activity atyRef) {
-        View view = atyRef.getLayoutInflater().inflate(R.layout.dialog_ask_layout, null);
+    public View getContentViewCus(Activity activity) {
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_ask_layout, null);
 
-        TextView mTitleText = view.findViewById(R.id.dialog_ask_title);
+        TextView titleText = view.findViewById(R.id.dialog_ask_title);
         mContentText = view.findViewById(R.id.dialog_ask_content);
         mCancelText = view.findViewById(R.id.dialog_ask_cancel);
-        TextView mSureText = view.findViewById(R.id.dialog_ask_sure);
+        TextView sureText = view.findViewById(R.id.dialog_ask_sure);
 
         mCancelText.setOnClickListener(this);
-        mSureText.setOnClickListener(this);
+        sureText.setOnClickListener(this);
 
         // An empty title or content leaves the layout's own text in place.
         if (!TextUtil.isEmpty(mDialogTitle)){
-            mTitleText.setText(mDialogTitle);
+            titleText.setText(mDialogTitle);
         }
 
         if (!TextUtil.isEmpty(mDialogContent)){
@@ -52,7 +52,7 @@ public class AskDialog extends BaseDialog implements View.OnClickListener{
         }
 
         mCancelText.setText(mDialogLeftText);
-        mSureText.setText(mDialogRightText);
+        sureText.setText(mDialogRightText);
 
         return view;
     }
