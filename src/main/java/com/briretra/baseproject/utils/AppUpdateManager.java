@@ -24,7 +24,7 @@ public class AppUpdateManager {
     }
 
     public static AppUpdateManager getInstance() {
-        return UpdateManagerInstance.getInstance2();
+        return UpdateManagerInstance.getInstance();
     }
 
     /**
@@ -79,10 +79,10 @@ public class AppUpdateManager {
             }
 
             @Override
-            public void onDownloading(int i) {
+            public void onDownloading(int progress) {
                 isDownloading = true;
                 if (listener != null) {
-                    listener.onDownloading(i);
+                    listener.onDownloading(progress);
                 }
             }
         };
@@ -146,7 +146,7 @@ public class AppUpdateManager {
     public static class UpdateManagerInstance {
         private final static AppUpdateManager INSTANCE = new AppUpdateManager();
 
-        static AppUpdateManager getInstance2() {
+        static AppUpdateManager getInstance() {
             return INSTANCE;
         }
     }

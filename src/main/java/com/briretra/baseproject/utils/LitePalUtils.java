@@ -3,7 +3,7 @@ package com.briretra.baseproject.utils;
 public class LitePalUtils {
 
     public static LitePalUtils getInstance() {
-        return LitePalManager.getInstance3();
+        return LitePalManager.getInstance();
     }
 
     private LitePalUtils() {
@@ -18,7 +18,7 @@ public class LitePalUtils {
         /**
          * 获取对象实例
          */
-        static LitePalUtils getInstance3() {
+        static LitePalUtils getInstance() {
             return INSTANCE;
         }
     }
