@@ -32,7 +32,7 @@ public class AppUtil {
     }
 
     public static boolean isAndroid13() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     /**

@@ -16,7 +16,7 @@ import com.briretra.baseproject.utils.DisplayUtil;
  * calls only update fields without rebuilding it.
  */
 public abstract class BasePopWindow implements IBasePopView {
-    private float mNormalAlpha = (float) 0.5;
+    private float mNormalAlpha = 0.5f;
     /**
      * 弹窗宽度，0 表示铺满
      */
@@ -45,7 +45,7 @@ public abstract class BasePopWindow implements IBasePopView {
             public void onDismiss() {
                 // Restores full opacity and hides the mask, however the window was dismissed,
                 // undoing what the show methods applied.
-                DisplayUtil.backgroundAlpha(mContext, (float) 1.0);
+                DisplayUtil.backgroundAlpha(mContext, 1.0f);
                 if (mMaskView != null) mMaskView.setVisibility(View.GONE);
                 if (mOnDismissListener != null) mOnDismissListener.onDismissListener();
             }

@@ -31,7 +31,6 @@ public class MD5Utils {
 
 
     public static String CutString(String oldStr, int start, int cutLength) {
-        String retStr = "";
         if (start >= 0) {
             if (cutLength < 0) {
                 cutLength = 0 - cutLength;
@@ -60,8 +59,7 @@ public class MD5Utils {
         if ((oldStr.length() - start) < cutLength) {
             cutLength = oldStr.length() - start;
         }
-        retStr = oldStr.substring(start, start + cutLength);
-        return retStr;
+        return oldStr.substring(start, start + cutLength);
     }
 
 
@@ -199,11 +197,11 @@ public class MD5Utils {
             StringBuilder sb = new StringBuilder();
             for (byte b : bs) {
                 int num = b & 0xFF;
-                String str = Integer.toHexString(num);
-                if (str.length() == 1) {
-                    str = "0" + str;
+                String hex = Integer.toHexString(num);
+                if (hex.length() == 1) {
+                    hex = "0" + hex;
                 }
-                sb.append(str);
+                sb.append(hex);
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {

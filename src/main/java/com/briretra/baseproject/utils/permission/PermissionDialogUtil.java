@@ -55,9 +55,9 @@ public class PermissionDialogUtil {
         dialog.setOnClickAskDialogListener(new AskDialog.OnClickAskDialogListener() {
             @Override
             public void onClickSure() {
-                Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                localIntent.setData(Uri.parse("package:" + context.getPackageName()));
-                context.startActivity(localIntent);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.parse("package:" + context.getPackageName()));
+                context.startActivity(intent);
             }
 
             @Override

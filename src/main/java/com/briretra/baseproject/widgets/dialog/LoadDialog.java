@@ -50,7 +50,7 @@ public class LoadDialog extends Dialog {
         setContentView(R.layout.dialog_loading);
         setParams();
         TextView tvLoad = findViewById(R.id.tvLoad);
-        mLoadingView = (ImageView) findViewById(R.id.ivLoading);
+        mLoadingView = findViewById(R.id.ivLoading);
         if (!TextUtils.isEmpty(msg)) {
             tvLoad.setVisibility(View.VISIBLE);
             tvLoad.setText(msg);
