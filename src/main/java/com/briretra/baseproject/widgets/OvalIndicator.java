@@ -51,9 +51,9 @@ public class OvalIndicator extends BaseIndicator {
         float centerX = config.getSelectedWidth() / 2f;
         for (int index = 0; index < count; index++) {
             mPaint.setColor(config.getCurrentPosition() == index ? config.getSelectedColor() : config.getNormalColor());
-            float normalRadius = config.getCurrentPosition() == index ? config.getSelectedWidth() : config.getNormalWidth();
-            normalRadius/=2f;
-            RectF rectF = new RectF(centerX-normalRadius,0,normalRadius+centerX,config.getHeight());
+            float halfWidth = config.getCurrentPosition() == index ? config.getSelectedWidth() : config.getNormalWidth();
+            halfWidth/=2f;
+            RectF rectF = new RectF(centerX-halfWidth,0,halfWidth+centerX,config.getHeight());
             centerX+=config.getSelectedWidth()+config.getIndicatorSpace();
             canvas.drawRoundRect(rectF,config.getRadius(),config.getRadius(),mPaint);
         }
