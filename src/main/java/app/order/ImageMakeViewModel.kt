@@ -23,27 +23,27 @@ class ImageMakeViewModel : BaseViewModel() {
             LogUtil.e("时间1==$time")
             // 转换为秒
             val timeStr = time.substring(0, time.length - 3)
-            val p2 = HashMap<String, Any>()
-            p2["member_id"] = params["member_id"]!!
-            p2["pm_id"] = pmId
-            p2["back_color"] = params["back_color"]!!
-            p2["back_mode"] = params["back_mode"]!!
-            p2["is_customize"] = params["is_customize"]!!
-            p2["target"] = "a_kpzjz"
+            val makeParams = HashMap<String, Any>()
+            makeParams["member_id"] = params["member_id"]!!
+            makeParams["pm_id"] = pmId
+            makeParams["back_color"] = params["back_color"]!!
+            makeParams["back_mode"] = params["back_mode"]!!
+            makeParams["is_customize"] = params["is_customize"]!!
+            makeParams["target"] = "a_kpzjz"
             // The signature covers only the fields put before it
-            val sign = MD5Utils.createRequestSig(p2 as Map<String, String>, timeStr)
-            p2["sign"] = sign!!
-            p2["timestamp"] = timeStr
-            p2["color_id"] = params["color_id"]!!
-            p2["current_version"] = AppConfig.AppVersionInfo.currentVersion()
+            val sign = MD5Utils.createRequestSig(makeParams as Map<String, String>, timeStr)
+            makeParams["sign"] = sign!!
+            makeParams["timestamp"] = timeStr
+            makeParams["color_id"] = params["color_id"]!!
+            makeParams["current_version"] = AppConfig.AppVersionInfo.currentVersion()
             if (params["is_customize"] == "1") {
-                p2["size_mm"] = params["size_mm"]!!
-                p2["size_px"] = params["size_px"]!!
-                p2["sd_dpi"] = params["sd_dpi"]!!
-                p2["sd_width"] = params["sd_width"]!!
-                p2["sd_height"] = params["sd_height"]!!
+                makeParams["size_mm"] = params["size_mm"]!!
+                makeParams["size_px"] = params["size_px"]!!
+                makeParams["sd_dpi"] = params["sd_dpi"]!!
+                makeParams["sd_width"] = params["sd_width"]!!
+                makeParams["sd_height"] = params["sd_height"]!!
             }
-            repository.requestZjImage(p2)
+            repository.requestZjImage(makeParams)
         }, { it ->
             if (it != null) {
                 it.pm_id = pmId
@@ -88,13 +88,13 @@ class ImageMakeViewModel : BaseViewModel() {
         resp: (MakeImageInfo) -> Unit
     ) {
         launchFlow({
-            val p = HashMap<String, Any>()
-            p["member_id"] = map["member_id"]!!
-            p["type_id"] = map["type_id"]!!
-            p["spec_id"] = map["spec_id"]!!
-            p["target"] = "a_kpzjz"
-            p["current_version"] = AppConfig.AppVersionInfo.currentVersion()
-            repository.requestZjImageToken(p)
+            val tokenParams = HashMap<String, Any>()
+            tokenParams["member_id"] = map["member_id"]!!
+            tokenParams["type_id"] = map["type_id"]!!
+            tokenParams["spec_id"] = map["spec_id"]!!
+            tokenParams["target"] = "a_kpzjz"
+            tokenParams["current_version"] = AppConfig.AppVersionInfo.currentVersion()
+            repository.requestZjImageToken(tokenParams)
         }, {
             if (it != null) {
                 uploadAndMake(it.token, it.src_key, it.pm_id, map, error, resp)

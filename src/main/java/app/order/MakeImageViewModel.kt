@@ -25,15 +25,15 @@ class MakeImageViewModel : BaseViewModel() {
 
     /**
      * Modes 1 and 2 pick their own repository calls; every other value, including 0 or negative,
-     * uses makeImageDefault.
+     * uses beautifyFace.
      */
     fun makeImageByMode(map: Map<String, *>, mode: Int, error: (code: String, msg: String) -> Unit, resp: (MakeImageInfo) -> Unit) {
         launchFlow(
             block = {
                 when (mode) {
-                    1 -> repository.makeImageMode1(map)
-                    2 -> repository.makeImageMode2(map)
-                    else -> repository.makeImageDefault(map)
+                    1 -> repository.removeGlasses(map)
+                    2 -> repository.redirectGaze(map)
+                    else -> repository.beautifyFace(map)
                 }
             },
             resp = {

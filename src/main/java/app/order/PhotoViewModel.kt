@@ -64,7 +64,7 @@ class PhotoViewModel : BaseViewModel() {
         }
         viewModelScope.launch {
             try {
-                val res = repository.uploadImage(token, name, imagePath)
+                repository.uploadImage(token, name, imagePath)
                 saveName(name, onResult)
             } catch (e: Exception) {
                 showError(null)
@@ -75,7 +75,7 @@ class PhotoViewModel : BaseViewModel() {
     fun submitImage(params: HashMap<String, Any>, imagePath: String, resp: (MattingInfo?) -> Unit) {
         uiChange.showDialog.call()
         launchFlow({
-            repository.requestImageMark2(params)
+            repository.requestImageMark(params)
         }, {
             uploadImage(it?.token, it?.name, imagePath, resp)
         }, {

@@ -14,7 +14,7 @@ class UserViewModel : BaseViewModel() {
 
     private val model = UserModel()
 
-    fun launchPraisePass(
+    fun launchAvatars(
         map: HashMap<String, Any>,
         error: (String) -> Unit,
         resp: (AvatarRoot) -> Unit
@@ -22,7 +22,7 @@ class UserViewModel : BaseViewModel() {
         launchFlow({ model.requestAvatar(map) }, { resp(it) }, { error(it) }, isShowLoading = true)
     }
 
-    fun launchOneClickMatting(
+    fun launchUser(
         map: HashMap<String, Any>,
         error: (String) -> Unit,
         resp: (User) -> Unit

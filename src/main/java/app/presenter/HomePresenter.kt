@@ -63,8 +63,8 @@ class HomePresenter(mContext: Context) : contract.HomeBasePresenter() {
         })
     }
 
-    override fun requestBanners(mpa: HashMap<*, *>) {
-        model.getBanners(context,mpa,(view as HomeView?)?.bindLifecycle(),object :ObserverResponseListener{
+    override fun requestBanners(map: HashMap<*, *>) {
+        model.getBanners(context,map,(view as HomeView?)?.bindLifecycle(),object :ObserverResponseListener{
             override fun onNext(response: Any?) {
                 val responseData = response as BaseResponse<*>
                 if (responseData.isResult) {

@@ -29,7 +29,7 @@ class ImageModel : BaseMvvmModel() {
     /**
      * 图片标记
      */
-    suspend fun requestImageMark2(map: HashMap<String, Any>) =
+    suspend fun requestImageMark(map: HashMap<String, Any>) =
         ApiManager.getApiServiceKt().requestImageMark(map)
 
     /**

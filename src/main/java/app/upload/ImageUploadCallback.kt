@@ -12,12 +12,12 @@ import kotlin.coroutines.resumeWithException
 class ImageUploadCallback
 constructor(private val cont: CancellableContinuation<ImageInfo>) : UpCompletionHandler {
 
-    // Resumes the waiting upload with ImageInfo parsed from obj when response.isOK() is true,
+    // Resumes the waiting upload with ImageInfo parsed from json when response.isOK() is true,
     // otherwise with a plain Exception.
-    override fun complete(key: String, response: ResponseInfo, obj: JSONObject) {
+    override fun complete(key: String, response: ResponseInfo, json: JSONObject) {
         if (response.isOK()) {
-            LogUtil.e("图片上传成功：$obj")
-            val info = GsonUtil.toObject(obj.toString(), ImageInfo::class.java) as ImageInfo
+            LogUtil.e("图片上传成功：$json")
+            val info = GsonUtil.toObject(json.toString(), ImageInfo::class.java) as ImageInfo
             cont.resumeWith(Result.success(info))
         } else cont.resumeWithException(Exception())
     }

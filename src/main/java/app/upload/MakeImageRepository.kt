@@ -9,9 +9,9 @@ import com.briretra.baseproject.network.retrofit.ApiManager
 class MakeImageRepository : BaseMvvmModel() {
     suspend fun makeImage(map: Map<String, *>) = ApiManager.getApiServiceKt().changeImageBackColor(map)
 
-    suspend fun makeImageDefault(map: Map<String, *>) = ApiManager.getApiServiceKt().makeFaceBeauty(map)
+    suspend fun beautifyFace(map: Map<String, *>) = ApiManager.getApiServiceKt().makeFaceBeauty(map)
 
-    suspend fun makeImageMode1(map: Map<String, *>) = ApiManager.getApiServiceKt().rmeyeglasses(map)
+    suspend fun removeGlasses(map: Map<String, *>) = ApiManager.getApiServiceKt().rmeyeglasses(map)
 
-    suspend fun makeImageMode2(map: Map<String, *>) = ApiManager.getApiServiceKt().eyesGazeRedirect(map)
+    suspend fun redirectGaze(map: Map<String, *>) = ApiManager.getApiServiceKt().eyesGazeRedirect(map)
 }

@@ -149,7 +149,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         String versionName = this.mVersionName;
         Intrinsics.checkNotNullExpressionValue(versionName, "mVersionName");
         params.put("current_version", versionName);
-        this.getViewModel().launchPraisePass(params, (Function1)(new Function1() {
+        this.getViewModel().launchAvatars(params, (Function1)(new Function1() {
             public Object invoke(Object p1) {
                 this.invoke((String)p1);
                 return Unit.INSTANCE;
@@ -221,7 +221,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         String versionName = this.mVersionName;
         Intrinsics.checkNotNullExpressionValue(versionName, "mVersionName");
         params.put("current_version", versionName);
-        this.getViewModel().launchOneClickMatting(params, (Function1)(new Function1() {
+        this.getViewModel().launchUser(params, (Function1)(new Function1() {
             public Object invoke(Object p1) {
                 this.invoke((String)p1);
                 return Unit.INSTANCE;
