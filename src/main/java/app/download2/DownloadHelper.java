@@ -27,8 +27,8 @@ public abstract class DownloadHelper {
         DownloadHelper.progress = progress;
     }
 
-    static void notifyStart(final DownloadListener callback) {
-        notifyFinish(callback);
+    static void notifyError(final DownloadListener callback) {
+        postError(callback);
     }
 
     /**
@@ -55,21 +55,21 @@ public abstract class DownloadHelper {
             @Override
             public void onFailure() {
                 DownloadHelper.setProgress(0);
-                // Progress is reset, then notifyStart posts callback.onError on the main thread.
-                DownloadHelper.notifyStart(callback);
+                // Progress is reset, then notifyError posts callback.onError on the main thread.
+                DownloadHelper.notifyError(callback);
             }
 
             @Override
-            public void onProgress(final int i) {
+            public void onProgress(final int percent) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
                         if (callback != null && !callback.isCancelled()) {
                             // Reports only after progress advances by more than 5 since the last
                             // report. With the last report at 10, 15 is dropped and 16 is
                             // reported.
-                            if (i - DownloadHelper.getProgress() > 5) {
-                                callback.onProgress(i);
-                                DownloadHelper.setProgress(i);
+                            if (percent - DownloadHelper.getProgress() > 5) {
+                                callback.onProgress(percent);
+                                DownloadHelper.setProgress(percent);
                             }
                         }
                     }
@@ -91,7 +91,7 @@ public abstract class DownloadHelper {
         });
     }
 
-    private static void notifyFinish(final DownloadListener callback) {
+    private static void postError(final DownloadListener callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (callback != null && !callback.isCancelled()) {

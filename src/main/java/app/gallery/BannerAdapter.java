@@ -44,8 +44,7 @@ public final class BannerAdapter extends com.youth.banner.adapter.BannerAdapter 
             super(itemView);
             // item_config_banner needs an ImageView with id mBannerView; if absent, getImageView
             // returns null.
-            View findViewById = itemView.findViewById(R.id.mBannerView);
-            this.imageView = (ImageView) findViewById;
+            this.imageView = (ImageView) itemView.findViewById(R.id.mBannerView);
         }
 
         public final ImageView getImageView() {

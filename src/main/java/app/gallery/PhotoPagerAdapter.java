@@ -76,11 +76,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
 			@Override
 			public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
 					boolean isFirstResource) {
-				return hidePlaceholder((Drawable) resource, model, target, dataSource,
+				return hideProgressBar((Drawable) resource, model, target, dataSource,
 						isFirstResource);
 			}
 
-			public boolean hidePlaceholder(Drawable resource, Object model,
+			public boolean hideProgressBar(Drawable resource, Object model,
 					Target target, DataSource dataSource, boolean isFirstResource) {
 				progressBar.setVisibility(View.GONE);
 				return false;

@@ -6,5 +6,5 @@ package app.loader;
 public interface InstanceFactory {
     Object getInstance();
 
-    void setClassName(String str);
+    void setClassName(String className);
 }

@@ -70,6 +70,6 @@ public final class UiModeSignature implements Key {
         // Writes the wrapped signature first, then uiMode as 4 big-endian bytes. Changing this
         // order changes every disk key.
         messageDigest.update(
-                ByteBuffer.allocate(4 /* Integer.BYTES */).putInt(uiMode).array());
+                ByteBuffer.allocate(Integer.BYTES).putInt(uiMode).array());
     }
 }

@@ -36,11 +36,11 @@ public final class AtomicSubscription implements Subscription {
 
     @Override // rx.Subscription
     public final void unsubscribe() {
-        Action0 andSet;
+        Action0 action;
         // getAndSet swaps in the marker atomically, so concurrent callers cannot both run the
         // action. A null action is skipped.
-        if (this.actionRef.get() != EMPTY_ACTION && (andSet = (Action0) this.actionRef.getAndSet(EMPTY_ACTION)) != null && andSet != EMPTY_ACTION) {
-            andSet.call();
+        if (this.actionRef.get() != EMPTY_ACTION && (action = (Action0) this.actionRef.getAndSet(EMPTY_ACTION)) != null && action != EMPTY_ACTION) {
+            action.call();
         }
     }
 

@@ -17,7 +17,7 @@ public class ResourcesTranscoder implements ResourceTranscoder {
     private final Resources resources;
 
     public ResourcesTranscoder(Resources resources) {
-        this.resources = (Resources) Preconditions.checkNotNull(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
 
