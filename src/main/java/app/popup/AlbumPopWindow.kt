@@ -60,11 +60,11 @@ class AlbumPopWindow private constructor() : BasePopWindow(), View.OnClickListen
     }
 
     private fun initRecyclerView() {
-        val wWidth = DisplayUtil.getScreenWidth(mContext)
+        val screenWidth = DisplayUtil.getScreenWidth(mContext)
         val screenSpace = DisplayUtil.dip2px(mContext, 4f) * 5
         // Four columns with five 4dp gaps; at 1080 px wide and density 3, (1080 - 60) / 4 = 255
         // px.
-        val itemWidth = (wWidth - screenSpace) / 4
+        val itemWidth = (screenWidth - screenSpace) / 4
         (recyclerView?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recyclerView?.layoutManager = LinearLayoutManager(mContext)
         adapter = AlbumAdapter(albums, itemWidth)
@@ -99,12 +99,12 @@ class AlbumPopWindow private constructor() : BasePopWindow(), View.OnClickListen
             override fun onComplete(data: Any?) {
                 // Posted to the main-looper handler so views are touched on the main thread.
                 handler.post {
-                    val update = data as Boolean
+                    val changed = data as Boolean
                     loadStatusLayout?.setLayoutStatus(3)
 
                     val currentTime = System.currentTimeMillis()
                     // 使用缓存的相册
-                    if ((currentTime - time) < timeoutMillis && cache!!.size != 0 && !update) {
+                    if ((currentTime - time) < timeoutMillis && cache!!.size != 0 && !changed) {
                         updateAlbums(cache)
                     } else {
                         // 读取相册

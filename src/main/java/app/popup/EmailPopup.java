@@ -44,8 +44,8 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
             this.popup = new EmailPopup(null);
         }
 
-        public EmailPopupBuilder mode(int type) {
-            EmailPopup.setMode(popup, type);
+        public EmailPopupBuilder mode(int mode) {
+            EmailPopup.setMode(popup, mode);
             return this;
         }
 
@@ -120,9 +120,9 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
             tv_cancel.setVisibility(View.VISIBLE);
             tv_submit.setText("发送");
             // The field is filled with the saved email each time the view is built.
-            String str = AppSettings.getInstance().getUserEmail();
+            String savedEmail = AppSettings.getInstance().getUserEmail();
             if (emailInput != null) {
-                emailInput.setText(str);
+                emailInput.setText(savedEmail);
             }
         }
         tv_title.setText(title);

@@ -116,29 +116,23 @@ public final class OrderNumberPopup extends BasePopWindow implements View.OnClic
         if (!list.isEmpty()) {
             CountOrderItem countOrderItem = list.get(0);
             countOrderItem.setChoose(true);
-            String item0Key = countOrderItem.getKey();
-            String item0Text = countOrderItem.getText();
-            this.selectedKey = item0Key;
-            this.selectedText = item0Text;
+            this.selectedKey = countOrderItem.getKey();
+            this.selectedText = countOrderItem.getText();
         }
         orderList.setLayoutManager(new GridLayoutManager(this.mContext, 4));
         OrderPriceAdapter adapter = new OrderPriceAdapter(list);
         orderList.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            CountOrderItem item;
-            OrderNumberPopup orderNumberPopup = this;
-            item= list.get(i);
+            CountOrderItem item = list.get(i);
             // Single choice: clear every flag, then mark the tapped one. A full refresh is used
             // because the previously chosen position is not tracked.
-            for (CountOrderItem countOrderItem2 : list) {
-                countOrderItem2.setChoose(false);
+            for (CountOrderItem option : list) {
+                option.setChoose(false);
             }
             item.setChoose(true);
             adapter.notifyDataSetChanged();
-            String itemKey = item.getKey();
-            String itemText = item.getText();
-            orderNumberPopup.selectedKey = itemKey;
-            orderNumberPopup.selectedText = itemText;
+            this.selectedKey = item.getKey();
+            this.selectedText = item.getText();
         });
     }
 
@@ -151,7 +145,6 @@ public final class OrderNumberPopup extends BasePopWindow implements View.OnClic
         PayTypeAdapter payWayAdapter = new PayTypeAdapter(pays);
         payWayList.setAdapter(payWayAdapter);
         payWayAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            OrderNumberPopup orderNumberPopup = this;
             PayRechargeWay item = pays.get(i);
             // Same single-choice pattern as the order list. Only pay_type is kept from the chosen
             // item.
@@ -160,8 +153,7 @@ public final class OrderNumberPopup extends BasePopWindow implements View.OnClic
             }
             item.setClicked(true);
             payWayAdapter.notifyDataSetChanged();
-            String payType = item.getPay_type();
-            orderNumberPopup.selectedPayType = payType;
+            this.selectedPayType = item.getPay_type();
         });
     }
 

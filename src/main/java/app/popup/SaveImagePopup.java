@@ -189,9 +189,8 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         SingleImageAdapter singleImageAdapter = this.singleAdapter;
         if (singleImageAdapter != null) {
             singleImageAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-                SavePhotoItem savePhotoItem2 = this.singlePhotos.get(i);
-                SavePhotoItem savePhotoItem3 = savePhotoItem2;
-                savePhotoItem3.setClicked(!savePhotoItem3.isClicked());
+                SavePhotoItem item = this.singlePhotos.get(i);
+                item.setClicked(!item.isClicked());
                 baseQuickAdapter.notifyItemChanged(i);
                 updateSingleChooseState();
             });
@@ -238,8 +237,8 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         TypesettingAdapter typesettingAdapter = this.typesettingAdapter;
         if (typesettingAdapter != null) {
             typesettingAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-                SavePhotoItem savePhotoItem2 = this.typesettingPhotos.get(i);
-                savePhotoItem2.setClicked(!savePhotoItem2.isClicked());
+                SavePhotoItem item = this.typesettingPhotos.get(i);
+                item.setClicked(!item.isClicked());
                 baseQuickAdapter.notifyItemChanged(i);
                 updateTypesettingChooseState();
             });
@@ -344,8 +343,7 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
             EventBus.getDefault().post(new EventMessage(21));
             ToastUtil.s(this.downloadFailed ? mContext.getString(R.string.update_download_fail) : "图片已经保存到手机相册");
             if (this.loadingDialog != null) {
-                BaseDialog dialog = this.loadingDialog;
-                dialog.dismiss();
+                this.loadingDialog.dismiss();
             }
             this.loadingDialog = null;
             dismiss();
@@ -366,11 +364,10 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         } else {
             name = "kpzjz_p_" + currentTimeMillis + ".jpg";
         }
-        String fileName = name;
         DownloadManager downloadManager = this.downloadManager;
         if (downloadManager != null) {
             String appDirDownloadSource = FilePathManager.getAppDirDownloadSource();
-            downloadManager.startDownload(appDirDownloadSource, fileName, (String) list.get(0), new DownloadListener() {
+            downloadManager.startDownload(appDirDownloadSource, name, list.get(0), new DownloadListener() {
                 @Override
                 public void onProgress(int progress) {
                     LogUtil.e("下载，进度：" + progress + "，当前文件是：" + ((downloadTotal - list.size()) + 1));

@@ -26,10 +26,9 @@ public final class VipRulePopup extends BasePopWindow {
         }
 
         public final VipRulePopup build() {
-            VipRulePopup vipRulePopup = this.popup;
             // Unlike the other popups, this passes an extra size argument to initPopWindow: 210dp
             // converted to pixels for the current density.
-            vipRulePopup.initPopWindow(this.activity, DisplayUtil.dip2px(this.activity, 210.0f));
+            this.popup.initPopWindow(this.activity, DisplayUtil.dip2px(this.activity, 210.0f));
             return this.popup;
         }
     }
@@ -41,8 +40,7 @@ public final class VipRulePopup extends BasePopWindow {
 
     @Override // com.briretra.baseproject.base.popuwindow.BasePopWindow
     public View getContentViewCus(Activity mContext) {
-        View popu_vip_layout = mContext.getLayoutInflater().inflate(R.layout.popu_vip_rule_layout, null);
-        contentView = popu_vip_layout;
+        contentView = mContext.getLayoutInflater().inflate(R.layout.popu_vip_rule_layout, null);
         return contentView;
     }
 
