@@ -85,8 +85,8 @@ public final class PaySuccessDialog extends BaseDialog implements View.OnClickLi
         /**
          * Call this before build() so the text is set by the time the content view is created.
          */
-        public final PaySuccessDialogBuilder text(String name) {
-            this.dialog.text = name;
+        public final PaySuccessDialogBuilder text(String text) {
+            this.dialog.text = text;
             return this;
         }
     }

@@ -241,16 +241,16 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
     }
 
     @Override
-    public void onVerifyFailed(String t) {
+    public void onVerifyFailed(String reason) {
         // The failure detail goes only to the log; the user sees a generic message.
         ToastUtil.showLong(activity.getString(R.string.login_get_code_error));
-        LogUtil.e("验证码错误："+t);
+        LogUtil.e("验证码错误："+reason);
     }
 
     @Override
-    public void onGetCodeFailed(String t) {
+    public void onGetCodeFailed(String reason) {
         ToastUtil.s(activity.getString(R.string.login_get_code_fail));
-        LogUtil.e("获取验证码失败："+t);
+        LogUtil.e("获取验证码失败："+reason);
     }
 
     @Override
@@ -286,11 +286,11 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                LogUtil.e("创蓝1：response :"+string);
+                String body = response.body().string();
+                LogUtil.e("创蓝1：response :"+body);
                 if (response.isSuccessful()) {
                     call.cancel();
-                    BindPhoneBean bindPhoneBean = new Gson().fromJson(string,BindPhoneBean.class);
+                    BindPhoneBean bindPhoneBean = new Gson().fromJson(body,BindPhoneBean.class);
                     // OkHttp answers on its own thread; the views and the listener are touched on the UI thread.
                     activity.runOnUiThread(() -> {
                     if (bindPhoneBean.isResult()){
@@ -335,11 +335,11 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                LogUtil.e("创蓝2：response :"+string);
+                String body = response.body().string();
+                LogUtil.e("创蓝2：response :"+body);
                 if (response.isSuccessful()) {
                     call.cancel();
-                    BindPhoneBean bindPhoneBean = new Gson().fromJson(string,BindPhoneBean.class);
+                    BindPhoneBean bindPhoneBean = new Gson().fromJson(body,BindPhoneBean.class);
                     // OkHttp answers on its own thread; the views and the listener are touched on the UI thread.
                     activity.runOnUiThread(() -> {
                     if (bindPhoneBean.isResult()){

@@ -126,8 +126,8 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         String privacy = mContext.getString(R.string.privacy_privacy_deal);
         String service = mContext.getString(R.string.privacy_service_deal);
 
-        int i1 = toast.indexOf(privacy);
-        int i2 = toast.indexOf(service);
+        int privacyIndex = toast.indexOf(privacy);
+        int serviceIndex = toast.indexOf(service);
 
         SpannableString spannableString = new SpannableString(toast);
 
@@ -135,10 +135,10 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         // 6-character title found at index 10 covers 10 to 16.
         spannableString.setSpan(new MyClickText(mContext, () -> {
             openPrivacyPolicy();
-        }), i1, i1 + privacy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }), privacyIndex, privacyIndex + privacy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new MyClickText(mContext, () -> {
             openServicePolicy();
-        }), i2, i2 + service.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }), serviceIndex, serviceIndex + service.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mPrivacyToast.setText(spannableString);
         // LinkMovementMethod is needed for the spans to receive taps; without it the text renders
         // but does not react.
@@ -146,28 +146,28 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         mPrivacyToast.setHighlightColor(Color.parseColor("#eeeeee"));
 
         String deal = mContext.getString(R.string.privacy_deal);
-        int i11 = deal.indexOf(privacy);
-        int i22 = deal.indexOf(service);
+        int dealPrivacyIndex = deal.indexOf(privacy);
+        int dealServiceIndex = deal.indexOf(service);
 
-        SpannableString spannableString1 = new SpannableString(deal);
+        SpannableString dealText = new SpannableString(deal);
 
         // All three spans in the agreement line use this grey and pass false where the spans above
         // use the default constructor.
-        int colorId = ContextCompat.getColor(mContext, R.color.color_font_B8BABF);
+        int linkColor = ContextCompat.getColor(mContext, R.color.color_font_B8BABF);
         // This span covers everything from the start of the text up to the privacy title, so that
         // whole lead-in opens the same handler as the agreement view.
-        spannableString1.setSpan(new MyClickText(mContext, false, colorId, () -> {
+        dealText.setSpan(new MyClickText(mContext, false, linkColor, () -> {
             onDealViewClick();
-        }), 0, i11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }), 0, dealPrivacyIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString1.setSpan(new MyClickText(mContext, false, colorId, () -> {
+        dealText.setSpan(new MyClickText(mContext, false, linkColor, () -> {
             openPrivacyPolicy();
-        }), i11, i11 + privacy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }), dealPrivacyIndex, dealPrivacyIndex + privacy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString1.setSpan(new MyClickText(mContext, false, colorId, () -> {
+        dealText.setSpan(new MyClickText(mContext, false, linkColor, () -> {
             openServicePolicy();
-        }), i22, i22 + service.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mPrivacyDeal.setText(spannableString1);
+        }), dealServiceIndex, dealServiceIndex + service.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mPrivacyDeal.setText(dealText);
         mPrivacyDeal.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

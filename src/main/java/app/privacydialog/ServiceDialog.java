@@ -167,8 +167,8 @@ public class ServiceDialog extends BaseTransparentDialog {
         int width = DisplayUtil.getScreenWidth(getContext());
         // The content width is set to 80% of the screen width; for example, 1080 px gives 864,
         // centered horizontally.
-        int width1 = (int) (width * 0.8);
-        contentView.getLayoutParams().width = width1;
+        int contentWidth = (int) (width * 0.8);
+        contentView.getLayoutParams().width = contentWidth;
         ((FrameLayout.LayoutParams) contentView.getLayoutParams()).gravity = Gravity.CENTER;
         contentView.requestLayout();
     }

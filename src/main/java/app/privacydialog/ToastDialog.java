@@ -54,12 +54,12 @@ public class ToastDialog extends BaseDialog implements View.OnClickListener {
         View inflate = mContext.getLayoutInflater().inflate(R.layout.dialog_toast_layout, null);
         TextView title = inflate.findViewById(R.id.dialog_toast_title);
         TextView content = inflate.findViewById(R.id.dialog_toast_content);
-        TextView cancel = inflate.findViewById(R.id.dialog_toast_sure);
-        View view = inflate.findViewById(R.id.dialog_toast_line);
+        TextView confirm = inflate.findViewById(R.id.dialog_toast_sure);
+        View line = inflate.findViewById(R.id.dialog_toast_line);
 
         // The button and its divider line are shown or hidden together.
-        cancel.setVisibility(showConfirmButton ? View.VISIBLE : View.GONE);
-        view.setVisibility(showConfirmButton ? View.VISIBLE : View.GONE);
+        confirm.setVisibility(showConfirmButton ? View.VISIBLE : View.GONE);
+        line.setVisibility(showConfirmButton ? View.VISIBLE : View.GONE);
 
         // 内容为 "out" 时使用带高亮的预置文案
         if ("out".equals(this.content)) {
@@ -74,7 +74,7 @@ public class ToastDialog extends BaseDialog implements View.OnClickListener {
 
         // An empty confirmText keeps the layout's button label.
         if (!TextUtil.isEmpty(this.confirmText)) {
-            cancel.setText(this.confirmText);
+            confirm.setText(this.confirmText);
         }
 
         // An empty or null title hides the title view instead of leaving a blank line.
@@ -84,7 +84,7 @@ public class ToastDialog extends BaseDialog implements View.OnClickListener {
             title.setText(this.title);
         }
 
-        cancel.setOnClickListener(this);
+        confirm.setOnClickListener(this);
 
         return inflate;
     }
@@ -119,8 +119,8 @@ public class ToastDialog extends BaseDialog implements View.OnClickListener {
             dialog = new ToastDialog();
         }
 
-        public ToastDialogBuilder setContent(String title) {
-            dialog.content = title;
+        public ToastDialogBuilder setContent(String content) {
+            dialog.content = content;
             return this;
         }
 
