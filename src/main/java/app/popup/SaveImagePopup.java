@@ -109,17 +109,15 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         }
         if (count >= this.singlePhotos.size()) {
             this.allSingleChecked = true;
-            ImageView imageView = this.chooseView;
-            if (imageView != null) {
-                imageView.setImageResource(R.drawable.icon_pay_menu_sel);
+            if (this.chooseView != null) {
+                this.chooseView.setImageResource(R.drawable.icon_pay_menu_sel);
                 return;
             }
             return;
         }
         this.allSingleChecked = false;
-        ImageView imageView2 = this.chooseView;
-        if (imageView2 != null) {
-            imageView2.setImageResource(R.drawable.icon_save_image_nor);
+        if (this.chooseView != null) {
+            this.chooseView.setImageResource(R.drawable.icon_save_image_nor);
         }
     }
 
@@ -135,17 +133,15 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         }
         if (count >= this.typesettingPhotos.size()) {
             this.allTypesettingChecked = true;
-            ImageView imageView = this.chooseView;
-            if (imageView != null) {
-                imageView.setImageResource(R.drawable.icon_pay_menu_sel);
+            if (this.chooseView != null) {
+                this.chooseView.setImageResource(R.drawable.icon_pay_menu_sel);
                 return;
             }
             return;
         }
         this.allTypesettingChecked = false;
-        ImageView imageView2 = this.chooseView;
-        if (imageView2 != null) {
-            imageView2.setImageResource(R.drawable.icon_save_image_nor);
+        if (this.chooseView != null) {
+            this.chooseView.setImageResource(R.drawable.icon_save_image_nor);
         }
     }
 
@@ -159,9 +155,8 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
             this.singlePhotos.get(0).setClicked(true);
         }
         GridLayoutManager layoutManager = new GridLayoutManager(this.mContext, 4);
-        RecyclerView recyclerView = this.singleRecycler;
-        if (recyclerView != null) {
-            recyclerView.setLayoutManager(layoutManager);
+        if (this.singleRecycler != null) {
+            this.singleRecycler.setLayoutManager(layoutManager);
         }
         int screenW = DisplayUtil.getScreenWidth(this.mContext);
         // Four 72.5dp cells plus 10dp padding on each side. The leftover width is split into eight
@@ -171,24 +166,20 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         int padding = DisplayUtil.dip2px(this.mContext, 10.0f);
         int space = (screenW - (2 * padding)) - itemWidth;
         int itemSpace = space / (4 * 2);
-        RecyclerView recyclerView2 = this.singleRecycler;
-        if (recyclerView2 != null) {
-            recyclerView2.addItemDecoration(new EvenItemDecoration(itemSpace, 4));
+        if (this.singleRecycler != null) {
+            this.singleRecycler.addItemDecoration(new EvenItemDecoration(itemSpace, 4));
         }
         this.singleAdapter = new SingleImageAdapter(this.singlePhotos);
-        RecyclerView recyclerView3 = this.singleRecycler;
-        if (recyclerView3 != null) {
-            recyclerView3.setAdapter(this.singleAdapter);
+        if (this.singleRecycler != null) {
+            this.singleRecycler.setAdapter(this.singleAdapter);
         }
-        RecyclerView recyclerView4 = this.singleRecycler;
-        if (recyclerView4 != null) {
+        if (this.singleRecycler != null) {
             // With no item animator, notifyItemChanged redraws the toggled cell without the
             // default change animation.
-            recyclerView4.setItemAnimator(null);
+            this.singleRecycler.setItemAnimator(null);
         }
-        SingleImageAdapter singleImageAdapter = this.singleAdapter;
-        if (singleImageAdapter != null) {
-            singleImageAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+        if (this.singleAdapter != null) {
+            this.singleAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
                 SavePhotoItem item = this.singlePhotos.get(i);
                 item.setClicked(!item.isClicked());
                 baseQuickAdapter.notifyItemChanged(i);
@@ -209,9 +200,8 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
             this.typesettingPhotos.get(0).setClicked(true);
         }
         GridLayoutManager layoutManager = new GridLayoutManager(this.mContext, 2);
-        RecyclerView recyclerView = this.listRecycler;
-        if (recyclerView != null) {
-            recyclerView.setLayoutManager(layoutManager);
+        if (this.listRecycler != null) {
+            this.listRecycler.setLayoutManager(layoutManager);
         }
         int screenW = DisplayUtil.getScreenWidth(this.mContext);
         // Two 165dp cells, with the leftover split into four gaps. Example at density 2 on a 720px
@@ -221,22 +211,18 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         int padding = DisplayUtil.dip2px(this.mContext, 10.0f);
         int space = (screenW - (2 * padding)) - itemWidth;
         int itemSpace = space / 4;
-        RecyclerView recyclerView2 = this.listRecycler;
-        if (recyclerView2 != null) {
-            recyclerView2.addItemDecoration(new EvenItemDecoration(itemSpace, 2));
+        if (this.listRecycler != null) {
+            this.listRecycler.addItemDecoration(new EvenItemDecoration(itemSpace, 2));
         }
         this.typesettingAdapter = new TypesettingAdapter(this.typesettingPhotos);
-        RecyclerView recyclerView3 = this.listRecycler;
-        if (recyclerView3 != null) {
-            recyclerView3.setAdapter(this.typesettingAdapter);
+        if (this.listRecycler != null) {
+            this.listRecycler.setAdapter(this.typesettingAdapter);
         }
-        RecyclerView recyclerView4 = this.listRecycler;
-        if (recyclerView4 != null) {
-            recyclerView4.setItemAnimator(null);
+        if (this.listRecycler != null) {
+            this.listRecycler.setItemAnimator(null);
         }
-        TypesettingAdapter typesettingAdapter = this.typesettingAdapter;
-        if (typesettingAdapter != null) {
-            typesettingAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+        if (this.typesettingAdapter != null) {
+            this.typesettingAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
                 SavePhotoItem item = this.typesettingPhotos.get(i);
                 item.setClicked(!item.isClicked());
                 baseQuickAdapter.notifyItemChanged(i);
@@ -257,25 +243,21 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
                 // Index 0 is the single-photo tab. The shared select-all icon is recomputed from
                 // that tab's own items on every switch.
                 if (index == 0) {
-                    RecyclerView recyclerView = singleRecycler;
-                    if (recyclerView != null) {
-                        recyclerView.setVisibility(View.VISIBLE);
+                    if (singleRecycler != null) {
+                        singleRecycler.setVisibility(View.VISIBLE);
                     }
-                    RecyclerView recyclerView2 = listRecycler;
-                    if (recyclerView2 != null) {
-                        recyclerView2.setVisibility(View.GONE);
+                    if (listRecycler != null) {
+                        listRecycler.setVisibility(View.GONE);
                     }
                     singleMode = true;
                     updateSingleChooseState();
                     return;
                 }
-                RecyclerView recyclerView3 = singleRecycler;
-                if (recyclerView3 != null) {
-                    recyclerView3.setVisibility(View.GONE);
+                if (singleRecycler != null) {
+                    singleRecycler.setVisibility(View.GONE);
                 }
-                RecyclerView recyclerView4 = listRecycler;
-                if (recyclerView4 != null) {
-                    recyclerView4.setVisibility(View.VISIBLE);
+                if (listRecycler != null) {
+                    listRecycler.setVisibility(View.VISIBLE);
                 }
                 singleMode = false;
                 updateTypesettingChooseState();
@@ -293,21 +275,18 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
                 item.setClicked(!this.allSingleChecked);
             }
             this.allSingleChecked = !this.allSingleChecked;
-            SingleImageAdapter singleImageAdapter = this.singleAdapter;
-            if (singleImageAdapter != null) {
-                singleImageAdapter.notifyDataSetChanged();
+            if (this.singleAdapter != null) {
+                this.singleAdapter.notifyDataSetChanged();
             }
             if (this.allSingleChecked) {
-                ImageView imageView = this.chooseView;
-                if (imageView != null) {
-                    imageView.setImageResource(R.drawable.icon_pay_menu_sel);
+                if (this.chooseView != null) {
+                    this.chooseView.setImageResource(R.drawable.icon_pay_menu_sel);
                     return;
                 }
                 return;
             }
-            ImageView imageView2 = this.chooseView;
-            if (imageView2 != null) {
-                imageView2.setImageResource(R.drawable.icon_save_image_nor);
+            if (this.chooseView != null) {
+                this.chooseView.setImageResource(R.drawable.icon_save_image_nor);
                 return;
             }
             return;
@@ -316,21 +295,18 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
             item2.setClicked(!this.allTypesettingChecked);
         }
         this.allTypesettingChecked = !this.allTypesettingChecked;
-        TypesettingAdapter typesettingAdapter = this.typesettingAdapter;
-        if (typesettingAdapter != null) {
-            typesettingAdapter.notifyDataSetChanged();
+        if (this.typesettingAdapter != null) {
+            this.typesettingAdapter.notifyDataSetChanged();
         }
         if (this.allTypesettingChecked) {
-            ImageView imageView3 = this.chooseView;
-            if (imageView3 != null) {
-                imageView3.setImageResource(R.drawable.icon_pay_menu_sel);
+            if (this.chooseView != null) {
+                this.chooseView.setImageResource(R.drawable.icon_pay_menu_sel);
                 return;
             }
             return;
         }
-        ImageView imageView4 = this.chooseView;
-        if (imageView4 != null) {
-            imageView4.setImageResource(R.drawable.icon_save_image_nor);
+        if (this.chooseView != null) {
+            this.chooseView.setImageResource(R.drawable.icon_save_image_nor);
         }
     }
 
@@ -349,11 +325,10 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
             dismiss();
             return;
         }
-        ProgressDialog progressDialog = this.loadingDialog;
-        if (progressDialog != null) {
+        if (this.loadingDialog != null) {
             // The 1-based index of the current file over the run's total. Example: downloadTotal 3
             // with 2 links left gives 2/3.
-            progressDialog.showTitle("图片保存中（" + ((this.downloadTotal - list.size()) + 1) + '/' + this.downloadTotal + (char) 65289);
+            this.loadingDialog.showTitle("图片保存中（" + ((this.downloadTotal - list.size()) + 1) + '/' + this.downloadTotal + (char) 65289);
         }
         boolean isSingle = this.singleMode;
         // The name differs by tab prefix and millisecond timestamp only. The prefix is read per
@@ -364,16 +339,14 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         } else {
             name = "kpzjz_p_" + currentTimeMillis + ".jpg";
         }
-        DownloadManager downloadManager = this.downloadManager;
-        if (downloadManager != null) {
+        if (this.downloadManager != null) {
             String appDirDownloadSource = FilePathManager.getAppDirDownloadSource();
-            downloadManager.startDownload(appDirDownloadSource, name, list.get(0), new DownloadListener() {
+            this.downloadManager.startDownload(appDirDownloadSource, name, list.get(0), new DownloadListener() {
                 @Override
                 public void onProgress(int progress) {
                     LogUtil.e("下载，进度：" + progress + "，当前文件是：" + ((downloadTotal - list.size()) + 1));
-                    ProgressDialog loadingDialog2 = loadingDialog;
-                    if (loadingDialog2 != null) {
-                        loadingDialog2.showProgress(progress);
+                    if (loadingDialog != null) {
+                        loadingDialog.showProgress(progress);
                     }
                 }
 
@@ -453,18 +426,17 @@ public final class SaveImagePopup extends BasePopWindow implements View.OnClickL
         // chooseView is assigned before the init calls, because initSinglePhotos ends by updating
         // its icon.
         this.chooseView = (ImageView) contentView.findViewById(R.id.popup_choose_view);
-        ImageView imageView = (ImageView) contentView.findViewById(R.id.popup_order_close);
-        TextView textView = (TextView) contentView.findViewById(R.id.popup_save);
+        ImageView closeView = (ImageView) contentView.findViewById(R.id.popup_order_close);
+        TextView saveView = (TextView) contentView.findViewById(R.id.popup_save);
         setupTabLayout(tabLayout);
         // Both grids are built up front. Switching tabs only toggles visibility and keeps each
         // tab's selection.
         initSinglePhotos();
         initTypesettingPhotos();
-        imageView.setOnClickListener(this);
-        textView.setOnClickListener(this);
-        ImageView imageView2 = this.chooseView;
-        if (imageView2 != null) {
-            imageView2.setOnClickListener(this);
+        closeView.setOnClickListener(this);
+        saveView.setOnClickListener(this);
+        if (this.chooseView != null) {
+            this.chooseView.setOnClickListener(this);
         }
         return contentView;
     }
