@@ -27,8 +27,8 @@ public final class BannerAdapter extends com.youth.banner.adapter.BannerAdapter 
         bindBanner((BannerViewHolder) holder, ((Number) data).intValue(), position, size);
     }
 
-    public void bindBanner(BannerViewHolder holder, int data, int position, int size) {
-        MyImageLoader.loadImageNormal(data, holder.getImageView());
+    public void bindBanner(BannerViewHolder holder, int imageRes, int position, int size) {
+        MyImageLoader.loadImageNormal(imageRes, holder.getImageView());
     }
 
     @Override

@@ -147,18 +147,18 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
             if (mode == 1) {
                 // Without an input field, this becomes the text "null".
                 String email = String.valueOf(emailInput != null ? emailInput.getText() : null);
-                String email1 = StringsKt.trim(email).toString();
+                String trimmedEmail = StringsKt.trim(email).toString();
                 // An invalid address shows a toast and leaves the popup open without saving.
-                if (!EmailUtil.Companion.isEmailValid(email1)) {
+                if (!EmailUtil.Companion.isEmailValid(trimmedEmail)) {
                     ToastUtil.s("请规范填写邮箱地址");
                     return;
                 }
                 // The email is saved only after validation and before the listener runs. The popup
                 // is not dismissed here.
-                AppSettings.getInstance().saveUserEmail(email1);
+                AppSettings.getInstance().saveUserEmail(trimmedEmail);
                 EmailListener emailListener = listener;
                 if (emailListener != null) {
-                    emailListener.onEmailSubmitted(email1);
+                    emailListener.onEmailSubmitted(trimmedEmail);
                 }
             }
         } else {

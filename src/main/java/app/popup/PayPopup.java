@@ -171,7 +171,7 @@ public final class PayPopup extends BasePopWindow implements View.OnClickListene
         recyclerView.setAdapter(adapter);
 
         // The handler gets the shared list and the tapped position, which indexes that list.
-        adapter.setOnItemClickListener((adapter1, view, i) -> onPayTypeClicked(payWayList,this, adapter1, view, i));
+        adapter.setOnItemClickListener((clickedAdapter, view, i) -> onPayTypeClicked(payWayList,this, clickedAdapter, view, i));
     }
 
     public void onClick(View view) {

@@ -40,9 +40,9 @@ public class ServiceDialog extends BaseTransparentDialog {
     }
 
     private void copyQqNumber() {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("exampleco", qqNumber);
-        cmb.setPrimaryClip(mClipData);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("exampleco", qqNumber);
+        clipboard.setPrimaryClip(clip);
     }
 
     private void initViews() {

@@ -83,10 +83,10 @@ public class TranscoderRegistry {
             this.transcoder = transcoder;
         }
 
-        public boolean matches(Class<?> dataClass, Class<?> resourceClass) {
-            // The data class may be a subclass of the registered source, and the registered target
-            // a subtype of the requested class.
-            return this.sourceClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(targetClass);
+        public boolean matches(Class<?> fromClass, Class<?> toClass) {
+            // fromClass may be a subclass of the registered source, and the registered target
+            // a subtype of toClass.
+            return this.sourceClass.isAssignableFrom(fromClass) && toClass.isAssignableFrom(targetClass);
         }
     }
 }
