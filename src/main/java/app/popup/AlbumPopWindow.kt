@@ -100,7 +100,7 @@ class AlbumPopWindow private constructor() : BasePopWindow(), View.OnClickListen
                 // Posted to the main-looper handler so views are touched on the main thread.
                 handler.post {
                     val changed = data as Boolean
-                    loadStatusLayout?.setLayoutStatus(3)
+                    loadStatusLayout?.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW)
 
                     val currentTime = System.currentTimeMillis()
                     // 使用缓存的相册
@@ -130,7 +130,7 @@ class AlbumPopWindow private constructor() : BasePopWindow(), View.OnClickListen
                 loadStatusLayout?.visibility = View.GONE
             } else {
                 loadStatusLayout?.setNoDataToast("没有找到图片")
-                loadStatusLayout?.setLayoutStatus(1)
+                loadStatusLayout?.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
             }
         }
         return false

@@ -28,12 +28,12 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
                 // and does nothing once it is gone.
                 view?.let {
                     it.hideLoadingDialog()
-                    val model = response as BaseResponse<*>
+                    val responseData = response as BaseResponse<*>
                     // Only the result flag picks the branch; a failure passes the server message on.
-                    if (model.isResult) {
+                    if (responseData.isResult) {
                         it.onSmsCodeSent()
                     } else {
-                        it.onSendCodeFailed(model.msg)
+                        it.onSendCodeFailed(responseData.msg)
                     }
                 }
 
@@ -56,13 +56,13 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
         model.login(context, map, (view as LoginView?)?.bindLifecycle(), object : ObserverResponseListener {
             override fun onNext(response: Any?) {
                 view?.hideLoadingDialog()
-                val model = response as BaseResponse<*>
-                if (model.isResult) {
+                val responseData = response as BaseResponse<*>
+                if (responseData.isResult) {
                     // A true result is expected to carry a User in data; any other type makes this
                     // cast throw.
-                    view?.onUserLoaded(model.data as User)
+                    view?.onUserLoaded(responseData.data as User)
                 } else {
-                    view?.showToast(model.msg)
+                    view?.showToast(responseData.msg)
                 }
             }
 
@@ -82,11 +82,11 @@ class LoginPresenter(mContext: Context) : contract.LoginPresenter() {
             override fun onNext(response: Any?) {
                 if (view != null) {
                     view!!.hideLoadingDialog()
-                    val model = response as BaseResponse<*>
-                    if (model.isResult) {
+                    val responseData = response as BaseResponse<*>
+                    if (responseData.isResult) {
                         view!!.onPhoneLoginRequired()
                     } else {
-                        view!!.onVerifyFailed(model.msg)
+                        view!!.onVerifyFailed(responseData.msg)
                     }
                 }
 

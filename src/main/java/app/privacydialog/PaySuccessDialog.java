@@ -39,8 +39,8 @@ public final class PaySuccessDialog extends BaseDialog implements View.OnClickLi
         if (AntiShake.check(v.getId())) {
             return;
         }
-        int i = v.getId();
-        if (i == R.id.dialog_pay_sure) {
+        int id = v.getId();
+        if (id == R.id.dialog_pay_sure) {
             dismiss();
         }
 

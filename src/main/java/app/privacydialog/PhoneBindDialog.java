@@ -110,12 +110,12 @@ public class PhoneBindDialog extends BaseDialog implements View.OnClickListener,
         if (AntiShake.check(v.getId())) {
             return;
         }
-        int i = v.getId();
-        if (i == R.id.dialog_getcode) {
+        int id = v.getId();
+        if (id == R.id.dialog_getcode) {
             requestCode();
-        } else if (i == R.id.dialog_mobile_sure) {
+        } else if (id == R.id.dialog_mobile_sure) {
             submitPhone();
-       } else if (i == R.id.dialog_close) {
+       } else if (id == R.id.dialog_close) {
             dismiss();
        }
     }

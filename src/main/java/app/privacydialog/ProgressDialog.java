@@ -55,8 +55,8 @@ public class ProgressDialog extends BaseDialog implements View.OnClickListener {
         if (AntiShake.check(v.getId())) {
             return;
         }
-        int i = v.getId();
-        if (i == R.id.dialog_upload_cancel) {
+        int id = v.getId();
+        if (id == R.id.dialog_upload_cancel) {
             dismiss();
         }
     }
