@@ -44,8 +44,8 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
             this.popup = new EmailPopup(null);
         }
 
-        public EmailPopupBuilder mode(int type) {
-            EmailPopup.setMode(popup, type);
+        public EmailPopupBuilder mode(int mode) {
+            EmailPopup.setMode(popup, mode);
             return this;
         }
 
@@ -120,9 +120,9 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
             tv_cancel.setVisibility(View.VISIBLE);
             tv_submit.setText("发送");
             // The field is filled with the saved email each time the view is built.
-            String str = AppSettings.getInstance().getUserEmail();
+            String savedEmail = AppSettings.getInstance().getUserEmail();
             if (emailInput != null) {
-                emailInput.setText(str);
+                emailInput.setText(savedEmail);
             }
         }
         tv_title.setText(title);
@@ -147,18 +147,18 @@ public final class EmailPopup extends BasePopWindow implements View.OnClickListe
             if (mode == 1) {
                 // Without an input field, this becomes the text "null".
                 String email = String.valueOf(emailInput != null ? emailInput.getText() : null);
-                String email1 = StringsKt.trim(email).toString();
+                String trimmedEmail = StringsKt.trim(email).toString();
                 // An invalid address shows a toast and leaves the popup open without saving.
-                if (!EmailUtil.Companion.isEmailValid(email1)) {
+                if (!EmailUtil.Companion.isEmailValid(trimmedEmail)) {
                     ToastUtil.s("请规范填写邮箱地址");
                     return;
                 }
                 // The email is saved only after validation and before the listener runs. The popup
                 // is not dismissed here.
-                AppSettings.getInstance().saveUserEmail(email1);
+                AppSettings.getInstance().saveUserEmail(trimmedEmail);
                 EmailListener emailListener = listener;
                 if (emailListener != null) {
-                    emailListener.onEmailSubmitted(email1);
+                    emailListener.onEmailSubmitted(trimmedEmail);
                 }
             }
         } else {
