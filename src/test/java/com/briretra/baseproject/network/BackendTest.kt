@@ -162,7 +162,7 @@ class BackendTest {
     fun failedDownloadEndsWithTheErrorAndNoMoreProgress() {
         val events = java.util.Collections.synchronizedList(mutableListOf<String>())
         val failed = AtomicReference<Boolean>()
-        DownloadManager().startDownload("none.jpg", File.createTempFile("download", "").parent, "${server.url()}/files/none.jpg",
+        DownloadManager().startDownload(File.createTempFile("download", "").parent, "none.jpg", "${server.url()}/files/none.jpg",
             object : DownloadListener {
                 override fun onProgress(progress: Int) { events.add("progress") }
                 override fun onCompleted(path: String) { events.add("completed") }
