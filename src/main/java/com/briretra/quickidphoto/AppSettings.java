@@ -255,8 +255,8 @@ public class AppSettings {
         return adShown;
     }
 
-    public void setAdShown(boolean z) {
-        adShown = z;
+    public void setAdShown(boolean shown) {
+        adShown = shown;
     }
 
     public boolean isAdLoadEnabled() {
@@ -304,8 +304,8 @@ public class AppSettings {
         return discoverData;
     }
 
-    public void setDiscoverData(DiscoverData discoverData2) {
-        discoverData = discoverData2;
+    public void setDiscoverData(DiscoverData data) {
+        discoverData = data;
     }
 
     public String getUserEmail() {
@@ -320,9 +320,9 @@ public class AppSettings {
         return ((Boolean) SPUtils.get("user_login", Boolean.FALSE));
     }
 
-    public void saveUserLogin(boolean z) {
-        SPUtils.put("user_login", z);
-        if (!z) {
+    public void saveUserLogin(boolean loggedIn) {
+        SPUtils.put("user_login", loggedIn);
+        if (!loggedIn) {
             // Logging out resets the balance to 0 through the empty-string branch.
             getInstance().setCurrencyBalance("");
         }
@@ -332,8 +332,8 @@ public class AppSettings {
         return (Boolean) SPUtils.get("privacy_is_agree", Boolean.FALSE);
     }
 
-    public void savePrivacyAgree(boolean z) {
-        SPUtils.put("privacy_is_agree", z);
+    public void savePrivacyAgree(boolean agreed) {
+        SPUtils.put("privacy_is_agree", agreed);
     }
 
     public void setPhotoList(List<AlbumBean> list) {
@@ -419,16 +419,16 @@ public class AppSettings {
         return adEnabled;
     }
 
-    public void setAdEnabled(boolean z) {
-        adEnabled = z;
+    public void setAdEnabled(boolean enabled) {
+        adEnabled = enabled;
     }
 
     public boolean isDebugMode() {
         return debugMode;
     }
 
-    public void setDebugMode(boolean z) {
-        debugMode = z;
+    public void setDebugMode(boolean enabled) {
+        debugMode = enabled;
     }
 
     public long getSessionTime() {
@@ -451,28 +451,28 @@ public class AppSettings {
         }
     }
 
-    public void setVipVisible(boolean z) {
-        vipVisible = z;
+    public void setVipVisible(boolean visible) {
+        vipVisible = visible;
     }
 
     public boolean isPendingRefresh() {
         return pendingRefresh;
     }
 
-    public void setPendingRefresh(boolean z) {
-        pendingRefresh = z;
+    public void setPendingRefresh(boolean pending) {
+        pendingRefresh = pending;
     }
 
-    public void setFeatureEnabled(boolean z) {
-        featureEnabled = z;
+    public void setFeatureEnabled(boolean enabled) {
+        featureEnabled = enabled;
     }
 
-    public void setNeedAgreement(boolean z) {
-        needAgreement = z;
+    public void setNeedAgreement(boolean need) {
+        needAgreement = need;
     }
 
-    public void setSonicSessionCreated(boolean z) {
-        sonicSessionCreated = z;
+    public void setSonicSessionCreated(boolean created) {
+        sonicSessionCreated = created;
     }
 
     public String getPrivacyUrl(Context context) {
