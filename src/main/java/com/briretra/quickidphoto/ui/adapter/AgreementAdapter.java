@@ -28,11 +28,11 @@ public final class AgreementAdapter extends BaseQuickAdapter<AgreementInfo, Base
     }
 
     @Override
-    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder p0, @org.jetbrains.annotations.Nullable AgreementInfo p1) {
+    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder holder, @org.jetbrains.annotations.Nullable AgreementInfo item) {
         // A null holder or item skips binding, so a recycled row keeps the title it showed before.
-        if (p0 != null && p1 != null) {
-            View titleView = p0.getView(R.id.item_title);
-            ((TextView) titleView).setText(p1.getTitle());
+        if (holder != null && item != null) {
+            View titleView = holder.getView(R.id.item_title);
+            ((TextView) titleView).setText(item.getTitle());
         }
     }
 }

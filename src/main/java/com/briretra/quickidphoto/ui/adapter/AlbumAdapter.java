@@ -31,7 +31,7 @@ public final class AlbumAdapter extends BaseQuickAdapter<AlbumBean, BaseViewHold
          * isSelected is the image's state after the click; in single-select mode it is always
          * true.
          */
-        void onImageSelected(@org.jetbrains.annotations.NotNull String str, boolean isSelected, int groupIndex);
+        void onImageSelected(@org.jetbrains.annotations.NotNull String path, boolean isSelected, int groupIndex);
     }
     private final int imageSize;
     private boolean multiSelect;

@@ -27,27 +27,27 @@ public final class AlbumChooseAdapter extends BaseQuickAdapter<ChooseInfo, BaseV
     }
 
     @Override
-    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder p0, @org.jetbrains.annotations.Nullable ChooseInfo p1) {
+    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder holder, @org.jetbrains.annotations.Nullable ChooseInfo item) {
         View space;
         ImageView iv;
         ImageView cancel;
-        if (p0 != null && p1 != null) {
-            space = p0.getView(R.id.item_space_left);
-            iv = p0.getView(R.id.item_image_view);
-            cancel = p0.getView(R.id.item_cancel);
+        if (holder != null && item != null) {
+            space = holder.getView(R.id.item_space_left);
+            iv = holder.getView(R.id.item_image_view);
+            cancel = holder.getView(R.id.item_cancel);
 
             // Only the first item shows the left spacer; the others hide it, so recycled views
             // never keep it.
-            if (p0.getAdapterPosition() == 0) {
+            if (holder.getAdapterPosition() == 0) {
                 space.setVisibility(View.VISIBLE);
             } else {
                 space.setVisibility(View.GONE);
             }
 
-            MyImageLoader.loadImageNormal(p1.getPath(), iv);
+            MyImageLoader.loadImageNormal(item.getPath(), iv);
             // Both child views are registered, so the host's child-click handler receives taps on
             // either and tells them apart by view id.
-            p0.addOnClickListener(R.id.item_cancel).addOnClickListener(R.id.item_image_view);
+            holder.addOnClickListener(R.id.item_cancel).addOnClickListener(R.id.item_image_view);
         }
 
     }

@@ -29,13 +29,13 @@ public final class AvatarAdapter extends BaseQuickAdapter<AvatarInfo, BaseViewHo
     }
 
     @Override
-    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder p0, @org.jetbrains.annotations.Nullable AvatarInfo p1) {
-        if (p0 != null && p1 != null) {
-            ImageView avatarView = p0.getView(R.id.mAvatarView);
-            ImageView chooseView = p0.getView(R.id.mChooseView);
+    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder holder, @org.jetbrains.annotations.Nullable AvatarInfo item) {
+        if (holder != null && item != null) {
+            ImageView avatarView = holder.getView(R.id.mAvatarView);
+            ImageView chooseView = holder.getView(R.id.mChooseView);
             // The avatar value is appended directly to baseUrl with no separator added.
-            MyImageLoader.loadCircleImage(baseUrl + p1.getAvatar(), avatarView);
-            chooseView.setVisibility(p1.isClicked() ? View.VISIBLE : View.GONE);
+            MyImageLoader.loadCircleImage(baseUrl + item.getAvatar(), avatarView);
+            chooseView.setVisibility(item.isClicked() ? View.VISIBLE : View.GONE);
         }
     }
 

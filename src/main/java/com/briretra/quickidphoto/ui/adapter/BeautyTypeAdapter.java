@@ -29,18 +29,18 @@ public final class BeautyTypeAdapter extends BaseQuickAdapter<BeautyType, BaseVi
     }
 
     @Override
-    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder p0, @org.jetbrains.annotations.Nullable BeautyType p1) {
-        if (p0 != null && p1 != null) {
-            ImageView itemIcon = p0.getView(R.id.mItemIcon);
-            TextView itemName = p0.getView(R.id.mItemName);
-            itemName.setText(p1.getName());
+    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder holder, @org.jetbrains.annotations.Nullable BeautyType item) {
+        if (holder != null && item != null) {
+            ImageView itemIcon = holder.getView(R.id.mItemIcon);
+            TextView itemName = holder.getView(R.id.mItemName);
+            itemName.setText(item.getName());
             // Both branches set both icon and color, so a recycled view never keeps the other
             // state.
-            if (p1.isClicked()) {
-                itemIcon.setImageResource(p1.getSelResId());
+            if (item.isClicked()) {
+                itemIcon.setImageResource(item.getSelResId());
                 itemName.setTextColor(ContextCompat.getColor(mContext, R.color.color_bg_1A1A1A));
             } else {
-                itemIcon.setImageResource(p1.getNorResId());
+                itemIcon.setImageResource(item.getNorResId());
                 itemName.setTextColor(ContextCompat.getColor(mContext, R.color.color_font_9e9e9e));
             }
         }

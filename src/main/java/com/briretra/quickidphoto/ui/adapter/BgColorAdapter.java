@@ -31,44 +31,44 @@ public final class BgColorAdapter extends BaseQuickAdapter<PhotoColor, BaseViewH
     }
 
     @Override
-    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder p0, @org.jetbrains.annotations.Nullable PhotoColor p1) {
-        if (p0 != null && p1 != null) {
-            AdvancedGradientCircleView itemColor = p0.getView(R.id.mItemColor);
-            View itemFrame = p0.getView(R.id.mItemFrame);
-            ImageView itemClickView = p0.getView(R.id.mItemClickView);
-            View space1 = p0.getView(R.id.mItemSpace1);
-            View space2 = p0.getView(R.id.mItemSpace2);
-            View space3 = p0.getView(R.id.mItemSpace3);
+    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder holder, @org.jetbrains.annotations.Nullable PhotoColor item) {
+        if (holder != null && item != null) {
+            AdvancedGradientCircleView itemColor = holder.getView(R.id.mItemColor);
+            View itemFrame = holder.getView(R.id.mItemFrame);
+            ImageView itemClickView = holder.getView(R.id.mItemClickView);
+            View space1 = holder.getView(R.id.mItemSpace1);
+            View space2 = holder.getView(R.id.mItemSpace2);
+            View space3 = holder.getView(R.id.mItemSpace3);
             // The frame is hidden first, so only the solid white swatch ever shows it, even on a
             // recycled view.
             itemFrame.setVisibility(View.GONE);
             // Any other type leaves the swatch with whatever colors the recycled view last had.
-            switch (p1.getType()) {
+            switch (item.getType()) {
                 case "0":
-                    itemColor.setSolidColor(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()));
+                    itemColor.setSolidColor(Color.parseColor(StringsKt.trim(item.getStart_color()).toString()));
                     // The match is exact and case-sensitive, so "#ffffff" gets no frame.
-                    if (Intrinsics.areEqual(p1.getStart_color(), "#FFFFFF")) {
+                    if (Intrinsics.areEqual(item.getStart_color(), "#FFFFFF")) {
                         itemFrame.setVisibility(View.VISIBLE);
                     } else {
                         itemFrame.setVisibility(View.GONE);
                     }
                     break;
                 case "1":
-                    itemColor.setLinearColors(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()), Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()));
+                    itemColor.setLinearColors(Color.parseColor(StringsKt.trim(item.getStart_color()).toString()), Color.parseColor(StringsKt.trim(item.getEnd_color()).toString()));
                     break;
                 case "2":
-                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()), Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()));
+                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(item.getStart_color()).toString()), Color.parseColor(StringsKt.trim(item.getEnd_color()).toString()));
                     break;
                 case "3":
-                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()));
+                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(item.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(item.getStart_color()).toString()));
                     break;
             }
 
-            if (p1.getSelected()) {
+            if (item.getSelected()) {
                 itemClickView.setVisibility(View.VISIBLE);
                 // The selected solid white swatch uses the plain icon; every other selected swatch
                 // uses the highlighted one.
-                if (Intrinsics.areEqual(p1.getType(), "0") && Intrinsics.areEqual(p1.getStart_color(), "#FFFFFF")) {
+                if (Intrinsics.areEqual(item.getType(), "0") && Intrinsics.areEqual(item.getStart_color(), "#FFFFFF")) {
                     itemClickView.setImageResource(R.drawable.icon_edit_color_nor);
                 } else {
                     itemClickView.setImageResource(R.drawable.icon_edit_color_sel);
@@ -78,7 +78,7 @@ public final class BgColorAdapter extends BaseQuickAdapter<PhotoColor, BaseViewH
             }
             // Only the last swatch shows the trailing spacer. The check compares the adapter
             // position with the size of the stored list.
-            if (p0.getAdapterPosition() == datas.size() - 1) {
+            if (holder.getAdapterPosition() == datas.size() - 1) {
                 space3.setVisibility(View.VISIBLE);
             } else {
                 space3.setVisibility(View.GONE);

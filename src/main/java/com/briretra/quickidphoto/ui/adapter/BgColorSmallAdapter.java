@@ -32,50 +32,50 @@ public final class BgColorSmallAdapter extends BaseQuickAdapter<PhotoColor, Base
     }
 
     @Override
-    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder p0, @org.jetbrains.annotations.Nullable PhotoColor p1) {
-        if (p0 != null && p1 != null) {
-            AdvancedGradientCircleView itemColor = p0.getView(R.id.mItemColor);
-            View itemFrame = p0.getView(R.id.mItemFrame);
-            View itemSpace3 = p0.getView(R.id.mItemSpace3);
-            ImageView itemColorSel = p0.getView(R.id.mItemColorSel);
+    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder holder, @org.jetbrains.annotations.Nullable PhotoColor item) {
+        if (holder != null && item != null) {
+            AdvancedGradientCircleView itemColor = holder.getView(R.id.mItemColor);
+            View itemFrame = holder.getView(R.id.mItemFrame);
+            View itemSpace3 = holder.getView(R.id.mItemSpace3);
+            ImageView itemColorSel = holder.getView(R.id.mItemColorSel);
             itemFrame.setVisibility(View.GONE);
             // The tint is reset to white on every bind, because a selected white swatch changes it
             // to blue and recycled views would keep that tint.
             itemColorSel.setImageTintList(ColorStateList.valueOf(0xFFFFFFFF));
-            switch (p1.getType()) {
+            switch (item.getType()) {
                 case "0":
-                    itemColor.setSolidColor(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()));
-                    if (Intrinsics.areEqual(p1.getStart_color(), "#FFFFFF")) {
+                    itemColor.setSolidColor(Color.parseColor(StringsKt.trim(item.getStart_color()).toString()));
+                    if (Intrinsics.areEqual(item.getStart_color(), "#FFFFFF")) {
                         itemFrame.setVisibility(View.VISIBLE);
                     } else {
                         itemFrame.setVisibility(View.GONE);
                     }
                     break;
                 case "1":
-                    itemColor.setLinearColors(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()), Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()));
+                    itemColor.setLinearColors(Color.parseColor(StringsKt.trim(item.getStart_color()).toString()), Color.parseColor(StringsKt.trim(item.getEnd_color()).toString()));
                     break;
                 case "2":
-                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()), Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()));
+                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(item.getStart_color()).toString()), Color.parseColor(StringsKt.trim(item.getEnd_color()).toString()));
                     break;
                 // Type "3" draws a radial gradient with the end color at the center argument and
                 // the start color outside.
                 case "3":
-                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(p1.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(p1.getStart_color()).toString()));
+                    itemColor.setRadialColors(Color.parseColor(StringsKt.trim(item.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(item.getStart_color()).toString()));
                     break;
             }
 
             // This is the reverse of BgColorAdapter: the last swatch hides the spacer and all
             // others show it.
-            if (p0.getAdapterPosition() == datas.size() - 1) {
+            if (holder.getAdapterPosition() == datas.size() - 1) {
                 itemSpace3.setVisibility(View.GONE);
             } else {
                 itemSpace3.setVisibility(View.VISIBLE);
             }
-            if (p1.getSelected()) {
+            if (item.getSelected()) {
                 itemColorSel.setVisibility(View.VISIBLE);
                 // Only a selected solid white swatch gets the blue tint, so the mark stays visible
                 // on white.
-                if (Intrinsics.areEqual(p1.getType(), "0") && Intrinsics.areEqual(p1.getStart_color(), "#FFFFFF")) {
+                if (Intrinsics.areEqual(item.getType(), "0") && Intrinsics.areEqual(item.getStart_color(), "#FFFFFF")) {
                     itemColorSel.setImageTintList(ColorStateList.valueOf(Color.parseColor("#1B58FF")));
                 }
             } else {

@@ -24,9 +24,9 @@ public final class ClothesAdapter extends BaseQuickAdapter<ServiceType, BaseView
     }
 
     @Override
-    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder p0, @org.jetbrains.annotations.Nullable ServiceType p1) {
-        if (p0 != null && p1 != null) {
-            p0.addOnClickListener(R.id.item_image)
+    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder holder, @org.jetbrains.annotations.Nullable ServiceType item) {
+        if (holder != null && item != null) {
+            holder.addOnClickListener(R.id.item_image)
               .addOnClickListener(R.id.item_close);
         }
     }

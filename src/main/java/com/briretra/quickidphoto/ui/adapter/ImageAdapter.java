@@ -32,10 +32,10 @@ public final class ImageAdapter extends BaseQuickAdapter<AlbumImage, BaseViewHol
     }
 
     @Override
-    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder p0, @org.jetbrains.annotations.Nullable AlbumImage p1) {
-        if (p0 != null && p1 != null) {
-            ImageView iv = p0.getView(R.id.item_image);
-            TextView tv = p0.getView(R.id.item_count);
+    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder holder, @org.jetbrains.annotations.Nullable AlbumImage item) {
+        if (holder != null && item != null) {
+            ImageView iv = holder.getView(R.id.item_image);
+            TextView tv = holder.getView(R.id.item_count);
             // One params object of imageSize by imageSize pixels is shared by the image and the
             // counter, so the counter covers the image exactly. Rule 3 is RelativeLayout.BELOW the
             // top spacer.
@@ -43,8 +43,8 @@ public final class ImageAdapter extends BaseQuickAdapter<AlbumImage, BaseViewHol
             lp.addRule(3, R.id.item_space_top);
             iv.setLayoutParams(lp);
             tv.setLayoutParams(lp);
-            MyImageLoader.loadImageNormal(p1.getPath(), iv);
-            Boolean flag = p1.getSelected();
+            MyImageLoader.loadImageNormal(item.getPath(), iv);
+            Boolean flag = item.getSelected();
             Intrinsics.checkNotNull(flag);
             if (flag) {
                 tv.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public final class ImageAdapter extends BaseQuickAdapter<AlbumImage, BaseViewHol
                 for (int i = 0; i < size; ++i) {
                     // Index 0 is skipped, but position then stays 0, so the first chosen image
                     // still shows 1.
-                    if (Intrinsics.areEqual(p1.getPath(), ((ChooseInfo)chooseInfoList.get(i)).getPath()) && i != 0) {
+                    if (Intrinsics.areEqual(item.getPath(), ((ChooseInfo)chooseInfoList.get(i)).getPath()) && i != 0) {
                         position = i;
                         break;
                     }

@@ -28,25 +28,25 @@ public final class ImportSizeAdapter extends BaseQuickAdapter<PhotoTypeBean, Bas
     }
 
     @Override
-    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder p0, @org.jetbrains.annotations.Nullable PhotoTypeBean p1) {
-        if (p0 != null && p1 != null) {
-            TextView name = p0.getView(R.id.size_name);
-            TextView intro = p0.getView(R.id.size_intro);
-            ImageView chooseView = p0.getView(R.id.size_choose_view);
+    protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder holder, @org.jetbrains.annotations.Nullable PhotoTypeBean item) {
+        if (holder != null && item != null) {
+            TextView name = holder.getView(R.id.size_name);
+            TextView intro = holder.getView(R.id.size_intro);
+            ImageView chooseView = holder.getView(R.id.size_choose_view);
 
-            name.setText(p1.getName());
+            name.setText(item.getName());
 
             // The size summary needs all three of mm, px and rg to be non-empty, though rg is not
             // shown. Otherwise the fixed custom-size label is used. A null size field throws here.
-            if (p1.getSize_mm().length() > 0 && p1.getSize_px().length() > 0 && p1.getSize_rg().length() > 0) {
+            if (item.getSize_mm().length() > 0 && item.getSize_px().length() > 0 && item.getSize_rg().length() > 0) {
                 // For example, px "295x413" and mm "25x35" give "295x413px   |   25x35mm".
-                intro.setText(p1.getSize_px() + "px   |   " + p1.getSize_mm() + "mm");
+                intro.setText(item.getSize_px() + "px   |   " + item.getSize_mm() + "mm");
             } else {
                 intro.setText("个性化定制");
             }
             // Both branches set name color, intro color and icon, so a recycled row never keeps
             // the other state.
-            if (p1.isChoose()) {
+            if (item.isChoose()) {
                 name.setTextColor(ContextCompat.getColor(mContext, R.color.color_font_1B58FF));
                 intro.setTextColor(ContextCompat.getColor(mContext, R.color.color_font_1B58FF));
                 chooseView.setImageResource(R.drawable.icon_import_size_sel);

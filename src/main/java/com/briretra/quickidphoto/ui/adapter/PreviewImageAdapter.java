@@ -12,13 +12,13 @@ import com.briretra.quickidphoto.R;
  */
 public final class PreviewImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String str) {
+    protected void convert(BaseViewHolder holder, String url) {
 
-        if (baseViewHolder == null || str == null)return;
+        if (holder == null || url == null)return;
 
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.item_avatar);
+        ImageView imageView = (ImageView) holder.getView(R.id.item_avatar);
 
-        MyImageLoader.loadImageNormal(str, imageView);
+        MyImageLoader.loadImageNormal(url, imageView);
     }
 
     /**
