@@ -1,6 +1,5 @@
 package com.briretra.quickidphoto.ui.adapter;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,8 +30,8 @@ public final class AgreementAdapter extends BaseQuickAdapter<AgreementInfo, Base
     protected void convert(@org.jetbrains.annotations.Nullable BaseViewHolder holder, @org.jetbrains.annotations.Nullable AgreementInfo item) {
         // A null holder or item skips binding, so a recycled row keeps the title it showed before.
         if (holder != null && item != null) {
-            View titleView = holder.getView(R.id.item_title);
-            ((TextView) titleView).setText(item.getTitle());
+            TextView titleView = holder.getView(R.id.item_title);
+            titleView.setText(item.getTitle());
         }
     }
 }

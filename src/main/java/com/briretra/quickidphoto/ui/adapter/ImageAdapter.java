@@ -37,10 +37,9 @@ public final class ImageAdapter extends BaseQuickAdapter<AlbumImage, BaseViewHol
             ImageView iv = holder.getView(R.id.item_image);
             TextView tv = holder.getView(R.id.item_count);
             // One params object of imageSize by imageSize pixels is shared by the image and the
-            // counter, so the counter covers the image exactly. Rule 3 is RelativeLayout.BELOW the
-            // top spacer.
+            // counter, so the counter covers the image exactly, below the top spacer.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imageSize, imageSize);
-            lp.addRule(3, R.id.item_space_top);
+            lp.addRule(RelativeLayout.BELOW, R.id.item_space_top);
             iv.setLayoutParams(lp);
             tv.setLayoutParams(lp);
             MyImageLoader.loadImageNormal(item.getPath(), iv);

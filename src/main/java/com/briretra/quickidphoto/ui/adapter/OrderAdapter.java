@@ -32,16 +32,16 @@ public final class OrderAdapter extends BaseQuickAdapter<OrderListItem, BaseView
     @Override
     protected void convert(BaseViewHolder helper, OrderListItem item) {
         if (helper == null || item == null) return;
-        ConstraintLayout mLayout = (ConstraintLayout)helper.getView(R.id.mOrderItemLayout);
-        TextView mPayTag = (TextView)helper.getView(R.id.mItemPayTag);
-        TextView mPay = (TextView)helper.getView(R.id.mItemPay);
-        TextView mSendEmail = (TextView)helper.getView(R.id.mItemSendEmail);
+        ConstraintLayout mLayout = helper.getView(R.id.mOrderItemLayout);
+        TextView mPayTag = helper.getView(R.id.mItemPayTag);
+        TextView mPay = helper.getView(R.id.mItemPay);
+        TextView mSendEmail = helper.getView(R.id.mItemSendEmail);
 
-        TextView mTitle = (TextView)helper.getView(R.id.mItemTitle);
-        TextView mOrderNum = (TextView)helper.getView(R.id.mItemOrderNum);
-        TextView mDelTv = (TextView)helper.getView(R.id.mItemDelTv);
-        ImageView mDelView = (ImageView)helper.getView(R.id.mItemDelView);
-        ImageView mImage = (ImageView)helper.getView(R.id.mItemImage);
+        TextView mTitle = helper.getView(R.id.mItemTitle);
+        TextView mOrderNum = helper.getView(R.id.mItemOrderNum);
+        TextView mDelTv = helper.getView(R.id.mItemDelTv);
+        ImageView mDelView = helper.getView(R.id.mItemDelView);
+        ImageView mImage = helper.getView(R.id.mItemImage);
         View mItemSpace = helper.getView(R.id.mItemSpace);
         // Only the first photo detail supplies the thumbnail. An empty list skips the load and
         // leaves the image view as it is.

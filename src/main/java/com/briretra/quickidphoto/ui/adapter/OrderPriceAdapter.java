@@ -31,11 +31,11 @@ public final class OrderPriceAdapter extends BaseQuickAdapter<CountOrderItem, Ba
 
         if (helper == null || item == null) return;
 
-        ConstraintLayout mRootLayout = (ConstraintLayout)helper.getView(R.id.item_order_root_layout);
-        TextView mTitle = (TextView)helper.getView(R.id.item_order_title);
-        TextView mTitleUnit = (TextView)helper.getView(R.id.item_order_title_unit);
-        TextView mPrice2 = (TextView)helper.getView(R.id.item_order_price);
-        TextView mPrice2Unit = (TextView)helper.getView(R.id.item_order_price_unit);
+        ConstraintLayout mRootLayout = helper.getView(R.id.item_order_root_layout);
+        TextView mTitle = helper.getView(R.id.item_order_title);
+        TextView mTitleUnit = helper.getView(R.id.item_order_title_unit);
+        TextView mPrice2 = helper.getView(R.id.item_order_price);
+        TextView mPrice2Unit = helper.getView(R.id.item_order_price_unit);
 
         StringBuilder title = new StringBuilder();
         // Every "次" is removed from the text, so "10次" shows as "10". Text without it is shown

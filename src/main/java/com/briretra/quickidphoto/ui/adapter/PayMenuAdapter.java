@@ -35,11 +35,11 @@ public final class PayMenuAdapter extends BaseQuickAdapter<OptionMenu, BaseViewH
     protected void convert(BaseViewHolder helper, OptionMenu item) {
         if (helper == null || item == null) return;
 
-        TextView mItemTitle = (TextView)helper.getView(R.id.item_menu_title);
-        TextView mItemPrice = (TextView)helper.getView(R.id.item_menu_price);
-        ImageView mItemClick = (ImageView)helper.getView(R.id.item_menu_choose);
-        RecyclerView mRecyclerView = (RecyclerView)helper.getView(R.id.item_menu_color_list);
-        TextView mIntroduce = (TextView)helper.getView(R.id.item_menu_intro);
+        TextView mItemTitle = helper.getView(R.id.item_menu_title);
+        TextView mItemPrice = helper.getView(R.id.item_menu_price);
+        ImageView mItemClick = helper.getView(R.id.item_menu_choose);
+        RecyclerView mRecyclerView = helper.getView(R.id.item_menu_color_list);
+        TextView mIntroduce = helper.getView(R.id.item_menu_intro);
         mItemTitle.setText(item.getTitle());
         mItemPrice.setText(item.getPrice());
         mIntroduce.setText(item.getText());
@@ -71,8 +71,8 @@ public final class PayMenuAdapter extends BaseQuickAdapter<OptionMenu, BaseViewH
             // tapping a selected one drops it to 2.
             if(Objects.equals(menuItem.getProduct_id(),"2")){
                 int count = 0;
-                for(Object purple:colors){
-                    if(((PhotoColor)purple).getSelected()){
+                for(Object color:colors){
+                    if(((PhotoColor)color).getSelected()){
                         ++count;
                     }
                 }

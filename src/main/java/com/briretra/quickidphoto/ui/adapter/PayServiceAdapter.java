@@ -26,10 +26,10 @@ public final class PayServiceAdapter extends BaseQuickAdapter<PayService, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, PayService item) {
         if(helper==null||item==null)return;
-        ImageView mIcon = (ImageView)helper.getView(R.id.pay_icon);
-        TextView mName= (TextView)helper.getView(R.id.pay_name);
-        TextView mOrgPrice= (TextView)helper.getView(R.id.pay_orc_price);
-        TextView mPayPrice= (TextView)helper.getView(R.id.pay_price);
+        ImageView mIcon = helper.getView(R.id.pay_icon);
+        TextView mName= helper.getView(R.id.pay_name);
+        TextView mOrgPrice= helper.getView(R.id.pay_orc_price);
+        TextView mPayPrice= helper.getView(R.id.pay_price);
         mName.setText(item.getTitle());
         mOrgPrice.setText(item.getOrcPrice());
         mPayPrice.setText(item.getPayPrice());

@@ -22,7 +22,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<PayRechargeWay, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, PayRechargeWay item) {
 
-        ImageView mSelCircle = (ImageView) helper.getView(R.id.item_pay_click);
+        ImageView mSelCircle = helper.getView(R.id.item_pay_click);
 
         helper.setText(R.id.item_pay_name, item.getPay_name());
 

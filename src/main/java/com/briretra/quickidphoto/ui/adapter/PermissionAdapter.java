@@ -23,7 +23,7 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionItem, BaseView
     @Override
     protected void convert(BaseViewHolder holder, PermissionItem item) {
         holder.setText(R.id.item_name,item.getName()).setText(R.id.item_toast,item.getToast());
-        TextView mState = (TextView) holder.getView(R.id.item_state);
+        TextView mState = holder.getView(R.id.item_state);
 
         View mLineView = holder.getView(R.id.item_line);
 

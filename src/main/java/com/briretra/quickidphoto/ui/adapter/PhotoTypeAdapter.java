@@ -30,10 +30,10 @@ public final class PhotoTypeAdapter extends BaseQuickAdapter<PhotoTypeBean, Base
     protected void convert(BaseViewHolder helper, PhotoTypeBean item) {
         if (helper == null || item == null) return;
 
-        ImageView mIcon = (ImageView)helper.getView(R.id.photo_icon);
-        TextView mTitle= (TextView)helper.getView(R.id.photo_title);
-        TextView mTag= (TextView)helper.getView(R.id.photo_tag);
-        TextView mInfo= (TextView)helper.getView(R.id.photo_intro);
+        ImageView mIcon = helper.getView(R.id.photo_icon);
+        TextView mTitle= helper.getView(R.id.photo_title);
+        TextView mTag= helper.getView(R.id.photo_tag);
+        TextView mInfo= helper.getView(R.id.photo_intro);
         mTitle.setText(item.getName());
 
         // The tag is hidden only for exactly "0". Null or any other value shows it.

@@ -16,7 +16,7 @@ public final class PreviewImageAdapter extends BaseQuickAdapter<String, BaseView
 
         if (holder == null || url == null)return;
 
-        ImageView imageView = (ImageView) holder.getView(R.id.item_avatar);
+        ImageView imageView = holder.getView(R.id.item_avatar);
 
         MyImageLoader.loadImageNormal(url, imageView);
     }

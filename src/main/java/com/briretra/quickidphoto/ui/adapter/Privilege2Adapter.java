@@ -21,7 +21,7 @@ public class Privilege2Adapter extends BaseQuickAdapter<PrivilegeInfo, BaseViewH
     @Override
     protected void convert(BaseViewHolder holder, PrivilegeInfo item) {
         holder.setText(R.id.item_content,item.getName());
-        ImageView mImageView = (ImageView) holder.getView(R.id.item_icon);
+        ImageView mImageView = holder.getView(R.id.item_icon);
         MyImageLoader.loadImageNormal(item.getIcon(),mImageView);
     }
 }

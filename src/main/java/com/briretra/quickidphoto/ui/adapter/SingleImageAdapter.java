@@ -25,8 +25,8 @@ public final class SingleImageAdapter extends BaseQuickAdapter<SavePhotoItem, Ba
     @Override
     protected void convert(BaseViewHolder helper, SavePhotoItem item) {
         if (helper == null || item == null) return;
-        ImageView img = (ImageView)helper.getView(R.id.item_image);
-        ImageView mClickView = (ImageView)helper.getView(R.id.item_click_view);
+        ImageView img = helper.getView(R.id.item_image);
+        ImageView mClickView = helper.getView(R.id.item_click_view);
         MyImageLoader.loadImageNormal(item.getImageLink(),img);
         // Both branches set the mark because holders are recycled. A row skipping this would show
         // the previous photo's state.

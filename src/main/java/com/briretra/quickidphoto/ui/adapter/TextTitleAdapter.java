@@ -15,9 +15,9 @@ public class TextTitleAdapter extends   BaseQuickAdapter<EditFunBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, EditFunBean item) {
-         View left = (View)helper.getView(R.id.item_space_left);
-         View right = (View)helper.getView(R.id.item_space_right);
-        TextView textView = (TextView)helper.getView(R.id.item_text_name);
+         View left = helper.getView(R.id.item_space_left);
+         View right = helper.getView(R.id.item_space_right);
+        TextView textView = helper.getView(R.id.item_text_name);
         textView.setText(item.getName());
         // mData is the adapter's own list. A single item gets both spacers.
         left.setVisibility((helper.getAdapterPosition()==0?View.VISIBLE:View.GONE));

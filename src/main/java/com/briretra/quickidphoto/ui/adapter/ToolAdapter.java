@@ -26,9 +26,9 @@ public final class ToolAdapter extends BaseQuickAdapter<ToolItem,BaseViewHolder>
         // A null holder or item leaves the row unbound, so a recycled view keeps what it last
         // showed.
         if (holder!=null && item != null){
-            ImageView mItemIcon = (ImageView) holder.getView(R.id.mItemIcon);
-            TextView tvName = (TextView) holder.getView(R.id.mItemName);
-            TextView mToast = (TextView) holder.getView(R.id.mItemToast);
+            ImageView mItemIcon = holder.getView(R.id.mItemIcon);
+            TextView tvName = holder.getView(R.id.mItemName);
+            TextView mToast = holder.getView(R.id.mItemToast);
             mItemIcon.setImageResource(item.getResId());
             tvName.setText(item.getName());
             mToast.setText(item.getToast());

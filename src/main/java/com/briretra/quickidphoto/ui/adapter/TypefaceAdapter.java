@@ -70,12 +70,12 @@ public final class TypefaceAdapter extends BaseQuickAdapter<SourceInfo,BaseViewH
     @Override
     protected void convert(BaseViewHolder holder, SourceInfo item) {
         if (holder!=null && item != null){
-            ImageView itemRootView = (ImageView) holder.getView(R.id.item_source_view);
+            ImageView itemRootView = holder.getView(R.id.item_source_view);
             View itemStroke = holder.getView(R.id.item_effect_stroke);
-            CardView rootCardView = (CardView) holder.getView(R.id.item_root_layout);
-            ProgressBar itemProgress = (ProgressBar) holder.getView(R.id.item_download_progress);
-            TextView itemProgressText = (TextView) holder.getView(R.id.item_progress_tv);
-            ImageView itemLocalTag = (ImageView) holder.getView(R.id.item_local_tag);
+            CardView rootCardView = holder.getView(R.id.item_root_layout);
+            ProgressBar itemProgress = holder.getView(R.id.item_download_progress);
+            TextView itemProgressText = holder.getView(R.id.item_progress_tv);
+            ImageView itemLocalTag = holder.getView(R.id.item_local_tag);
 
             // Every card is given the same fixed size, the cardWidth and cardHeight given at
             // construction.

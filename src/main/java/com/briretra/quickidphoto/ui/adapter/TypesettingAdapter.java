@@ -26,8 +26,8 @@ public final class TypesettingAdapter extends BaseQuickAdapter<SavePhotoItem,Bas
         // A null holder or item leaves the row unbound, so a recycled view keeps its old image and
         // mark.
         if (holder!=null && item != null){
-            ImageView itemImage = (ImageView) holder.getView(R.id.item_image);
-            ImageView itemClickView = (ImageView) holder.getView(R.id.item_click_view);
+            ImageView itemImage = holder.getView(R.id.item_image);
+            ImageView itemClickView = holder.getView(R.id.item_click_view);
             MyImageLoader.loadImageNormal(item.getImageLink(),itemImage);
             if (item.isClicked()){
                 itemClickView.setImageResource(R.drawable.icon_save_iamge_list_sel);
