@@ -38,8 +38,7 @@ public class EffectsFileTools {
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... voids) {
-                Bitmap bitmapAll = EffectsUtil.createGPUImageFile(gpuImage, bitmap, effectsNum);
-                return bitmapAll;
+                return EffectsUtil.createGPUImageFile(gpuImage, bitmap, effectsNum);
             }
 
             @Override

@@ -109,8 +109,7 @@ public class EffectsUtil {
         gpuImage.setImage(bitmap);
         gpuImage.setFilter(getGPUImageFilter(type));
         gpuImage.requestRender();
-        Bitmap bit = gpuImage.getBitmapWithFilterApplied();
-        return bit;
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     /**
@@ -130,8 +129,7 @@ public class EffectsUtil {
         filters.addFilter(new GPUImageOpacityFilter(1 - progress));
         gpuImage.setFilter(filters);
         gpuImage.requestRender();
-        Bitmap bit = gpuImage.getBitmapWithFilterApplied();
-        return bit;
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     /**
@@ -429,15 +427,15 @@ public class EffectsUtil {
      * returns it.
      */
     private static GPUImageFilter createBlendFilter(Context context,
-                                    Class<? extends GPUImageTwoInputFilter> filterClass, String assetImageName) {
+                                    Class<? extends GPUImageTwoInputFilter> filterClass, String drawableName) {
         try {
             // Needs an accessible no-argument constructor. Without one the catch below returns
             // null.
-            GPUImageTwoInputFilter toneCurveFilter = filterClass.newInstance();
-            toneCurveFilter.setBitmap(BitmapFactory.decodeResource(
+            GPUImageTwoInputFilter blendFilter = filterClass.newInstance();
+            blendFilter.setBitmap(BitmapFactory.decodeResource(
                     context.getResources(),
-                    MResource.getIdByName(context, "drawable", assetImageName)));
-            return toneCurveFilter;
+                    MResource.getIdByName(context, "drawable", drawableName)));
+            return blendFilter;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -449,11 +447,11 @@ public class EffectsUtil {
      */
     private static GPUImageFilter createBlendFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {
         try {
-            GPUImageTwoInputFilter toneCurveFilter = filterClass.newInstance();
-            toneCurveFilter.setBitmap(BitmapFactory.decodeResource(
+            GPUImageTwoInputFilter blendFilter = filterClass.newInstance();
+            blendFilter.setBitmap(BitmapFactory.decodeResource(
                     context.getResources(),
                     MResource.getIdByName(context, "drawable", "sutro_edge_burn")));
-            return toneCurveFilter;
+            return blendFilter;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -489,7 +487,7 @@ public class EffectsUtil {
      * Puts every code into one group and renders a single pass. An unknown code adds the
      * previously built filter again.
      */
-    public static Bitmap getFPUImagesGroup(GPUImage gpuImage, Bitmap bitmap, int[] list) {
+    public static Bitmap getGPUImagesGroup(GPUImage gpuImage, Bitmap bitmap, int[] list) {
         gpuImage.setImage(bitmap);
         GPUImageFilterGroup filters = new GPUImageFilterGroup();
         if (list != null && list.length > 0) {
@@ -500,8 +498,7 @@ public class EffectsUtil {
             filters.addFilter(new GPUImageFilter());
         }
         gpuImage.setFilter(filters);
-        Bitmap bit = gpuImage.getBitmapWithFilterApplied();
-        return bit;
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     /**

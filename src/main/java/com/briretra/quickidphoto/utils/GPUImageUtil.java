@@ -58,7 +58,7 @@ public class GPUImageUtil {
     /**
      * 多个图片效果
      */
-    public static Bitmap getFPUImagesGroup(GPUImage gpuImage, Bitmap bitmap, int[] list) {
+    public static Bitmap getGPUImagesGroup(GPUImage gpuImage, Bitmap bitmap, int[] list) {
         gpuImage.setImage(bitmap);
         GPUImageFilterGroup filters = new GPUImageFilterGroup();
         if (list != null && list.length > 0) {
@@ -70,8 +70,7 @@ public class GPUImageUtil {
         }
         gpuImage
             .setFilter(filters);
-        Bitmap bit = gpuImage.getBitmapWithFilterApplied();
-        return bit;
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     public static Bitmap getGPUImage(GPUImage gpuImage, Bitmap bitmap,
@@ -79,8 +78,7 @@ public class GPUImageUtil {
         gpuImage.setImage(bitmap);
         gpuImage.setFilter(getGPUImageFilter(type));
         gpuImage.requestRender();
-        Bitmap bit = gpuImage.getBitmapWithFilterApplied();
-        return bit;
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     /**
@@ -283,7 +281,7 @@ public class GPUImageUtil {
      * Chains only the adjustments that are off neutral. With none, a pass-through filter keeps the
      * group non-empty.
      */
-    public static Bitmap getFPUImagesGroup(GPUImage gpuImage, Bitmap bitmap) {
+    public static Bitmap getGPUImagesGroup(GPUImage gpuImage, Bitmap bitmap) {
         gpuImage.setImage(bitmap);
         List<Integer> list = getFilterList();
         GPUImageFilterGroup filters = new GPUImageFilterGroup();
@@ -297,8 +295,7 @@ public class GPUImageUtil {
         gpuImage
             .setFilter(filters);
         gpuImage.requestRender();
-        Bitmap bit = gpuImage.getBitmapWithFilterApplied();
-        return bit;
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     /**

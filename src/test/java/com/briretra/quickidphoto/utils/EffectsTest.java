@@ -86,23 +86,23 @@ public class EffectsTest {
         GPUImageUtil.releaseProgress();
         GPUImageUtil.progressValue(0.5f, 4);
         GPUImageUtil.progressValue(0.4f, 1);
-        Bitmap out = GPUImageUtil.getFPUImagesGroup(gpuImage, input);
+        Bitmap out = GPUImageUtil.getGPUImagesGroup(gpuImage, input);
 
         assertEquals(List.of(GPUImageBrightnessFilter.class, GPUImageContrastFilter.class), classes(gpuImage.filter));
         assertEquals(40, out.getWidth());
         assertEquals(30, out.getHeight());
 
         GPUImageUtil.releaseProgress();
-        GPUImageUtil.getFPUImagesGroup(gpuImage, input);
+        GPUImageUtil.getGPUImagesGroup(gpuImage, input);
         assertEquals(List.of(GPUImageFilter.class), classes(gpuImage.filter));
     }
 
     @Test
     public void anEmptyCodeListStillGroupsAPassThroughFilter() {
         Bitmap input = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        GPUImageUtil.getFPUImagesGroup(gpuImage, input, new int[0]);
+        GPUImageUtil.getGPUImagesGroup(gpuImage, input, new int[0]);
         assertEquals(List.of(GPUImageFilter.class), classes(gpuImage.filter));
-        EffectsUtil.getFPUImagesGroup(gpuImage, input, null);
+        EffectsUtil.getGPUImagesGroup(gpuImage, input, null);
         assertEquals(List.of(GPUImageFilter.class), classes(gpuImage.filter));
     }
 
