@@ -52,13 +52,12 @@ public final class AliUploadFileUtils {
         });
         task = oSSClient.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(PutObjectRequest putObjectRequest1, PutObjectResult putObjectResult) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult putObjectResult) {
                 LogUtil.e("ALI", "UploadSuccess============");
                 LogUtil.e("ALI", putObjectResult.getETag());
                 LogUtil.e("ALI", putObjectResult.getRequestId());
-                UploadCallback listener1 = listener;
-                if (listener1 != null) {
-                    listener1.UploadSuccess();
+                if (listener != null) {
+                    listener.UploadSuccess();
                 }
             }
 
@@ -74,9 +73,8 @@ public final class AliUploadFileUtils {
                     LogUtil.e("ALI", "hostId = " + serviceException.getHostId());
                     LogUtil.e("ALI", "rawMessage = " + serviceException.getRawMessage());
                 }
-                UploadCallback listener1 = listener;
-                if (listener1 != null) {
-                    listener1.UploadFail();
+                if (listener != null) {
+                    listener.UploadFail();
                 }
             }
         });

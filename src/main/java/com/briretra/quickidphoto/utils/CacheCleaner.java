@@ -8,12 +8,12 @@ import java.text.NumberFormat;
 
 public class CacheCleaner {
     public static boolean clearCache(Context context) {
-        boolean flag1 = deleteDir(context.getCacheDir());
-        boolean flag2 = true;
-        if (flag1 && (context.getExternalCacheDir() == null || deleteDir(context.getExternalCacheDir()))) {
-            flag2 = true;
-        } else flag2 = false;
-        return flag2;
+        boolean internalCleared = deleteDir(context.getCacheDir());
+        boolean cleared = true;
+        if (internalCleared && (context.getExternalCacheDir() == null || deleteDir(context.getExternalCacheDir()))) {
+            cleared = true;
+        } else cleared = false;
+        return cleared;
     }
 
     private static boolean deleteDir(File dir) {
@@ -31,17 +31,17 @@ public class CacheCleaner {
 
     public static String formatFileSize(long fileS) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String wastrSize = "";
+        String sizeText = "";
         if (fileS < 1024) {
-            wastrSize = df.format((double) fileS) + "B";
+            sizeText = df.format((double) fileS) + "B";
         } else if (fileS < 1048576) {
-            wastrSize = df.format((double) fileS / 1024) + "KB";
+            sizeText = df.format((double) fileS / 1024) + "KB";
         } else if (fileS < 1073741824) {
-            wastrSize = df.format((double) fileS / 1048576) + "MB";
+            sizeText = df.format((double) fileS / 1048576) + "MB";
         } else {
-            wastrSize = df.format((double) fileS / 1073741824) + "GB";
+            sizeText = df.format((double) fileS / 1073741824) + "GB";
         }
-        return wastrSize;
+        return sizeText;
     }
 
     public static String getCacheSize(Context context) {

@@ -23,8 +23,8 @@ public final class EmailUtil {
         private Companion() {
         }
 
-        private final void showToast(String str) {
-            ToastUtil.s(str);
+        private final void showToast(String message) {
+            ToastUtil.s(message);
         }
 
         public final boolean isEmailValid(String email) {
