@@ -53,12 +53,12 @@ public class AdvancedGradientCircleView extends View {
 
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AdvancedGradientCircleView);
-            startColor = a.getColor(2, Color.BLACK);
+            startColor = a.getColor(R.styleable.AdvancedGradientCircleView_startColor, Color.BLACK);
             // Defaults to the start colour, so an absent end colour renders as a solid fill.
-            endColor = a.getColor(0, startColor);
+            endColor = a.getColor(R.styleable.AdvancedGradientCircleView_endColor, startColor);
             // Only 1 and 2 select a gradient. Any other value, including the default 0, gives a
             // solid fill.
-            int gradientTypeInt = a.getInt(1, 0);
+            int gradientTypeInt = a.getInt(R.styleable.AdvancedGradientCircleView_gradientType, 0);
             switch (gradientTypeInt) {
                 case 1:
                     gradientType = GradientType.RADIAL;

@@ -48,10 +48,10 @@ public class AdvancedGradientRectView extends View {
             // Reads the circle view's styleable at the same indices, so both views take the same
             // XML attributes.
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AdvancedGradientCircleView);
-            startColor = a.getColor(2, Color.BLACK);
+            startColor = a.getColor(R.styleable.AdvancedGradientCircleView_startColor, Color.BLACK);
             // Defaults to the start colour, so an absent end colour gives a solid fill.
-            endColor = a.getColor(0, startColor);
-            int gradientTypeInt = a.getInt(1, 0);
+            endColor = a.getColor(R.styleable.AdvancedGradientCircleView_endColor, startColor);
+            int gradientTypeInt = a.getInt(R.styleable.AdvancedGradientCircleView_gradientType, 0);
             switch (gradientTypeInt) {
                 case 1:
                     gradientType = GradientType.RADIAL;

@@ -217,9 +217,9 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
      * preview and alpha-bar gradient.
      */
     private void updateColor() {
-        int finaREd = (int) red;
-        int finalGreen = (int) green;
-        int finalBlue = (int)blue;
+        int finalRed = red;
+        int finalGreen = green;
+        int finalBlue = blue;
 
         // s is 1 at the left edge and 0 at the right edge. v is 0 at the top and 1 at the bottom.
         // Read from the margins just set, as layout has not moved the indicator yet.
@@ -234,19 +234,19 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
                 finalBlue = (int) (blue + (255 - blue) * s);
                 break;
             case 1:
-                finaREd = (int) (red + (255 - red) * s);
+                finalRed = (int) (red + (255 - red) * s);
                 finalBlue = (int) (blue + (255 - blue) * s);
                 break;
             case 2:
-                finaREd = (int) (red + (255 - red) * s);
+                finalRed = (int) (red + (255 - red) * s);
                 finalBlue = (int) (blue + (255 - blue) * s);
                 break;
             case 3:
-                finaREd = (int) (red + (255 - red) * s);
+                finalRed = (int) (red + (255 - red) * s);
                 finalGreen = (int) (green + (255 - green) * s);
                 break;
             case 4:
-                finaREd = (int) (red + (255 - red) * s);
+                finalRed = (int) (red + (255 - red) * s);
                 finalGreen = (int) (green + (255 - green) * s);
                 break;
             case 5:
@@ -257,12 +257,12 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
         }
 
         // Darkens toward black by v. With v=0.5, (255,127,127) becomes (127,63,63).
-        finaREd = (int) (finaREd - finaREd * (v * 1));
+        finalRed = (int) (finalRed - finalRed * (v * 1));
         finalGreen = (int) (finalGreen - finalGreen * (v * 1));
         finalBlue = (int) (finalBlue - finalBlue * (v * 1));
 
-        final int color = Color.argb(alpha, finaREd, finalGreen, finalBlue);
-        rgbColor = Color.rgb(finaREd, finalGreen, finalBlue);
+        final int color = Color.argb(alpha, finalRed, finalGreen, finalBlue);
+        rgbColor = Color.rgb(finalRed, finalGreen, finalBlue);
         hexColor = toHexString(color);
         colorText.setText(hexColor.toUpperCase());
         previewView.setColor(color);
@@ -271,7 +271,7 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
         // background.
         int[] colors = new int[2];
         colors[0] = Color.argb(0, 0, 0, 0);
-        colors[1] = Color.rgb(finaREd, finalGreen, finalBlue);
+        colors[1] = Color.rgb(finalRed, finalGreen, finalBlue);
         final GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 colors);
         transPreview.setBackground(drawable);
