@@ -91,8 +91,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -264,11 +263,11 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
         }
     }
 
-    private void showUnregisteredDialog(long prefix) {
+    private void showUnregisteredDialog(long timeMillis) {
         // The dialog is built only once, so later calls show the first timestamp even if a new one
         // is passed.
         if (unregisterDialog == null) {
-            final String timeStr = TimeUtils.millis2String(prefix,
+            final String timeStr = TimeUtils.millis2String(timeMillis,
                     new SimpleDateFormat(mContext.getString(R.string.other_format_del_time)));
             final String format = getString(R.string.other_account_deled_time, timeStr);
             unregisterDialog = new ToastDialog.ToastDialogBuilder(getActivity())
@@ -311,11 +310,11 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
                     return;
                 }
                 HomeEditType homeEditType = (HomeEditType) toolItems.get(position);
-                String type_id = homeEditType.getType_id();
+                String typeId = homeEditType.getType_id();
                 EventTracker.onEvent(mContext,
                         "event_main_home",
                         "首页_快捷入口_" + homeEditType.getType_name());
-                PhotoTypeListActivity.launch(mContext, homeEditType.getType_name(), type_id);
+                PhotoTypeListActivity.launch(mContext, homeEditType.getType_name(), typeId);
             }
         });
     }

@@ -309,10 +309,10 @@ public class MineFragment extends BaseLazyFragment {
             // Both offsets use half the width, so the point is the centre only for a square
             // avatar. For example, a 100px view at (40, 200) gives (90, 250).
             int half = mMineAvatar.getWidth() / 2;
-            int[] l = new int[2];
-            mMineAvatar.getLocationInWindow(l);
-            info.imageViewX = l[0] + half;
-            info.imageViewY = l[1] + half;
+            int[] location = new int[2];
+            mMineAvatar.getLocationInWindow(location);
+            info.imageViewX = location[0] + half;
+            info.imageViewY = location[1] + half;
             Intent intent = new Intent(mContext, ImagePreviewActivity.class);
             Bundle bundle = new Bundle();
             // The cast relies on imageInfos being the ArrayList created in init.
