@@ -73,22 +73,22 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View root = layoutInflater.inflate(R.layout.view_color_picker, this);
         colorArea = root.findViewById(R.id.fl_color);
-        progressLayout = (LinearLayout) root.findViewById(R.id.ll_progress);
+        progressLayout = root.findViewById(R.id.ll_progress);
         locationIndicator = root.findViewById(R.id.view_location);
         locationParams = (RelativeLayout.LayoutParams)locationIndicator.getLayoutParams();
 
         colorBarContainer = findViewById(R.id.ll_color_progress);
-        previewView = (ColorPreviewView)root.findViewById(R.id.cpv_color_preview);
+        previewView = root.findViewById(R.id.cpv_color_preview);
         colorBar = root.findViewById(R.id.view_color_bar);
         colorBarParams = (RelativeLayout.LayoutParams) colorBar.getLayoutParams();
 
         transBarContainer = root.findViewById(R.id.rl_trans_bar);
         transBar = root.findViewById(R.id.view_trans_bar);
         transBarParams = (RelativeLayout.LayoutParams) transBar.getLayoutParams();
-        transPreview = (ImageView) root.findViewById(R.id.view_trans_preview);
-        closeButton = (ImageView) root.findViewById(R.id.edit_close);
-        completeButton = (ImageView) root.findViewById(R.id.edit_complete);
-        colorText = (TextView) root.findViewById(R.id.color_text);
+        transPreview = root.findViewById(R.id.view_trans_preview);
+        closeButton = root.findViewById(R.id.edit_close);
+        completeButton = root.findViewById(R.id.edit_complete);
+        colorText = root.findViewById(R.id.color_text);
 
 
         closeButton.setOnClickListener(this);
@@ -108,23 +108,23 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
                         break;
                 }
                 int width = colorBarContainer.getWidth();
-                float radio = 0;
+                float percent = 0;
                 // The thumb's centre is clamped to the bar. Left of half a thumb width, the hue
                 // stays 0.
                 if (event.getX() < colorBar.getWidth() / 2.0f) {
                     colorBarParams.leftMargin = 0;
                 } else if (event.getX() > (width - colorBar.getWidth() / 2.0f)) {
                     colorBarParams.leftMargin = width - colorBar.getWidth();
-                    radio = 100;
+                    percent = 100;
                 } else {
                     // Position maps to 0..100 over the full container width. For example, x=150 on
                     // a 300px bar gives 50.
-                    radio = (event.getX() / width) * 100;
+                    percent = (event.getX() / width) * 100;
                     // Offsets by half the thumb so its centre follows the finger.
                     colorBarParams.leftMargin = (int) (event.getX() - colorBar.getWidth() / 2);
                 }
                 colorBar.setLayoutParams(colorBarParams);
-                updateHue((int) radio);
+                updateHue((int) percent);
                 return true;
             }
         });
@@ -290,13 +290,13 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
     /**
      * Sets the base hue from a position on the color bar.
      *
-     * @param rait position on the bar, 0 to 100
+     * @param percent position on the bar, 0 to 100
      */
-    private void updateHue(int rait) {
+    private void updateHue(int percent) {
         int R = 0, G = 0, B = 0;
-        float degree = rait;
-        // rait 25 gives segment 1 with x≈0.5, so R≈127 and G=255. rait 100 gives segment 6, which
-        // the default branch treats as red.
+        float degree = percent;
+        // percent 25 gives segment 1 with x≈0.5, so R≈127 and G=255. percent 100 gives segment 6,
+        // which the default branch treats as red.
         hueIndex = (int) (degree / 16.666666f);
 
         float x = (degree % 16.666666f) / 16.666666f;
