@@ -20,6 +20,7 @@ import com.briretra.baseproject.utils.DisplayUtil
 import com.briretra.baseproject.utils.LogUtil
 import com.briretra.baseproject.utils.MyImageLoader
 import com.briretra.baseproject.utils.nodoubleclick.AntiShake
+import com.briretra.baseproject.widgets.LoadStatusLayout
 import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
 import com.briretra.quickidphoto.bean.ChooseInfo
@@ -102,7 +103,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                     binding.mLoadingLayout.visibility = View.GONE
                 } else {
                     binding.mLoadingLayout.setNoDataToast("没有找到图片")
-                    binding.mLoadingLayout.setLayoutStatus(1)
+                    binding.mLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
                 }
             }
         }
@@ -344,7 +345,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                     // data must be a non-null Boolean; any other value fails this cast.
                     val needReload = data as Boolean
 
-                    binding.mLoadingLayout.setLayoutStatus(3)
+                    binding.mLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW)
                     if (isChooseMode) {
                         // Cached albums are reused only when all three hold: the session time is
                         // under 5 minutes old, the cache is non-empty, and the update check
@@ -498,7 +499,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
         // untouched.
         if (items == null || items.size == 0) {
             binding.mLoadingLayout.setNoDataToast("没有找到图片")
-            binding.mLoadingLayout.setLayoutStatus(1)
+            binding.mLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
             return
         }
         binding.mLoadingLayout.visibility = View.GONE

@@ -123,7 +123,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
     }
 
     private final void setupViews() {
-        this.getBinding().mTopBar.backView.setVisibility(0);
+        this.getBinding().mTopBar.backView.setVisibility(View.VISIBLE);
         this.getBinding().mTopBar.container.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
         this.getBinding().mTopBar.topTitle.setText(this.getString(R.string.avatar_title));
         this.getBinding().mAvatarList.setNestedScrollingEnabled(true);
@@ -291,8 +291,8 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
     }
 
     private final void showEmptyView() {
-        this.getBinding().mAvatarFail.setVisibility(0);
-        this.getBinding().mAvatarList.setVisibility(8);
+        this.getBinding().mAvatarFail.setVisibility(View.VISIBLE);
+        this.getBinding().mAvatarList.setVisibility(View.GONE);
     }
 
     /**

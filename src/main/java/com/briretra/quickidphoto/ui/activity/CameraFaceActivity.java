@@ -250,12 +250,12 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
         } else {
             String fileName = "kpzjz_" + System.currentTimeMillis();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_display_name", fileName);
-            contentValues.put("mime_type", "image/jpeg");
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             // The relative_path column exists only from API 29, so older versions get the default
             // location.
-            if (Build.VERSION.SDK_INT > 28) {
-                contentValues.put("relative_path", "Pictures/Kpzjz");
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Kpzjz");
             }
 
             options = (new ImageCapture.OutputFileOptions.Builder(getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues))

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.graphics.Color;
 import android.view.View;
 
 import com.briretra.baseproject.base.activity.ViewBindingBaseActivity;
@@ -87,11 +88,11 @@ public final class CustomSizeActivity
     }
 
     private void initViews() {
-        ((ActivityCustomSizeBinding) getBinding()).customTopBar.container.setBackgroundColor(-1);
-        ((ActivityCustomSizeBinding) getBinding()).customTopBar.backView.setVisibility(0);
+        ((ActivityCustomSizeBinding) getBinding()).customTopBar.container.setBackgroundColor(Color.WHITE);
+        ((ActivityCustomSizeBinding) getBinding()).customTopBar.backView.setVisibility(View.VISIBLE);
         ((ActivityCustomSizeBinding) getBinding()).customTopBar.topTitle.setText("自定义照片");
-        ((ActivityCustomSizeBinding) getBinding()).customSizeToast.setVisibility(8);
-        ((ActivityCustomSizeBinding) getBinding()).customFileToast.setVisibility(8);
+        ((ActivityCustomSizeBinding) getBinding()).customSizeToast.setVisibility(View.GONE);
+        ((ActivityCustomSizeBinding) getBinding()).customFileToast.setVisibility(View.GONE);
         ((ActivityCustomSizeBinding) getBinding()).customFrame.post(() -> {
             // Deferred with post so customFrame has been laid out before its width is read.
             initPreviewWidth();

@@ -20,6 +20,7 @@ import com.briretra.baseproject.utils.DisplayUtil
 import com.briretra.baseproject.utils.ToastUtil
 import com.briretra.baseproject.utils.nodoubleclick.AntiShake
 import com.briretra.baseproject.utils.permission.PermissionHelper
+import com.briretra.baseproject.widgets.LoadStatusLayout
 import com.briretra.baseproject.widgets.OvalIndicator
 import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
@@ -179,12 +180,12 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
         params["target"] = "a_kpzjz"
         params["current_version"] = AppConfig.AppVersionInfo.currentVersion()
 
-        // Status 3 is set while the request runs; failure switches to status 1 with a no-data
-        // message, success hides the layout.
-        binding.configLoadingLayout.setLayoutStatus(3)
+        // The loading view shows while the request runs; failure switches to the no-data view
+        // with a message, success hides the layout.
+        binding.configLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW)
         configViewModel.requestConfig(params,
             {
-                binding.configLoadingLayout.setLayoutStatus(1)
+                binding.configLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
                 binding.configLoadingLayout.setNoDataToast("很抱歉，没有相关数据")
             },
             { photoConfig ->

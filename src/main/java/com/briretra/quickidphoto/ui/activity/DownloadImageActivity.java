@@ -3,6 +3,7 @@ package com.briretra.quickidphoto.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -75,7 +76,7 @@ public final class DownloadImageActivity
     private void setupTitleBar() {
         ((DownloadImageBinding)this.getBinding()).topBar.backView.setVisibility(View.VISIBLE);
         ((DownloadImageBinding)this.getBinding()).topBar.topTitle.setText("下载图片");
-        ((DownloadImageBinding)this.getBinding()).topBar.container.setBackgroundColor(-1);
+        ((DownloadImageBinding)this.getBinding()).topBar.container.setBackgroundColor(Color.WHITE);
 
         ((DownloadImageBinding)this.getBinding()).topBar.backView.setOnClickListener(this);
         ((DownloadImageBinding)this.getBinding()).downloadSdTv.setOnClickListener(this);

@@ -77,7 +77,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
     private final void initViewPager() {
         // Every page count below comes from this array's length, here 3.
         this.imageIdArray = new int[]{R.drawable.guide_one, R.drawable.guide_two, R.drawable.guide_three};
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         int[] iArr = this.imageIdArray;
         if (iArr == null) {
@@ -254,8 +254,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 0, 1 and 2 are ViewPager's idle, dragging and settling states.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             ViewPager viewPager = this.viewPager;
             if (viewPager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
@@ -278,9 +277,9 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
             this.userDragging = true;
             return;
         }
-        if (state == 1) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             this.userDragging = false;
-        } else if (state != 2) {
+        } else if (state != ViewPager.SCROLL_STATE_SETTLING) {
         } else {
             this.userDragging = true;
         }

@@ -35,7 +35,7 @@ public class H5PayDemoActivity extends BaseActivity {
     private boolean openExternalApp(String str) {
         if (str.startsWith("alipays://") || str.startsWith("mailto:") || str.startsWith("tel:")) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 this.webView.postDelayed(new Runnable() {
                     public void run() {
                         H5PayDemoActivity.this.finish();

@@ -399,7 +399,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
     @Override
     public void onComplete(Platform platform, int i, HashMap hashMap) {
         LogUtil.e("onComplete===" + platform);
-        if (i == 8) {
+        if (i == Platform.ACTION_USER_INFOR) {
             PlatformDb platDB = platform.getDb();   //获取数平台数据DB
             params.clear();
             params.put("isOpenId", "1");

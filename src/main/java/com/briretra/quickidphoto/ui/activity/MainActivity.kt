@@ -1,6 +1,7 @@
 package com.briretra.quickidphoto.ui.activity
 
 import app.gallery.PhotoFragmentAdapter
+import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.os.Handler
@@ -351,7 +352,7 @@ class MainActivity : MvpViewBindingBaseActivity<HomeView?, BasePresenter, MainBi
 
     private fun startFaceCapture() {
         if (PermissionHelper.isHasStoragePer(this)
-            && PermissionHelper.checkPermission(this, "android.permission.CAMERA")
+            && PermissionHelper.checkPermission(this, Manifest.permission.CAMERA)
         ) {
             CameraFaceActivity.start(this, "")
         } else {

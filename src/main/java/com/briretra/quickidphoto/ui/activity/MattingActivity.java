@@ -81,8 +81,8 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
 
     private final void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the color swatches scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        // The color swatches scroll sideways.
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ((MattingBinding) getBinding()).mattingColorList.setLayoutManager(linearLayoutManager);
         // The adapter is handed colorList itself, so later changes to the list appear only after a
         // notify call on this adapter.
@@ -184,12 +184,9 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
         }
     }
 
-    /**
-     * -1 is Color.WHITE as an int, which gives the title bar an opaque white background.
-     */
     private final void setupViews() {
         ((MattingBinding) getBinding()).topBar.backView.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).topBar.container.setBackgroundColor(-1);
+        ((MattingBinding) getBinding()).topBar.container.setBackgroundColor(Color.WHITE);
         ((MattingBinding) getBinding()).topBar.topTitle.setText("抠图换底色");
         ((MattingBinding) getBinding()).topBar.backView.setOnClickListener(this);
         ((MattingBinding) getBinding()).mattingMinBg.setOnClickListener(this);

@@ -2,6 +2,7 @@ package com.briretra.quickidphoto.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -46,13 +47,10 @@ public final class MyOrderListActivity extends ViewBindingBaseActivity<MyOrderLi
         transaction.replace(R.id.mMyOrderContainer, orderListFragment).commit();
     }
 
-    /**
-     * -1 is Color.WHITE, which gives the title bar an opaque white background.
-     */
     private final void setupTitleBar() {
         ((MyOrderListBinding) getBinding()).topBar.topTitle.setText("我的订单");
         ((MyOrderListBinding) getBinding()).topBar.backView.setVisibility(View.VISIBLE);
-        ((MyOrderListBinding) getBinding()).topBar.container.setBackgroundColor(-1);
+        ((MyOrderListBinding) getBinding()).topBar.container.setBackgroundColor(Color.WHITE);
         ((MyOrderListBinding) getBinding()).topBar.backView.setOnClickListener(this);
     }
 

@@ -19,6 +19,7 @@ import com.briretra.baseproject.utils.DisplayUtil
 import com.briretra.baseproject.utils.ToastUtil
 import com.briretra.baseproject.utils.nodoubleclick.AntiShake
 import com.briretra.baseproject.utils.permission.PermissionHelper
+import com.briretra.baseproject.widgets.LoadStatusLayout
 import com.briretra.baseproject.widgets.OvalIndicator
 import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
@@ -286,11 +287,11 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         map["spec_id"] = actType
         map["target"] = "a_kpzjz"
         map["current_version"] = AppConfig.AppVersionInfo.currentVersion()
-        // The loading layout is put in status 3 before the request. Failure switches it to status
-        // 1 with a no-data message, and success hides it.
-        binding.mConfigLoadingLayout.setLayoutStatus(3)
+        // The loading layout shows its loading view before the request. Failure switches it to the
+        // no-data view with a message, and success hides it.
+        binding.mConfigLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW)
         photoViewModel.requestConfig(map, {
-            binding.mConfigLoadingLayout.setLayoutStatus(1)
+            binding.mConfigLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
             binding.mConfigLoadingLayout.setNoDataToast("很抱歉，没有相关数据")
         }) {
             config = it

@@ -2,6 +2,7 @@ package com.briretra.quickidphoto.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -206,7 +207,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
     }
 
     private final void initViews() {
-        ((PhotoImportBinding) getBinding()).mImportTopBar.container.setBackgroundColor(-1);
+        ((PhotoImportBinding) getBinding()).mImportTopBar.container.setBackgroundColor(Color.WHITE);
         ((PhotoImportBinding) getBinding()).mImportTopBar.backView.setVisibility(View.VISIBLE);
         ((PhotoImportBinding) getBinding()).mImportTopBar.topRightTv.setVisibility(View.VISIBLE);
         ((PhotoImportBinding) getBinding()).mImportTopBar.topTitle.setText("尺寸选择");

@@ -1,5 +1,6 @@
 package com.briretra.quickidphoto.ui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,7 +64,7 @@ public final class PhotoPayActivity extends ViewBindingBaseActivity <PhotoPayBin
 
     private final void setupSubmitBar() {
         ((PhotoPayBinding) getBinding()).mPayTopBar.topTitle.setText("提交订单");
-        ((PhotoPayBinding) getBinding()).mPayTopBar.container.setBackgroundColor(-1);
+        ((PhotoPayBinding) getBinding()).mPayTopBar.container.setBackgroundColor(Color.WHITE);
         ((PhotoPayBinding) getBinding()).mPayTopBar.backView.setVisibility(View.VISIBLE);
         ((PhotoPayBinding) getBinding()).mPayTopBar.backView.setOnClickListener(this);
         ((PhotoPayBinding) getBinding()).mPay.setOnClickListener(this);

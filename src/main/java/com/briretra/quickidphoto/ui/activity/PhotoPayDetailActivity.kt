@@ -23,6 +23,7 @@ import com.briretra.baseproject.utils.AppManager
 import com.briretra.baseproject.utils.MyImageLoader
 import com.briretra.baseproject.utils.ToastUtil
 import com.briretra.baseproject.utils.nodoubleclick.AntiShake
+import com.briretra.baseproject.widgets.LoadStatusLayout
 import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
 import com.briretra.quickidphoto.app.MyApplication
@@ -211,14 +212,14 @@ class PhotoPayDetailActivity : ViewBindingBaseActivity<PhotoPayDetailBinding>(),
         if (isLoading) {
             showCustomDialog("数据刷新中...")
         } else {
-            binding.mPayDetailLoadingLayout.setLayoutStatus(3)
+            binding.mPayDetailLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW)
         }
         viewModel.loadOrderDetail(params, onFailure = {
             if (isLoading) {
                 ToastUtil.s("数据刷新失败，请退出重进")
                 dismissDialog()
             } else {
-                binding.mPayDetailLoadingLayout.setLayoutStatus(1)
+                binding.mPayDetailLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
                 binding.mPayDetailLoadingLayout.setNoDataToast("没有找到相关的订单数据")
             }
             isLoading = false

@@ -27,6 +27,7 @@ import com.briretra.baseproject.utils.AppManager
 import com.briretra.baseproject.utils.LogUtil
 import com.briretra.baseproject.utils.ToastUtil
 import com.briretra.baseproject.utils.nodoubleclick.AntiShake
+import com.briretra.baseproject.widgets.LoadStatusLayout
 import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
 import com.briretra.quickidphoto.app.MyApplication
@@ -148,16 +149,16 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
         map["current_version"] = AppVersionInfo.currentVersion()
         val apkChannel = AppSettings.getInstance().getChannel(this)
         map["channel"] = apkChannel
-        binding.mPayLoadingLayout.setLayoutStatus(3)
+        binding.mPayLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW)
         viewModel.loadMenuOrder(map, {
-            binding.mPayLoadingLayout.setLayoutStatus(1)
+            binding.mPayLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
             binding.mPayLoadingLayout.setNoDataToast("很抱歉，没有相关数据")
         }, {
             if (null != it) {
                 bindMenuData(it)
                 binding.mPayLoadingLayout.visibility  = View.GONE
             } else {
-                binding.mPayLoadingLayout.setLayoutStatus(1)
+                binding.mPayLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
                 binding.mPayLoadingLayout.setNoDataToast("很抱歉，没有相关数据")
             }
         })

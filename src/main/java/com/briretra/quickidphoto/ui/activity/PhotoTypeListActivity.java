@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretra.baseproject.base.activity.ViewBindingBaseActivity;
 import com.briretra.baseproject.bean.photo.PhotoTypeBean;
 import com.briretra.baseproject.utils.nodoubleclick.AntiShake;
+import com.briretra.baseproject.widgets.LoadStatusLayout;
 import com.briretra.quickidphoto.R;
 import com.briretra.quickidphoto.ui.adapter.PhotoTypeAdapter;
 
@@ -141,7 +142,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
         params.put("type_id", this.typeId);
         params.put("target", "a_kpzjz");
         params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
-        ((PhotoTypeListBinding) this.getBinding()).typeLoadingLayout.setLayoutStatus(3);
+        ((PhotoTypeListBinding) this.getBinding()).typeLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW);
         this.getViewModel().loadPhotoTypes(params, (Function1) (new Function1() {
             public Object invoke(Object value) {
                 this.invoke((String) value);
@@ -151,7 +152,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
             // Failure callback. The passed string is not shown; a fixed no-data message is used
             // instead.
             public final void invoke(String ex) {
-                ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setLayoutStatus(1);
+                ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW);
                 ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setNoDataToast("很抱歉，没有相关数据");
             }
         }), (Function1) (new Function1() {
@@ -169,7 +170,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
                         recyclerAdapter.notifyDataSetChanged();
                     }
 
-                    ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setVisibility(8);
+                    ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setVisibility(View.GONE);
                 }
             }
         }));

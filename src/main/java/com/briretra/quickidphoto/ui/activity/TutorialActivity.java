@@ -2,6 +2,7 @@ package com.briretra.quickidphoto.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import com.briretra.baseproject.base.activity.ViewBindingBaseActivity;
@@ -35,13 +36,12 @@ public final class TutorialActivity extends ViewBindingBaseActivity<TutorialBind
     }
 
     /**
-     * The title is fixed text. -1 as a colour int is opaque white for the bar background. Back is
-     * routed to onClick.
+     * The title is fixed text on a white bar. Back is routed to onClick.
      */
     private void setupTitleBar() {
         ((TutorialBinding) this.getBinding()).tutorialTopBar.backView.setVisibility(View.VISIBLE);
         ((TutorialBinding) this.getBinding()).tutorialTopBar.topTitle.setText("证件照攻略");
-        ((TutorialBinding) this.getBinding()).tutorialTopBar.container.setBackgroundColor(-1);
+        ((TutorialBinding) this.getBinding()).tutorialTopBar.container.setBackgroundColor(Color.WHITE);
         ((TutorialBinding) this.getBinding()).tutorialTopBar.backView.setOnClickListener((View.OnClickListener)this);
     }
 

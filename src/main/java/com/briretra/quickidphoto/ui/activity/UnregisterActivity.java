@@ -119,7 +119,7 @@ public class UnregisterActivity extends MvpBaseActivity<HomeView, HomePresenter>
         // During the initial status query the spinner lives in the page layout rather than a
         // dialog.
         if (usingLoadStatus) {
-            mLoadStatusLayout.setLayoutStatus(3);
+            mLoadStatusLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW);
         } else {
             showCustomDialog(msg);
         }

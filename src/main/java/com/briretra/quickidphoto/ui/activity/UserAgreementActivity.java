@@ -78,12 +78,9 @@ public final class UserAgreementActivity extends ViewBindingBaseActivity<UserAgr
     }
 
 
-    /**
-     * 8 is View.GONE and 0 is View.VISIBLE.
-     */
     private void initTopBar() {
-        ((UserAgreementBinding) getBinding()).userTopBar.rightView.setVisibility(8);
-        ((UserAgreementBinding) getBinding()).userTopBar.backView.setVisibility(0);
+        ((UserAgreementBinding) getBinding()).userTopBar.rightView.setVisibility(View.GONE);
+        ((UserAgreementBinding) getBinding()).userTopBar.backView.setVisibility(View.VISIBLE);
         ((UserAgreementBinding) getBinding()).userTopBar.topTitle.setText("快拍证件照大师服务条款");
         ((UserAgreementBinding) getBinding()).userTopBar.backView.setOnClickListener(this);
     }

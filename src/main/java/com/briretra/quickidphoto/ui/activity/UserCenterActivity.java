@@ -1,5 +1,6 @@
 package com.briretra.quickidphoto.ui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,11 +17,9 @@ public final class UserCenterActivity extends ViewBindingBaseActivity<UserCenter
 
    private final void initViews() {
       ImageView backView = ((UserCenterBinding) this.getBinding()).topBar.backView;
-      // 0 is View.VISIBLE. The 8 below is View.GONE.
-      int visible = 0;
-      backView.setVisibility(0);
+      backView.setVisibility(View.VISIBLE);
       ((UserCenterBinding) this.getBinding()).topBar.topTitle.setText(this.getString(R.string.user_ifno_center));
-      ((UserCenterBinding) this.getBinding()).topBar.container.setBackgroundColor(-1);
+      ((UserCenterBinding) this.getBinding()).topBar.container.setBackgroundColor(Color.WHITE);
       ((UserCenterBinding) this.getBinding()).topBar.backView.setOnClickListener(this);
       ((UserCenterBinding) this.getBinding()).unregisterLayout.setOnClickListener(this);
       DiscoverData discoverData = AppSettings.getInstance().getDiscoverData();
@@ -28,7 +27,7 @@ public final class UserCenterActivity extends ViewBindingBaseActivity<UserCenter
       if (discoverData != null && discoverData.getCancellation() != null) {
          String deleteAccount = discoverData.getCancellation().getDelete_account();
          // the unregister entry is only shown when the server enables it
-         ((UserCenterBinding) this.getBinding()).unregisterLayout.setVisibility(!"1".equals(deleteAccount) ? 8 : visible);
+         ((UserCenterBinding) this.getBinding()).unregisterLayout.setVisibility(!"1".equals(deleteAccount) ? View.GONE : View.VISIBLE);
       }
 
    }

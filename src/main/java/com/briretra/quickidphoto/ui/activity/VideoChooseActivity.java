@@ -78,7 +78,7 @@ public class VideoChooseActivity extends MvpBaseActivity<VideoChooseView, VideoC
             videoAdapter.notifyDataSetChanged();
         }else{
             mLoadStatusLayout.setNoDataToast(getString(R.string.toast_no_video_data));
-            mLoadStatusLayout.setLayoutStatus(1);
+            mLoadStatusLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW);
 
 
         }
@@ -157,7 +157,7 @@ public class VideoChooseActivity extends MvpBaseActivity<VideoChooseView, VideoC
 
     @Override
     public void showLoadingDialog(String s) {
-        mLoadStatusLayout.setLayoutStatus(3);
+        mLoadStatusLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW);
 
     }
 
@@ -174,7 +174,7 @@ public class VideoChooseActivity extends MvpBaseActivity<VideoChooseView, VideoC
             loadVideos();
         } else {
             mLoadStatusLayout.setNoDataToast(getString(R.string.toast_no_video_data));
-            mLoadStatusLayout.setLayoutStatus(1);
+            mLoadStatusLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW);
 
             PermissionDialogActivity.launch(this, getString(R.string.per_title_storage),
                     getString(R.string.per_title_storage_toast),

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.briretra.baseproject.base.activity.MvpViewBindingBaseActivity;
 import com.briretra.baseproject.bean.user.User;
@@ -149,8 +151,8 @@ public final class WelcomeActivity
 
     @Override
     protected void onCreate(Bundle bundle) {
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
     }
 
@@ -162,7 +164,7 @@ public final class WelcomeActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return keyCode != 3 && keyCode != 4 ? super.onKeyDown(keyCode, event) : true;
+        return keyCode != KeyEvent.KEYCODE_HOME && keyCode != KeyEvent.KEYCODE_BACK ? super.onKeyDown(keyCode, event) : true;
     }
 
     @Override
