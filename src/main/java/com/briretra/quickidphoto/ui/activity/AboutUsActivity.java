@@ -168,17 +168,17 @@ public final class AboutUsActivity extends MvpViewBindingBaseActivity<AboutUsVie
             return;
         }
         boolean isForced = Intrinsics.areEqual(updateFlag, "A");
-        UpdateDialog updateProgress = new UpdateDialog.Builder(this)
+        UpdateDialog updateDialog = new UpdateDialog.Builder(this)
             .setChangeLog(version.getChange_log())
             .setUrl(version.getUrl())
             .setVersion(version.getVersion_str())
             .setForce(isForced)
             .build();
         // The dialog cannot be dismissed by touching outside it.
-        updateProgress.setOutsideCancelable(false);
-        updateProgress.showNullBackground();
+        updateDialog.setOutsideCancelable(false);
+        updateDialog.showNullBackground();
         // 下载完成回调中处理安装
-        updateProgress.setOnDownloadedListener(file -> onDownloadComplete(AboutUsActivity.this, file));
+        updateDialog.setOnDownloadedListener(file -> onDownloadComplete(AboutUsActivity.this, file));
     }
 
     /**

@@ -327,7 +327,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
         // These are read once, before the async check, so the cache decision uses the values from
         // when loading started.
         val cacheItems = AppSettings.getInstance().cachedItems
-        val copyRight  = AppSettings.getInstance().photoList
+        val photoList = AppSettings.getInstance().photoList
         val sessionTime = AppSettings.getInstance().sessionTime
         // Types 2 and 3 read the choose-mode cache and pass isChooseMode to the loader.
         if (actType == 2
@@ -351,8 +351,8 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                         // under 5 minutes old, the cache is non-empty, and the update check
                         // reported no change. Choose mode (types 2 and 3) reads photoList; every
                         // other type reads cachedItems.
-                        if (System.currentTimeMillis() - sessionTime < cacheTimeout && copyRight.size != 0 && !needReload) {
-                            updateAlbums(copyRight)
+                        if (System.currentTimeMillis() - sessionTime < cacheTimeout && photoList.size != 0 && !needReload) {
+                            updateAlbums(photoList)
                         } else {
                             LogUtil.e("图片.开始：" + System.currentTimeMillis())
                             // Loaded batches come back through the handler above as

@@ -228,7 +228,7 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
     }
 
     // Saves to the given file, or to MediaStore when no path is given
-    private void saveCapturedPhoto(String testPath) {
+    private void saveCapturedPhoto(String targetPath) {
         ImageCapture imageCapture = this.imageCapture;
         if (imageCapture == null) return;
 
@@ -236,11 +236,10 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
         metadata.setReversedHorizontal(true);
 
         ImageCapture.OutputFileOptions options;
-        String path = testPath;
         // The parent directory is created first because writing to a file in a missing directory
         // fails in onError.
-        if (path != null && path.length() != 0) {
-            File file = new File(path);
+        if (targetPath != null && targetPath.length() != 0) {
+            File file = new File(targetPath);
             File parentFile = file.getParentFile();
             if (parentFile != null) {
                 parentFile.mkdirs();
@@ -273,10 +272,10 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
                         String savedPath;
                         // A MediaStore save is resolved from its content Uri to a file path; a
                         // file save reuses the requested path.
-                        if (uri != null && (path == null || path.length() == 0)) {
+                        if (uri != null && (targetPath == null || targetPath.length() == 0)) {
                             savedPath = UriPathUtils.getRealPath(CameraFaceActivity.this, uri);
                         } else {
-                            savedPath = testPath == null ? "" : testPath;
+                            savedPath = targetPath == null ? "" : targetPath;
                         }
                         // An empty path, such as a Uri that could not be resolved, is treated like
                         // a failed capture.

@@ -53,10 +53,10 @@ public final class CustomSizeActivity
     private boolean isUnitPx = true;
     /**
      * Only the size watchers refresh sizeValid, and only the file-size watchers refresh
-     * pixelValid. The make button needs both to be true.
+     * fileSizeValid. The make button needs both to be true.
      */
     private boolean sizeValid;
-    private boolean pixelValid;
+    private boolean fileSizeValid;
     /**
      * Set while a frame animation runs and cleared only by its end callback. updatePreviewFrame
      * returns early in the meantime.
@@ -153,7 +153,7 @@ public final class CustomSizeActivity
             public void afterTextChanged(Editable editable) {
                 String text = StringsKt.trim((CharSequence) editable.toString()).toString();
                 minFileSizeKb = text.length() == 0 ? 0 : Integer.parseInt(text);
-                pixelValid = checkPixelRange();
+                fileSizeValid = checkFileSizeRange();
                 updateConfirmEnabled();
             }
 
@@ -170,7 +170,7 @@ public final class CustomSizeActivity
             public void afterTextChanged(Editable editable) {
                 String text = StringsKt.trim((CharSequence) editable.toString()).toString();
                 maxFileSizeKb = text.length() == 0 ? 0 : Integer.parseInt(text);
-                pixelValid = checkPixelRange();
+                fileSizeValid = checkFileSizeRange();
                 updateConfirmEnabled();
             }
 
@@ -268,12 +268,12 @@ public final class CustomSizeActivity
      * 刷新确认按钮状态
      */
     private void updateConfirmEnabled() {
-        boolean b = this.sizeValid && this.pixelValid;
-        ((ActivityCustomSizeBinding) getBinding()).make.setEnabled(b);
+        boolean enabled = this.sizeValid && this.fileSizeValid;
+        ((ActivityCustomSizeBinding) getBinding()).make.setEnabled(enabled);
     }
 
     //====================== 校验 ======================
-    private boolean checkPixelRange() {
+    private boolean checkFileSizeRange() {
         // Both bounds must lie in 5 to 1500 KB, whatever the size unit is.
         Pair<Integer, Integer> range = new Pair<>(5, 1500);
         int min = range.component1();

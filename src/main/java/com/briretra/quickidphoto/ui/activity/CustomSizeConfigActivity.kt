@@ -165,9 +165,9 @@ class CustomSizeConfigActivity : ViewBindingBaseActivity<ActivityCustomSizeConfi
 
     private fun initViews() {
         isOpenBar = false
-        val layoutManager = binding.configTopSpace.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.configTopSpace.layoutParams as ConstraintLayout.LayoutParams
         // The top spacer is sized to the status bar height so content starts below it.
-        layoutManager.height = getStatusHeight(this)
+        layoutParams.height = getStatusHeight(this)
         binding.configBack.setOnClickListener(this)
         binding.configTakePhoto.setOnClickListener(this)
         binding.configAlbum.setOnClickListener(this)

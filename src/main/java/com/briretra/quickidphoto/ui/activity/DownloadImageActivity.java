@@ -177,7 +177,7 @@ public final class DownloadImageActivity
         ((DownloadImageBinding)getBinding()).downloadImageInfo.setText(String.valueOf(orderDetail.getSpec_size()));
     }
 
-    private void switchPhotoType(int type) {
+    private void switchQuality(int type) {
         ((DownloadImageBinding)getBinding()).downloadPreviewIv.setVisibility(View.VISIBLE);
         ((DownloadImageBinding)getBinding()).downloadImageInfo.setVisibility(View.VISIBLE);
         ((DownloadImageBinding)getBinding()).downloadImageList.setVisibility(View.GONE);
@@ -228,9 +228,9 @@ public final class DownloadImageActivity
         if (id == R.id.mBackView) {
             finish();
         } else if (id == R.id.mDownloadSdTv) {
-            switchPhotoType(1);
+            switchQuality(1);
         } else if (id == R.id.mDownloadHdTv) {
-            switchPhotoType(2);
+            switchQuality(2);
         } else if (id == R.id.mDownloadSave) {
             showSavePopup();
         }

@@ -39,7 +39,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
      * Set false when a drag starts and true once the pager settles or goes idle, so it stays false
      * only for a drag that ends without a page change.
      */
-    private boolean userDragging;
+    private boolean settledSinceDrag;
 
     /**
      * Builds one 7dp dot per page view, so it must run after initViewPager has filled pageViews.
@@ -270,18 +270,18 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
             // Going idle on the last page with the flag still false means a drag ended without the
             // pager settling, i.e. a swipe past the end, and that opens the main screen. A normal
             // swipe onto the last page passes through settling, which sets the flag first.
-            if (currentItem == guidePageAdapter.getCount() - 1 && !this.userDragging) {
+            if (currentItem == guidePageAdapter.getCount() - 1 && !this.settledSinceDrag) {
                 navigateToMain();
             }
             // Set again so a later idle event without a new drag does not navigate.
-            this.userDragging = true;
+            this.settledSinceDrag = true;
             return;
         }
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            this.userDragging = false;
+            this.settledSinceDrag = false;
         } else if (state != ViewPager.SCROLL_STATE_SETTLING) {
         } else {
-            this.userDragging = true;
+            this.settledSinceDrag = true;
         }
     }
 }

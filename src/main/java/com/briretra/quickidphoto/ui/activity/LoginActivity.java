@@ -68,13 +68,13 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
     private boolean logining;
     private Handler handler;
     private boolean initialized = true;
-    private boolean useChuangLanSms = true;
+    private boolean useSmsSdk = true;
 
     @Override
     public void initDatas() {
         DiscoverData discoverData = AppSettings.getInstance().getDiscoverData();
         if (discoverData != null) {
-            useChuangLanSms = discoverData.getSend_way() == 2;
+            useSmsSdk = discoverData.getSend_way() == 2;
         }
         handler = new Handler(Looper.getMainLooper());
         params = new HashMap();
@@ -170,7 +170,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
             return;
         }
         showLoadDialog();
-        if (useChuangLanSms){
+        if (useSmsSdk){
             SMSSDK.getVerificationCode(countryCode, phone);
             EventTracker.onEvent(this, "event_login", "登录_获取验证码");
         }else{
@@ -228,7 +228,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
         }
         loginType = loginTypeMobile;
         showLoadDialog();
-        if (useChuangLanSms){
+        if (useSmsSdk){
             SMSSDK.submitVerificationCode(countryCode, phone, code);
         }else{
             HashMap<String, String> params = new HashMap<>();

@@ -56,7 +56,7 @@ public class PermissionDialogActivity extends BaseActivity {
     private String importantText;
     private String titleText;
     private boolean windowType = false;
-    private String subCount = null;
+    private String storageHint = null;
 
     private List<PermissionItem> items;
     private PermissionDialogAdapter adapter;
@@ -77,11 +77,11 @@ public class PermissionDialogActivity extends BaseActivity {
      * Same as launch, but also passes "sub_count". For actType 3, a non-empty value replaces the
      * storage item's description text.
      */
-    public static void launchWithCount(Context context, String titleContent, String importantContent, String subCount, int actType) {
+    public static void launchWithStorageHint(Context context, String titleContent, String importantContent, String storageHint, int actType) {
         Intent mIntent = new Intent(context, PermissionDialogActivity.class);
         mIntent.putExtra("act_content", titleContent);
         mIntent.putExtra("audio_bean", importantContent);
-        mIntent.putExtra("sub_count", subCount);
+        mIntent.putExtra("sub_count", storageHint);
         mIntent.putExtra("act_type", actType);
         context.startActivity(mIntent);
     }
@@ -108,7 +108,7 @@ public class PermissionDialogActivity extends BaseActivity {
         actType = getIntent().getIntExtra("act_type", 1);
         importantText = getIntent().getStringExtra("audio_bean");
         titleText = getIntent().getStringExtra("act_content");
-        subCount = getIntent().getStringExtra("sub_count");
+        storageHint = getIntent().getStringExtra("sub_count");
         windowType = getIntent().getBooleanExtra("window_type", false);
         // Order matters. refreshItems calls items.clear(), so initRecyclerView must create the
         // list first, or it throws a NullPointerException.
@@ -324,8 +324,8 @@ public class PermissionDialogActivity extends BaseActivity {
                 updateLocationState();
                 break;
             case 3:
-                // An empty or null subCount falls back to the standard storage description.
-                if (TextUtil.isEmpty(subCount)) {
+                // An empty or null storageHint falls back to the standard storage description.
+                if (TextUtil.isEmpty(storageHint)) {
                     items.add(new PermissionItem(android.Manifest.permission.READ_EXTERNAL_STORAGE
                             , getString(R.string.per_dialog_storage)
                             , getString(R.string.per_dialog_storage_toast)
@@ -333,7 +333,7 @@ public class PermissionDialogActivity extends BaseActivity {
                 } else {
                     items.add(new PermissionItem(android.Manifest.permission.READ_EXTERNAL_STORAGE
                             , getString(R.string.per_dialog_storage)
-                            , subCount
+                            , storageHint
                             , hasStoragePermission()));
                 }
                 break;

@@ -37,16 +37,16 @@ import org.greenrobot.eventbus.ThreadMode
 class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.OnClickListener {
 
     private var config: PhotoConfig? = null
-    private var actType: String = "1"
+    private var specId: String = "1"
     private val photoViewModel: PhotoConfigViewModel by lazy { ViewModelProvider(this)[PhotoConfigViewModel::class.java] }
     private val makeViewModel: ImageMakeViewModel by lazy { ViewModelProvider(this)[ImageMakeViewModel::class.java] }
 
     companion object {
         @JvmStatic
-        fun launch(context: Context, typeId: String) {
+        fun launch(context: Context, specId: String) {
             val intent = Intent(context, PhotoConfigActivity::class.java)
             // The key "act_type" must match the one read in initDatas.
-            intent.putExtra("act_type", typeId)
+            intent.putExtra("act_type", specId)
             context.startActivity(intent)
         }
     }
@@ -59,7 +59,7 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         registerEventBus(this)
         // If the extra is missing, toString() on null yields the text "null", and that text is
         // sent as spec_id.
-        actType = intent.getStringExtra("act_type").toString()
+        specId = intent.getStringExtra("act_type").toString()
 
         initViews()
         initBanner()
@@ -284,7 +284,7 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
      */
     private fun loadConfig() {
         val map = hashMapOf<String, String?>()
-        map["spec_id"] = actType
+        map["spec_id"] = specId
         map["target"] = "a_kpzjz"
         map["current_version"] = AppConfig.AppVersionInfo.currentVersion()
         // The loading layout shows its loading view before the request. Failure switches it to the

@@ -60,9 +60,9 @@ class PhotoPayMenuActivity : com.briretra.baseproject.base.activity.ViewBindingB
     private val handler: Handler = Handler(Handler.Callback { msg -> handleMessage(msg) })
 
     companion object Navigator {
-        fun launch(context: Context, colorBean: MenuOrderParams) {
+        fun launch(context: Context, orderParams: MenuOrderParams) {
             val intent = Intent(context, PhotoPayMenuActivity::class.java)
-            intent.putExtra("image_bean", colorBean)
+            intent.putExtra("image_bean", orderParams)
             context.startActivity(intent)
         }
     }

@@ -89,14 +89,14 @@ public class VideoChooseActivity extends MvpBaseActivity<VideoChooseView, VideoC
         // Three columns with four 10dp gaps. For example, at 1080px wide and density 3: space=30,
         // width=(1080-120)/3=320, height=(int)(320/0.75)=426.
         int space = DisplayUtil.dip2px(this, 10f);
-        int with = (DisplayUtil.getScreenWidth(this) - space * 4) / 3;
+        int itemWidth = (DisplayUtil.getScreenWidth(this) - space * 4) / 3;
         // The adapter holds this same list instance, so additions made in showVideoList show after
         // notifyDataSetChanged.
         videoList = new ArrayList<VideoInfo>();
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         mRecyclerView.addItemDecoration(new VideoChooseDecoration(space, 3));
         mRecyclerView.setLayoutManager(manager);
-        videoAdapter = new VideoAdapter(videoList, with, (int) (with / 0.75f));
+        videoAdapter = new VideoAdapter(videoList, itemWidth, (int) (itemWidth / 0.75f));
         videoAdapter.openLoadAnimation(AnimUtils.getInstance().adapterAnim()); // 开启动画
         mRecyclerView.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

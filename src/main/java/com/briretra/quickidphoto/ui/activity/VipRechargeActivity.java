@@ -644,11 +644,11 @@ public class VipRechargeActivity extends MvpBaseActivity<MvpView,MvpPresenter> i
 
             ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(this,R.color.color_font_2D3432));
             ForegroundColorSpan span2 = new ForegroundColorSpan(ContextCompat.getColor(this,R.color.color_font_EEC687));
-            RelativeSizeSpan statusBar = new RelativeSizeSpan(1.6f);
+            RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.6f);
             SpannableString hint = new SpannableString(title);
             hint.setSpan(span,0,index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             hint.setSpan(span2,index1,index1 + redLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            hint.setSpan(statusBar,index1,index1 + redLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            hint.setSpan(sizeSpan,index1,index1 + redLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (index1 + redLength < title.length()){
                 hint.setSpan(span,index1 + redLength,title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

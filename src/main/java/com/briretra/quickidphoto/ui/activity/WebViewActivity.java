@@ -142,10 +142,10 @@ public class WebViewActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void startWithType(Context context, String url, boolean content) {
+    public static void startWithType(Context context, String url, boolean agreePrivate) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("webview_url", url);
-        intent.putExtra("act_type", content);
+        intent.putExtra("act_type", agreePrivate);
         context.startActivity(intent);
     }
 
@@ -270,7 +270,7 @@ public class WebViewActivity extends BaseActivity {
                     WebViewActivity.this.openFileChooser();
                     return true;
                 } else {
-                    PermissionDialogActivity.launchWithCount(WebViewActivity.this, getString(R.string.per_title_server)
+                    PermissionDialogActivity.launchWithStorageHint(WebViewActivity.this, getString(R.string.per_title_server)
                             , getString(R.string.per_title_server_toast)
                             , getString(R.string.per_title_server_content)
                             , 3);

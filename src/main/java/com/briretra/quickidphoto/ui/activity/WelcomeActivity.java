@@ -33,7 +33,7 @@ public final class WelcomeActivity
         implements WelcomeView, CancelAdapt {
 
     private final Handler handler;
-    private boolean agreed;
+    private boolean adLoadEnabled;
     private boolean isActive;
     private final int minDelay;
     private final long maxDelay;
@@ -143,7 +143,7 @@ public final class WelcomeActivity
 
     @Override
     public void initDatas() {
-        this.agreed = AppSettings.getInstance().isAdLoadEnabled();
+        this.adLoadEnabled = AppSettings.getInstance().isAdLoadEnabled();
         this.requestUserInfo();
         this.applyAppLogo();
         this.scheduleSplashTimeout();
