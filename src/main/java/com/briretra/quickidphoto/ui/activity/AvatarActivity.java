@@ -47,7 +47,7 @@ import java.util.List;
  */
 public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivityBinding> implements View.OnClickListener {
     public static final AvatarActivity.Companion companion = new AvatarActivity.Companion((DefaultConstructorMarker)null);
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModel;
     private final List allAvatars;
     private final List visibleAvatars;
     private final int initialVisibleCount;
@@ -76,7 +76,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
     }
 
     private final UserViewModel getViewModel() {
-        return (UserViewModel)this.viewModel$delegate.getValue();
+        return (UserViewModel)this.viewModel.getValue();
     }
 
     private final void setupRecycler() {
@@ -150,8 +150,8 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         Intrinsics.checkNotNullExpressionValue(versionName, "mVersionName");
         params.put("current_version", versionName);
         this.getViewModel().launchPraisePass(params, (Function1)(new Function1() {
-            public Object invoke(Object p1) {
-                this.invoke((String)p1);
+            public Object invoke(Object value) {
+                this.invoke((String)value);
                 return Unit.INSTANCE;
             }
 
@@ -159,8 +159,8 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                 AvatarActivity.this.showEmptyView();
             }
         }), (Function1)(new Function1() {
-            public Object invoke(Object p1) {
-                this.invoke((AvatarRoot)p1);
+            public Object invoke(Object value) {
+                this.invoke((AvatarRoot)value);
                 return Unit.INSTANCE;
             }
 
@@ -222,8 +222,8 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         Intrinsics.checkNotNullExpressionValue(versionName, "mVersionName");
         params.put("current_version", versionName);
         this.getViewModel().launchOneClickMatting(params, (Function1)(new Function1() {
-            public Object invoke(Object p1) {
-                this.invoke((String)p1);
+            public Object invoke(Object value) {
+                this.invoke((String)value);
                 return Unit.INSTANCE;
             }
 
@@ -232,8 +232,8 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                 LogUtil.e("获取最新用户资料失败");
             }
         }), (Function1)(new Function1() {
-            public Object invoke(Object p1) {
-                this.invoke((User)p1);
+            public Object invoke(Object value) {
+                this.invoke((User)value);
                 return Unit.INSTANCE;
             }
 
@@ -269,8 +269,8 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
             params.put("current_version", versionName);
             this.showCustomDialog("");
             this.getViewModel().launchImageMark(params, (Function1)(new Function1() {
-                public Object invoke(Object p1) {
-                    this.invoke((String)p1);
+                public Object invoke(Object value) {
+                    this.invoke((String)value);
                     return Unit.INSTANCE;
                 }
 
@@ -281,7 +281,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
             }), (Function1)(new Function1() {
                 // The success payload is ignored. Success only chains the profile refresh, which
                 // closes the dialog.
-                public Object invoke(Object p1) {
+                public Object invoke(Object value) {
                     AvatarActivity.this.refreshUserProfile();
                     return Unit.INSTANCE;
                 }
@@ -383,7 +383,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                 return (UserViewModel)(new ViewModelProvider(AvatarActivity.this)).get(UserViewModel.class);
             }
         };
-        this.viewModel$delegate = LazyKt.lazy(viewModelInitializer);
+        this.viewModel = LazyKt.lazy(viewModelInitializer);
         this.allAvatars = new ArrayList();
         this.visibleAvatars = new ArrayList();
         // Twelve fills three rows of the four-column grid.

@@ -436,14 +436,14 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
             if (mediaImage != null) {
                 InputImage inputImage = InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
                 Task task = detector.process(inputImage);
-                task.addOnSuccessListener((p) -> {
-                    callback.onFaceCount(((List<?>) p).size());
+                task.addOnSuccessListener((faces) -> {
+                    callback.onFaceCount(((List<?>) faces).size());
                 }).addOnFailureListener((e) -> {
                     onDetectFailed(this, e);
-                }).addOnCompleteListener((task2) -> {
+                }).addOnCompleteListener((completedTask) -> {
                     // The frame is closed only after detection completes, so ML Kit can still read
                     // it and CameraX holds the next frame until then.
-                    closeProxy(imageProxy, task2);
+                    closeProxy(imageProxy, completedTask);
                 });
             }
         }

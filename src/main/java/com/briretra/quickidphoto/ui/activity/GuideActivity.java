@@ -188,10 +188,10 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
      * Static target of the open button's listener. It calls navigateToMain on the captured
      * activity.
      */
-    private static final void onOpenClick(com.briretra.quickidphoto.ui.activity.GuideActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onOpenClick(com.briretra.quickidphoto.ui.activity.GuideActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        this$0.navigateToMain();
+        activity.navigateToMain();
     }
 
     @Override

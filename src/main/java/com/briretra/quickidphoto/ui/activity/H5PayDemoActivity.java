@@ -28,14 +28,14 @@ public class H5PayDemoActivity extends BaseActivity {
     LinearLayout mRootLayout;
     private WebView webView;
 
-    static boolean handleUrl(H5PayDemoActivity h5PayDemoActivity, String str) {
-        return h5PayDemoActivity.openExternalApp(str);
+    static boolean handleUrl(H5PayDemoActivity activity, String url) {
+        return activity.openExternalApp(url);
     }
 
-    private boolean openExternalApp(String str) {
-        if (str.startsWith("alipays://") || str.startsWith("mailto:") || str.startsWith("tel:")) {
+    private boolean openExternalApp(String url) {
+        if (url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 this.webView.postDelayed(new Runnable() {
                     public void run() {
                         H5PayDemoActivity.this.finish();
@@ -49,7 +49,7 @@ public class H5PayDemoActivity extends BaseActivity {
         return false;
     }
 
-    private void loadWebPage(String str) {
+    private void loadWebPage(String url) {
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -58,7 +58,7 @@ public class H5PayDemoActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         this.webView.setVerticalScrollbarOverlay(true);
         this.webView.setWebViewClient(new PayWebViewClient());
-        this.webView.loadUrl(str);
+        this.webView.loadUrl(url);
     }
 
     public void finish() {
@@ -81,14 +81,14 @@ public class H5PayDemoActivity extends BaseActivity {
             finish();
             return;
         }
-        String str;
+        String url;
         try {
-            str = extras.getString("url");
+            url = extras.getString("url");
         } catch (Exception e) {
             finish();
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             ToastUtil.s("网页链接异常");
             return;
         }
@@ -97,7 +97,7 @@ public class H5PayDemoActivity extends BaseActivity {
         this.webView = new WebView(this);
         this.webView.setVisibility(View.GONE);
         this.mRootLayout.addView(this.webView);
-        loadWebPage(str);
+        loadWebPage(url);
     }
 
     public void onBackPressed() {
@@ -139,15 +139,15 @@ public class H5PayDemoActivity extends BaseActivity {
          * Always returns true: each link is either handed to another app or loaded explicitly into
          * the same WebView.
          */
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            if (!H5PayDemoActivity.handleUrl(H5PayDemoActivity.this, str)) {
-                webView.loadUrl(str);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (!H5PayDemoActivity.handleUrl(H5PayDemoActivity.this, url)) {
+                webView.loadUrl(url);
             }
             return true;
         }
 
         /** The page is shown, and the loading dialog of initDatas closed, once it has loaded. */
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             webView.setVisibility(View.VISIBLE);
             H5PayDemoActivity.this.dismissDialog();
         }

@@ -397,9 +397,9 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
 
     // 第三方平台的登录
     @Override
-    public void onComplete(Platform platform, int i, HashMap hashMap) {
+    public void onComplete(Platform platform, int action, HashMap hashMap) {
         LogUtil.e("onComplete===" + platform);
-        if (i == Platform.ACTION_USER_INFOR) {
+        if (action == Platform.ACTION_USER_INFOR) {
             PlatformDb platDB = platform.getDb();   //获取数平台数据DB
             params.clear();
             params.put("isOpenId", "1");
@@ -421,16 +421,16 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         dismissDialog();
-        LogUtil.e("onError返回类型：" + platform.getName() + "\n" + "返回错误：" + throwable.getMessage() + "\n" + "i====" + i);
+        LogUtil.e("onError返回类型：" + platform.getName() + "\n" + "返回错误：" + throwable.getMessage() + "\n" + "i====" + action);
         ToastUtil.s(platform.getName() + getString(R.string.toast_login_error));
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         dismissDialog();
-        LogUtil.e("onCancel返回类型：" + platform.getName() + "\n" + "i====" + i);
+        LogUtil.e("onCancel返回类型：" + platform.getName() + "\n" + "i====" + action);
         ToastUtil.s(getString(R.string.toast_cancel_login));
     }
 

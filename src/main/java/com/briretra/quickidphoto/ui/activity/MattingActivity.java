@@ -222,10 +222,10 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
      */
     private final void observeUiChange() {
         SingleLiveData msgEvent = getViewModel().getUiChange().getMsgEvent();
-        final Function1 function1 = ToastAction.INSTANCE;
-        msgEvent.observe(this, value -> function1.invoke(value));
+        final Function1 showToast = ToastAction.INSTANCE;
+        msgEvent.observe(this, value -> showToast.invoke(value));
         SingleLiveData showDialog = getViewModel().getUiChange().getShowDialog();
-        final Function1 function12 = new Function1() {
+        final Function1 showLoading = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
@@ -236,9 +236,9 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
                 MattingActivity.this.showLoadDialog();
             }
         };
-        showDialog.observe(this, value -> function12.invoke(value));
+        showDialog.observe(this, value -> showLoading.invoke(value));
         SingleLiveData dismissDialog = getViewModel().getUiChange().getDismissDialog();
-        final Function1 function13 = new Function1() {
+        final Function1 hideLoading = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Void) obj);
@@ -249,7 +249,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
                 MattingActivity.this.dismissDialog();
             }
         };
-        dismissDialog.observe(this, value -> function13.invoke(value));
+        dismissDialog.observe(this, value -> hideLoading.invoke(value));
     }
 
     /**
@@ -257,7 +257,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
      * The UI observers are attached before the request starts, so its loading and message events
      * reach the screen.
      */
-    private final void uploadImage(String str) {
+    private final void uploadImage(String imagePath) {
         HashMap hashMap = new HashMap();
         String userId = AppSettings.getInstance().getUserId();
         hashMap.put("member_id", userId);
@@ -266,7 +266,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
         hashMap.put("target", "a_kpzjz");
         hashMap.put("current_version", AppConfig.AppVersionInfo.currentVersion());
         observeUiChange();
-        getViewModel().submitImage(hashMap, str, new Function1() {
+        getViewModel().submitImage(hashMap, imagePath, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((MattingInfo) obj);

@@ -330,9 +330,9 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
                     while (iterator.hasNext()) {
                         // Only the last entry with spec "5" is kept as the one to remove, so at
                         // most one such entry is dropped.
-                        PhotoTypeBean i = (PhotoTypeBean)iterator.next();
-                        if (Intrinsics.areEqual(i.getSpec_id(), "5")) {
-                            elementToRemove = i;
+                        PhotoTypeBean spec = (PhotoTypeBean)iterator.next();
+                        if (Intrinsics.areEqual(spec.getSpec_id(), "5")) {
+                            elementToRemove = spec;
                         }
                     }
 

@@ -134,9 +134,9 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
      * 初始化大小切换按钮
      */
     private fun initSizeTabs() {
-        val arrayOf = arrayOf("寸照", "排版照")
+        val tabTitles = arrayOf("寸照", "排版照")
 
-        binding.mPreviewTypeTabLayout.setTabData(arrayOf)
+        binding.mPreviewTypeTabLayout.setTabData(tabTitles)
         binding.mPreviewTypeTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 if (position == 0) {
@@ -418,10 +418,10 @@ class PhotoPreviewActivity : ViewBindingBaseActivity<PhotoPreviewBinding>(), Vie
                 .build()
 
         popupWindow?.showAsDropDownCus(binding.mPreviewTopBar.backView)
-        popupWindow?.setOnMenuSelectListener { i1 ->
+        popupWindow?.setOnMenuSelectListener { menuValue ->
             run {
                 // Menu value 1 goes to the order page, and any other value closes the preview.
-                when (i1) {
+                when (menuValue) {
                     1 -> goToOrder()
                     else -> finish()
                 }

@@ -73,19 +73,19 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
      * way.
      */
     private static final void onItemClick(
-            PhotoTypeListActivity this$0,
+            PhotoTypeListActivity activity,
             BaseQuickAdapter adapter,
             View view,
             int position
     ) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PhotoTypeBean item = this$0.items.get(position);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        PhotoTypeBean item = activity.items.get(position);
         if (Intrinsics.areEqual(item.getSpec_id(), "5")) {
-            CustomSizeActivity.launch(this$0);
+            CustomSizeActivity.launch(activity);
         } else {
-            PhotoConfigActivity.Companion.launch(this$0, item.getSpec_id());
+            PhotoConfigActivity.Companion.launch(activity, item.getSpec_id());
         }
-        this$0.finish();
+        activity.finish();
     }
 
     /**

@@ -163,10 +163,10 @@ class PrivacyActivity : ViewBindingBaseActivity<PrivacyBinding>() , View.OnClick
                 }
             }
 
-            // Called with b = false, so in the confirmation "dismiss" exits the whole app and
+            // Called with the default false, so in the confirmation "dismiss" exits the whole app and
             // "think" continues as if the user had agreed.
             R.id.privacy_refuse -> {
-                showS(
+                showRefuseConfirmDialog(
                     this, getString(R.string.privacy_dialog_title_deal),
                     getString(R.string.privacy_dialog_content_deal),
                     getString(R.string.privacy_dialog_other_deal),
@@ -183,45 +183,44 @@ class PrivacyActivity : ViewBindingBaseActivity<PrivacyBinding>() , View.OnClick
 
 
     /**
-     * s is the title, str the content, str1 the other text, left the cancel text and right the
-     * sure text. With b = true, cancel continues to the guide and sure opens the app's system
-     * settings page.
+     * left is the cancel text and right the sure text. With useCustomOther = true, cancel continues
+     * to the guide and sure opens the app's system settings page.
      */
-    private fun showS(
-        pa: Activity,
-        s: String,
-        str: String,
-        str1: String,
+    private fun showRefuseConfirmDialog(
+        activity: Activity,
+        title: String,
+        content: String,
+        otherText: String,
         left: String,
         right: String,
-        b: Boolean = false,
+        useCustomOther: Boolean = false,
     ) {
         val confirmDialog = ConfirmDialog.ConfirmDialogBuilder(this)
-            .setOtherText(str1)
-            .setTitle(s)
+            .setOtherText(otherText)
+            .setTitle(title)
             .setCancelText(left)
-            .setContent(str)
+            .setContent(content)
             .setSureText(right)
-            .setUseCustomOther(b)
+            .setUseCustomOther(useCustomOther)
             .build()
         // Tapping outside does nothing, so the user has to pick one of the two buttons.
         confirmDialog.setOutsideCancelable(false)
         confirmDialog.show()
         confirmDialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
             override fun onClickCancel() {
-                if (b) {
-                    navigateToGuide(pa)
+                if (useCustomOther) {
+                    navigateToGuide(activity)
                 } else {
                     BaseApp.exit()
                 }
             }
 
             override fun onClickSure() {
-                if (b) {
-                    PermissionHelper.gotoAppDetailIntent(pa)
+                if (useCustomOther) {
+                    PermissionHelper.gotoAppDetailIntent(activity)
                     confirmDialog.dismiss()
                 } else {
-                    navigateToGuide(pa)
+                    navigateToGuide(activity)
                 }
             }
         })
@@ -229,32 +228,32 @@ class PrivacyActivity : ViewBindingBaseActivity<PrivacyBinding>() , View.OnClick
 
     /**
      * Fades the permission hint, initialises the SDK, stores the acceptance and opens the guide.
-     * Finishing pa keeps back navigation from returning to this screen.
+     * Finishing activity keeps back navigation from returning to this screen.
      */
-    private fun navigateToGuide(pa: Activity) {
+    private fun navigateToGuide(activity: Activity) {
         binding.permissionToastLayout.animate().alpha(0f).setDuration(300).start()
         initUmengAnalytics()
         // mark the privacy agreement as accepted
         AppSettings.getInstance().savePrivacyAgree(true)
-        AppUtil.isFirstRun(pa)
+        AppUtil.isFirstRun(activity)
         gotoActivity(GuideActivity::class.java)
-        pa.finish()
+        activity.finish()
     }
 
-    private fun openPrivacyPolicyFromLink(pa: Activity) {
-        WebViewActivity.startWithType(pa, AppSettings.getInstance().getPrivacyUrl(pa), false)
+    private fun openPrivacyPolicyFromLink(activity: Activity) {
+        WebViewActivity.startWithType(activity, AppSettings.getInstance().getPrivacyUrl(activity), false)
     }
 
-    private fun openServiceTermsFromLink(pa: Activity) {
-        WebViewActivity.startWithType(pa, AppSettings.getInstance().getUserAgreementUrl(pa), false)
+    private fun openServiceTermsFromLink(activity: Activity) {
+        WebViewActivity.startWithType(activity, AppSettings.getInstance().getUserAgreementUrl(activity), false)
     }
 
-    private fun openPrivacyPolicyFromDeal(pa: Activity) {
-        WebViewActivity.startWithType(pa, AppSettings.getInstance().getPrivacyUrl(pa), false)
+    private fun openPrivacyPolicyFromDeal(activity: Activity) {
+        WebViewActivity.startWithType(activity, AppSettings.getInstance().getPrivacyUrl(activity), false)
     }
 
-    private fun openServiceTermsFromDeal(pa: Activity) {
-        WebViewActivity.startWithType(pa, AppSettings.getInstance().getUserAgreementUrl(pa), false)
+    private fun openServiceTermsFromDeal(activity: Activity) {
+        WebViewActivity.startWithType(activity, AppSettings.getInstance().getUserAgreementUrl(activity), false)
     }
 
     private fun bindClickListeners() {
@@ -267,7 +266,7 @@ class PrivacyActivity : ViewBindingBaseActivity<PrivacyBinding>() , View.OnClick
      * The dialog cannot be dismissed by tapping outside. Refusing here finishes only this
      * activity, unlike the refuse button's confirmation, which calls BaseApp.exit.
      */
-    private fun showPrivacyDialog(pa: Activity) {
+    private fun showPrivacyDialog(activity: Activity) {
         this.mPrivacyContentDialog = PrivacyDialog.PrivacyDialogBuilder(this)
             .build()
         mPrivacyContentDialog.setOutsideCancelable(false)
@@ -278,7 +277,7 @@ class PrivacyActivity : ViewBindingBaseActivity<PrivacyBinding>() , View.OnClick
             }
 
             override fun onAgree() {
-                navigateToGuide(pa)
+                navigateToGuide(activity)
             }
         })
 

@@ -20,12 +20,12 @@ final class ToastAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((String) obj);
+    public Object invoke(Object value) {
+        invoke((String) value);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String str) {
-        ToastUtil.s(str);
+    public final void invoke(String message) {
+        ToastUtil.s(message);
     }
 }

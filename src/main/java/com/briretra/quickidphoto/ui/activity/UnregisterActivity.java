@@ -188,8 +188,8 @@ public class UnregisterActivity extends MvpBaseActivity<HomeView, HomePresenter>
         mDelTime.setVisibility(View.VISIBLE);
         mSubmit.setText(getString(R.string.cancel_submit_del));
         // Formats in the device's default locale and time zone.
-        SimpleDateFormat mTime = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        String delTimeS = TimeUtils.millis2String(time, mTime);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+        String delTimeS = TimeUtils.millis2String(time, format);
         mDelTime.setText(getString(R.string.other_account_del_time, delTimeS));
         mTopToastLayout.setVisibility(View.GONE);
     }
