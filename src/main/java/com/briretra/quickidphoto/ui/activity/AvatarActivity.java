@@ -149,7 +149,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         String versionName = this.mVersionName;
         Intrinsics.checkNotNullExpressionValue(versionName, "mVersionName");
         params.put("current_version", versionName);
-        this.getViewModel().launchPraisePass(params, (Function1)(new Function1() {
+        this.getViewModel().launchPraisePass(params, new Function1() {
             public Object invoke(Object value) {
                 this.invoke((String)value);
                 return Unit.INSTANCE;
@@ -158,7 +158,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
             public final void invoke(String it) {
                 AvatarActivity.this.showEmptyView();
             }
-        }), (Function1)(new Function1() {
+        }, new Function1() {
             public Object invoke(Object value) {
                 this.invoke((AvatarRoot)value);
                 return Unit.INSTANCE;
@@ -167,7 +167,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
             public final void invoke(AvatarRoot root) {
                 AvatarActivity.this.applyAvatarRoot(root);
             }
-        }));
+        });
     }
 
     /**
@@ -183,7 +183,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                 adapter.setBaseUrl(root.getImageUrl());
             }
 
-            Collection avatars = (Collection)root.getList();
+            Collection avatars = root.getList();
             if (!avatars.isEmpty()) {
                 this.allAvatars.clear();
                 this.allAvatars.addAll(avatars);
@@ -194,7 +194,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                         this.visibleAvatars.add(this.allAvatars.get(i));
                     }
                 } else {
-                    this.visibleAvatars.addAll((Collection)this.allAvatars);
+                    this.visibleAvatars.addAll(this.allAvatars);
                 }
 
                 adapter = this.avatarAdapter;
@@ -221,7 +221,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         String versionName = this.mVersionName;
         Intrinsics.checkNotNullExpressionValue(versionName, "mVersionName");
         params.put("current_version", versionName);
-        this.getViewModel().launchOneClickMatting(params, (Function1)(new Function1() {
+        this.getViewModel().launchOneClickMatting(params, new Function1() {
             public Object invoke(Object value) {
                 this.invoke((String)value);
                 return Unit.INSTANCE;
@@ -231,7 +231,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                 AvatarActivity.this.dismissDialog();
                 LogUtil.e("获取最新用户资料失败");
             }
-        }), (Function1)(new Function1() {
+        }, new Function1() {
             public Object invoke(Object value) {
                 this.invoke((User)value);
                 return Unit.INSTANCE;
@@ -245,7 +245,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                 }
 
             }
-        }));
+        });
     }
 
     /**
@@ -268,7 +268,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
             Intrinsics.checkNotNullExpressionValue(versionName, "mVersionName");
             params.put("current_version", versionName);
             this.showCustomDialog("");
-            this.getViewModel().launchImageMark(params, (Function1)(new Function1() {
+            this.getViewModel().launchImageMark(params, new Function1() {
                 public Object invoke(Object value) {
                     this.invoke((String)value);
                     return Unit.INSTANCE;
@@ -278,14 +278,14 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                     AvatarActivity.this.dismissDialog();
                     ToastUtil.s(AvatarActivity.this.getString(R.string.toast_avater_upload_fail));
                 }
-            }), (Function1)(new Function1() {
+            }, new Function1() {
                 // The success payload is ignored. Success only chains the profile refresh, which
                 // closes the dialog.
                 public Object invoke(Object value) {
                     AvatarActivity.this.refreshUserProfile();
                     return Unit.INSTANCE;
                 }
-            }));
+            });
         }
 
     }
@@ -307,7 +307,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
             this.expanded = !this.expanded;
             this.visibleAvatars.clear();
             if (this.expanded) {
-                this.visibleAvatars.addAll((Collection)this.allAvatars);
+                this.visibleAvatars.addAll(this.allAvatars);
                 // Keep only the first selected avatar marked
                 boolean first = false;
 
@@ -380,7 +380,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         // ViewModelProvider, so it outlives configuration changes.
         Function0 viewModelInitializer = new Function0() {
             public UserViewModel invoke() {
-                return (UserViewModel)(new ViewModelProvider(AvatarActivity.this)).get(UserViewModel.class);
+                return new ViewModelProvider(AvatarActivity.this).get(UserViewModel.class);
             }
         };
         this.viewModel = LazyKt.lazy(viewModelInitializer);

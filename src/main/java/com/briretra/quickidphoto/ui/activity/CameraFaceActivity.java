@@ -312,10 +312,10 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
                 // Album mode 11 sets fromAlbum so that event 35 from the album closes this screen
                 // too.
                 if (title.length() == 0) {
-                    AlbumActivity.Companion.start((Context) this, 1);
+                    AlbumActivity.Companion.start(this, 1);
                 } else {
                     fromAlbum = true;
-                    AlbumActivity.Companion.start((Context) this, 11);
+                    AlbumActivity.Companion.start(this, 11);
                 }
                 break;
             case R.id.mCameraTakePhoto:

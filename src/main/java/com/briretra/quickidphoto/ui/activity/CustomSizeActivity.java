@@ -75,10 +75,7 @@ public final class CustomSizeActivity
 
     @Override
     public ActivityCustomSizeBinding getViewBinding() {
-        ActivityCustomSizeBinding inflate = ActivityCustomSizeBinding.inflate(
-            getLayoutInflater()
-        );
-        return inflate;
+        return ActivityCustomSizeBinding.inflate(getLayoutInflater());
     }
 
     @Override

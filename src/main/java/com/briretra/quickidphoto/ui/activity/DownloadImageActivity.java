@@ -54,8 +54,7 @@ public final class DownloadImageActivity
 
     @Override
     public DownloadImageBinding getViewBinding() {
-        DownloadImageBinding inflate = DownloadImageBinding.inflate(getLayoutInflater());
-        return inflate;
+        return DownloadImageBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -502,13 +502,11 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
 
     @Override
     public LoginBinding getViewBinding() {
-        LoginBinding inflate = LoginBinding.inflate(getLayoutInflater());
-        return inflate;
+        return LoginBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public LifecycleTransformer bindLifecycle() {
-        LifecycleTransformer activityEventAO = this.bindToLifecycle();
-        return activityEventAO;
+        return this.bindToLifecycle();
     }
 }

@@ -31,8 +31,8 @@ final class MakeResultHandler extends Lambda implements Function1 {
             // The colour list is stored before the preview opens.
             AppSettings.getInstance().setTemplateList(this.colors);
             PhotoPreviewActivity.Companion companion = PhotoPreviewActivity.Companion;
-            Context context = (Context)this.activity;
-            PhotoConfig photoConfig = PhotoImportActivity.getConfig((PhotoImportActivity)this.activity);
+            Context context = this.activity;
+            PhotoConfig photoConfig = PhotoImportActivity.getConfig(this.activity);
             String sizeMm;
             if (photoConfig != null) {
                 sizeMm = photoConfig.getSize_mm();
@@ -45,8 +45,8 @@ final class MakeResultHandler extends Lambda implements Function1 {
             companion.start(context, data, sizeMm);
         } else {
             UnqualifiedActivity.Companion unqualifiedLauncher = UnqualifiedActivity.Companion;
-            Context context = (Context)this.activity;
-            PhotoConfig photoConfig = PhotoImportActivity.getConfig((PhotoImportActivity)this.activity);
+            Context context = this.activity;
+            PhotoConfig photoConfig = PhotoImportActivity.getConfig(this.activity);
             Intrinsics.checkNotNull(photoConfig);
             unqualifiedLauncher.start(context, photoConfig, data.getCheck_fail_msg(), this.imagePath);
         }

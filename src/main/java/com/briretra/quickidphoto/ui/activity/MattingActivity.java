@@ -70,7 +70,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
         this.viewModel = LazyKt.lazy(new Function0() {
             @Override
             public final PhotoViewModel invoke() {
-                return (PhotoViewModel) new ViewModelProvider(MattingActivity.this).get(PhotoViewModel.class);
+                return new ViewModelProvider(MattingActivity.this).get(PhotoViewModel.class);
             }
         });
     }

@@ -43,8 +43,7 @@ public final class MyOrderListActivity extends ViewBindingBaseActivity<MyOrderLi
         // new instance.
         this.orderListFragment = OrderListFragment.Companion.newInstance(0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        OrderListFragment orderListFragment = this.orderListFragment;
-        transaction.replace(R.id.mMyOrderContainer, orderListFragment).commit();
+        transaction.replace(R.id.mMyOrderContainer, this.orderListFragment).commit();
     }
 
     private final void setupTitleBar() {

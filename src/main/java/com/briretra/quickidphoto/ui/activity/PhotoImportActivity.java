@@ -114,7 +114,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
     final class SpecViewModelProvider extends Lambda implements Function0 {
         @Override
         public final PhotoDataViewModel invoke() {
-            return (PhotoDataViewModel) (new ViewModelProvider(PhotoImportActivity.this)).get(PhotoDataViewModel.class);
+            return new ViewModelProvider(PhotoImportActivity.this).get(PhotoDataViewModel.class);
         }
 
         SpecViewModelProvider() {
@@ -125,7 +125,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
     final class PhotoViewModelProvider extends Lambda implements Function0 {
         @Override
         public final ImageMakeViewModel invoke() {
-            return (ImageMakeViewModel) (new ViewModelProvider(PhotoImportActivity.this)).get(ImageMakeViewModel.class);
+            return new ViewModelProvider(PhotoImportActivity.this).get(ImageMakeViewModel.class);
         }
 
         PhotoViewModelProvider() {
@@ -244,7 +244,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
      * is closed by the error callback or later by uploadPhoto's paths, never on config success.
      */
     private final void makeCertificate() {
-        Map params = ((Map)(new HashMap()));
+        Map params = new HashMap();
         params.put("spec_id", this.specId);
         params.put("target", "a_kpzjz");
         params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
@@ -271,8 +271,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
                 // The config must be stored before uploadPhoto runs, because uploadPhoto reads
                 // this field rather than a parameter.
                 config = data;
-                PhotoImportActivity photoImportActivity = PhotoImportActivity.this;
-                uploadPhoto(photoImportActivity.imagePath);
+                uploadPhoto(imagePath);
             }
         });
 
@@ -283,7 +282,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
      * second call would duplicate rows.
      */
     private final void loadSpecs() {
-        Map params = ((Map)(new HashMap()));
+        Map params = new HashMap();
         params.put("type_id", "1");
         params.put("target", "a_kpzjz");
         params.put("current_version", AppConfig.AppVersionInfo.currentVersion());

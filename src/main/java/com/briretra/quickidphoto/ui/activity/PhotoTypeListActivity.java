@@ -32,7 +32,6 @@ import kotlin.jvm.functions.Function1;
 import app.config.AppConfig;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -111,7 +110,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
         );
     }
     private PhotoTypeViewModel getViewModel() {
-        return (PhotoTypeViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -132,7 +131,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
         ((PhotoTypeListBinding) this.getBinding()).typeTopBar.topTitle.setText(title);
         ((PhotoTypeListBinding) this.getBinding()).typeTopBar.backView.setVisibility(View.VISIBLE);
         ((PhotoTypeListBinding) this.getBinding()).typeTopBar.rightView.setVisibility(View.GONE);
-        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.backView.setOnClickListener((View.OnClickListener)this);
+        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.backView.setOnClickListener(this);
     }
 
     private void loadPhotoTypes() {
@@ -143,7 +142,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
         params.put("target", "a_kpzjz");
         params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
         ((PhotoTypeListBinding) this.getBinding()).typeLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW);
-        this.getViewModel().loadPhotoTypes(params, (Function1) (new Function1() {
+        this.getViewModel().loadPhotoTypes(params, new Function1() {
             public Object invoke(Object value) {
                 this.invoke((String) value);
                 return Unit.INSTANCE;
@@ -155,7 +154,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
                 ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW);
                 ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setNoDataToast("很抱歉，没有相关数据");
             }
-        }), (Function1) (new Function1() {
+        }, new Function1() {
             public Object invoke(Object value) {
                 this.onLoaded((List) value);
                 return Unit.INSTANCE;
@@ -164,7 +163,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
             public final void onLoaded(List photoType) {
                 // A null list leaves the loading layout as it is and adds nothing.
                 if (photoType != null) {
-                    PhotoTypeListActivity.this.items.addAll((Collection) photoType);
+                    PhotoTypeListActivity.this.items.addAll(photoType);
                     RecyclerView.Adapter recyclerAdapter = PhotoTypeListActivity.this.adapter;
                     if (recyclerAdapter != null) {
                         recyclerAdapter.notifyDataSetChanged();
@@ -173,7 +172,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
                     ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setVisibility(View.GONE);
                 }
             }
-        }));
+        });
     }
     @Override
     public PhotoTypeListBinding getViewBinding() {

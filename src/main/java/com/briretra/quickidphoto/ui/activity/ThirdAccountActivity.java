@@ -41,7 +41,7 @@ public final class ThirdAccountActivity extends ViewBindingBaseActivity<ThirdAcc
         ((ThirdAccountBinding) this.getBinding()).thirdTopBar.backView.setVisibility(View.VISIBLE);
         ((ThirdAccountBinding) this.getBinding()).thirdTopBar.topTitle.setText("第三方账号绑定");
         ((ThirdAccountBinding) this.getBinding()).thirdTopBar.rightView.setVisibility(View.GONE);
-        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.backView.setOnClickListener((View.OnClickListener)this);
+        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.backView.setOnClickListener(this);
     }
 
     public static final void launch(Context context) {

@@ -42,7 +42,7 @@ public final class TutorialActivity extends ViewBindingBaseActivity<TutorialBind
         ((TutorialBinding) this.getBinding()).tutorialTopBar.backView.setVisibility(View.VISIBLE);
         ((TutorialBinding) this.getBinding()).tutorialTopBar.topTitle.setText("证件照攻略");
         ((TutorialBinding) this.getBinding()).tutorialTopBar.container.setBackgroundColor(Color.WHITE);
-        ((TutorialBinding) this.getBinding()).tutorialTopBar.backView.setOnClickListener((View.OnClickListener)this);
+        ((TutorialBinding) this.getBinding()).tutorialTopBar.backView.setOnClickListener(this);
     }
 
     public static final void launch(Context context) {

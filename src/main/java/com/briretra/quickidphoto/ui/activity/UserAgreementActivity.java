@@ -91,8 +91,7 @@ public final class UserAgreementActivity extends ViewBindingBaseActivity<UserAgr
 
     @Override
     public UserAgreementBinding getViewBinding() {
-        UserAgreementBinding inflate = UserAgreementBinding.inflate(getLayoutInflater());
-        return inflate;
+        return UserAgreementBinding.inflate(getLayoutInflater());
     }
 
     @Override

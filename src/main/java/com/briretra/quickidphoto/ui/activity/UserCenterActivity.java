@@ -34,8 +34,7 @@ public final class UserCenterActivity extends ViewBindingBaseActivity<UserCenter
 
    @Override
    public UserCenterBinding getViewBinding() {
-      UserCenterBinding binding = UserCenterBinding.inflate(this.getLayoutInflater());
-      return binding;
+      return UserCenterBinding.inflate(this.getLayoutInflater());
    }
 
    @Override

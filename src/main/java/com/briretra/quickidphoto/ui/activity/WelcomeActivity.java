@@ -125,8 +125,7 @@ public final class WelcomeActivity
 
     @Override
     public WelcomeBinding getViewBinding() {
-        WelcomeBinding binding = WelcomeBinding.inflate(this.getLayoutInflater());
-        return binding;
+        return WelcomeBinding.inflate(this.getLayoutInflater());
     }
 
     @Override
@@ -137,8 +136,7 @@ public final class WelcomeActivity
 
     @Override
     public LifecycleTransformer bindLifecycle() {
-        LifecycleTransformer transformer = this.bindToLifecycle();
-        return transformer;
+        return this.bindToLifecycle();
     }
 
     @Override
