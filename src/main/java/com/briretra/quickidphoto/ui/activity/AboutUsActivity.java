@@ -247,27 +247,27 @@ public final class AboutUsActivity extends MvpViewBindingBaseActivity<AboutUsVie
         // AntiShake drops repeated taps on the same id; a null view passes a null id and matches
         // no branch below.
         if (AntiShake.check(view != null ? view.getId() : null)) return;
-        Integer num = view != null ? view.getId() : null;
-        if (num != null && num.intValue() == R.id.mBackView) {
+        Integer viewId = view != null ? view.getId() : null;
+        if (viewId != null && viewId.intValue() == R.id.mBackView) {
             finish();
-        } else if (num != null && num.intValue() == R.id.mWebsiteLayout) {
+        } else if (viewId != null && viewId.intValue() == R.id.mWebsiteLayout) {
             WebViewActivity.startWithContent(this, getString(R.string.about_website_content), getString(R.string.about_website));
-        } else if (num != null && num.intValue() == R.id.mPrivacyLayout) {
+        } else if (viewId != null && viewId.intValue() == R.id.mPrivacyLayout) {
             WebViewActivity.startWithUrl(this, AppSettings.getInstance().getPrivacyUrl(this));
-        } else if (num != null && num.intValue() == R.id.mServiceLayout) {
+        } else if (viewId != null && viewId.intValue() == R.id.mServiceLayout) {
             WebViewActivity.startWithUrl(this, AppSettings.getInstance().getUserAgreementUrl(this));
-        } else if (num != null && num.intValue() == R.id.mVersionLayout) {
+        } else if (viewId != null && viewId.intValue() == R.id.mVersionLayout) {
             // A second update check is refused while a download is still running.
             if (AppUpdateManager.getInstance().isDownloading()) {
                 ToastUtil.s(getString(R.string.toast_install_downloading));
             } else {
                 checkUpdate();
             }
-        } else if (num != null && num.intValue() == R.id.mIcpLayout) {
+        } else if (viewId != null && viewId.intValue() == R.id.mIcpLayout) {
             WebViewActivity.startWithContent(this, "https://beian.miit.gov.cn/", "\u7ca4ICP\u590700000000\u53f7-1A");
-        } else if (num != null && num.intValue() == R.id.mPersonalInfoLayout) {
+        } else if (viewId != null && viewId.intValue() == R.id.mPersonalInfoLayout) {
             WebViewActivity.startWithContent(this, "http://docs.example/Lpds304/statement/index?id=93", getString(R.string.about_personal_info));
-        } else if (num != null && num.intValue() == R.id.mSdkInfoLayout) {
+        } else if (viewId != null && viewId.intValue() == R.id.mSdkInfoLayout) {
             WebViewActivity.startWithContent(this, "http://docs.example/Lpds304/statement/index?id=94", getString(R.string.about_sdk_info));
         }
     }

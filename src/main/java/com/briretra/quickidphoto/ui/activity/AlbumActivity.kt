@@ -558,7 +558,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
     private fun openPreview(itemView: View, position: Int) {
         val outLocation = IntArray(2)
         itemView.getLocationInWindow(outLocation)
-        val materialY = outLocation[1]
+        val tappedY = outLocation[1]
 
         // The preview opens only when at least one image has been chosen.
         if (previewInfos.size > 0) {
@@ -572,7 +572,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                 // Fall back to the horizontal screen centre and the tapped item's y.
                 if (location[0] == 0) {
                     location[0] = screenWidth / 2
-                    location[1] = materialY
+                    location[1] = tappedY
                 }
                 model.imageViewX = location[0]
                 model.imageViewY = location[1]

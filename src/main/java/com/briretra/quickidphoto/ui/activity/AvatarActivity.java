@@ -82,8 +82,8 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
     private final void setupRecycler() {
         GridLayoutManager lm = new GridLayoutManager(this, 4);
         // Spacing between the four 62dp columns, leaving a 10dp margin on each side
-        int single = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 62.0F) * 4 - DisplayUtil.dip2px(this, 10.0F) * 2) / this.gapDivisor;
-        this.getBinding().mAvatarList.addItemDecoration(new EvenItemDecoration(single, 4));
+        int spacing = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 62.0F) * 4 - DisplayUtil.dip2px(this, 10.0F) * 2) / this.gapDivisor;
+        this.getBinding().mAvatarList.addItemDecoration(new EvenItemDecoration(spacing, 4));
         this.getBinding().mAvatarList.setLayoutManager(lm);
         // visibleAvatars is handed to the adapter here. Every later change to that list is
         // followed by notifyDataSetChanged.

@@ -78,10 +78,10 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         binding.mConfigSize.text = config?.size_rg
         binding.mConfigOther.text = config?.extend
 
-        val lColors = config?.color
-        if (lColors.isNullOrEmpty()) return
+        val colors = config?.color
+        if (colors.isNullOrEmpty()) return
 
-        val colorSize = lColors.size
+        val colorSize = colors.size
         // The second row is shown only when there are more than nine colors, matching the index
         // split below.
         if (colorSize > 9) {
@@ -94,48 +94,48 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         // configLayout2. For example, 12 colors give 9 in the first row and 3 in the second.
         for (i in 0..<colorSize) {
 
-            val item = lColors[i]
+            val item = colors[i]
             val parent: ViewGroup = if (i > 8) {
                 binding.mConfigLayout2
             } else {
                 binding.mConfigLayout1
             }
 
-            val aView = AdvancedGradientCircleView(this)
-            parent.addView(aView)
+            val gradientView = AdvancedGradientCircleView(this)
+            parent.addView(gradientView)
             // Reading layoutParams only works after addView, because a new view has none until its
             // parent assigns defaults. The cast assumes both color rows are LinearLayouts.
-            val layoutParams = aView.layoutParams as LinearLayout.LayoutParams
+            val layoutParams = gradientView.layoutParams as LinearLayout.LayoutParams
             // Each swatch is an 11dp square with a 10dp gap after it.
             layoutParams.width = DisplayUtil.dip2px(this, 11f)
             layoutParams.height = DisplayUtil.dip2px(this, 11f)
             layoutParams.marginEnd = DisplayUtil.dip2px(this, 10f)
-            aView.layoutParams = layoutParams
+            gradientView.layoutParams = layoutParams
 
             // "type": "0:纯色;1:线性渐变;2:放射渐变中心渐变到边缘;3:放射渐变边缘渐变到中心;"
             when (item.type) {
                 "0" -> {
                     // Color.parseColor throws IllegalArgumentException on text it cannot parse, so
                     // surrounding spaces are trimmed first.
-                    aView.setSolidColor(Color.parseColor(item.start_color.trim()))
+                    gradientView.setSolidColor(Color.parseColor(item.start_color.trim()))
                 }
 
                 "1" -> {
-                    aView.setLinearColors(
+                    gradientView.setLinearColors(
                         Color.parseColor(item.start_color.trim()),
                         Color.parseColor(item.end_color.trim())
                     )
                 }
 
                 "2" -> {
-                    aView.setRadialColors(
+                    gradientView.setRadialColors(
                         Color.parseColor(item.start_color.trim()),
                         Color.parseColor(item.end_color.trim())
                     )
                 }
 
                 "3" -> {
-                    aView.setRadialColors(
+                    gradientView.setRadialColors(
                         Color.parseColor(item.end_color.trim()),
                         Color.parseColor(item.start_color.trim())
                     )

@@ -100,9 +100,8 @@ public final class WelcomeActivity
 
     // 1.5 秒后或点击跳过时尝试进入主界面
     private final void scheduleSplashTimeout() {
-        WelcomeActivity welcomeActivity = this;
-        handler.postDelayed(() -> onSplashTimeout(welcomeActivity), 1500L);
-        ((WelcomeBinding) getBinding()).skipView.setOnClickListener(view -> onSkipClicked(welcomeActivity, view));
+        handler.postDelayed(() -> onSplashTimeout(this), 1500L);
+        ((WelcomeBinding) getBinding()).skipView.setOnClickListener(view -> onSkipClicked(this, view));
     }
 
     private static final void onSplashTimeout(WelcomeActivity welcomeActivity) {
@@ -184,7 +183,6 @@ public final class WelcomeActivity
     public WelcomeActivity() {
         this.minDelay = 2000;
         this.maxDelay = 5000;
-        final WelcomeActivity activity = this;
-        this.handler = new Handler(msg -> handleSplashMessage(activity, msg));
+        this.handler = new Handler(msg -> handleSplashMessage(this, msg));
     }
 }
