@@ -83,11 +83,11 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // The color swatches scroll sideways.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ((MattingBinding) getBinding()).mattingColorList.setLayoutManager(linearLayoutManager);
+        getBinding().mattingColorList.setLayoutManager(linearLayoutManager);
         // The adapter is handed colorList itself, so later changes to the list appear only after a
         // notify call on this adapter.
         this.bgColorAdapter = new BgColorAdapter(this.colorList);
-        ((MattingBinding) getBinding()).mattingColorList.setAdapter(this.bgColorAdapter);
+        getBinding().mattingColorList.setAdapter(this.bgColorAdapter);
         BgColorAdapter bgColorAdapter = this.bgColorAdapter;
         if (bgColorAdapter != null) {
             bgColorAdapter.setOnItemClickListener((baseQuickAdapter, view, position) ->
@@ -134,25 +134,25 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
                 // A solid color reads only the start color, so the end color is never parsed for
                 // this type.
                 if (type.equals("0")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.setSolidColor(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()));
+                    getBinding().mattingColorBg.setSolidColor(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()));
                     return;
                 }
                 return;
             case 49:
                 if (type.equals("1")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.setLinearColors(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()));
+                    getBinding().mattingColorBg.setLinearColors(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()));
                     return;
                 }
                 return;
             case 50:
                 if (type.equals("2")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.setRadialColors(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()));
+                    getBinding().mattingColorBg.setRadialColors(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()));
                     return;
                 }
                 return;
             case 51:
                 if (type.equals("3")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.setRadialColors(Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()));
+                    getBinding().mattingColorBg.setRadialColors(Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()));
                     return;
                 }
                 return;
@@ -185,13 +185,13 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
     }
 
     private final void setupViews() {
-        ((MattingBinding) getBinding()).topBar.backView.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).topBar.container.setBackgroundColor(Color.WHITE);
-        ((MattingBinding) getBinding()).topBar.topTitle.setText("抠图换底色");
-        ((MattingBinding) getBinding()).topBar.backView.setOnClickListener(this);
-        ((MattingBinding) getBinding()).mattingMinBg.setOnClickListener(this);
-        ((MattingBinding) getBinding()).mattingSave2.setOnClickListener(this);
-        ((MattingBinding) getBinding()).retryUpload.setOnClickListener(this);
+        getBinding().topBar.backView.setVisibility(View.VISIBLE);
+        getBinding().topBar.container.setBackgroundColor(Color.WHITE);
+        getBinding().topBar.topTitle.setText("抠图换底色");
+        getBinding().topBar.backView.setOnClickListener(this);
+        getBinding().mattingMinBg.setOnClickListener(this);
+        getBinding().mattingSave2.setOnClickListener(this);
+        getBinding().retryUpload.setOnClickListener(this);
     }
 
     /**
@@ -199,21 +199,21 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
      * views appear, and the pick prompts and first save view are hidden.
      */
     private final void showResult(MattingInfo mattingInfo) {
-        ((MattingBinding) getBinding()).mattingColorBg.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).mattingView.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).retryUpload.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).mattingSave2.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).mattingMinBg.setVisibility(View.GONE);
-        ((MattingBinding) getBinding()).mattingAdd.setVisibility(View.GONE);
-        ((MattingBinding) getBinding()).mattingAddTv.setVisibility(View.GONE);
-        ((MattingBinding) getBinding()).mattingSave1.setVisibility(View.GONE);
+        getBinding().mattingColorBg.setVisibility(View.VISIBLE);
+        getBinding().mattingView.setVisibility(View.VISIBLE);
+        getBinding().retryUpload.setVisibility(View.VISIBLE);
+        getBinding().mattingSave2.setVisibility(View.VISIBLE);
+        getBinding().mattingMinBg.setVisibility(View.GONE);
+        getBinding().mattingAdd.setVisibility(View.GONE);
+        getBinding().mattingAddTv.setVisibility(View.GONE);
+        getBinding().mattingSave1.setVisibility(View.GONE);
         // The foreground arrives as a base64 string and is decoded to a bitmap before loading.
         String foreground = mattingInfo.getForeground();
-        MyImageLoader.loadImageNormal(BitmapUtils.base64ToBitmap(foreground), ((MattingBinding) getBinding()).mattingView);
+        MyImageLoader.loadImageNormal(BitmapUtils.base64ToBitmap(foreground), getBinding().mattingView);
     }
 
     private final void showSubmitDialog() {
-        new PayPopup.PayPopupBuilder(this).title("提交订单").colorMode(0).build().showBottom(((MattingBinding) getBinding()).contentLayout);
+        new PayPopup.PayPopupBuilder(this).title("提交订单").colorMode(0).build().showBottom(getBinding().contentLayout);
     }
 
     /**

@@ -47,10 +47,10 @@ public final class MyOrderListActivity extends ViewBindingBaseActivity<MyOrderLi
     }
 
     private final void setupTitleBar() {
-        ((MyOrderListBinding) getBinding()).topBar.topTitle.setText("我的订单");
-        ((MyOrderListBinding) getBinding()).topBar.backView.setVisibility(View.VISIBLE);
-        ((MyOrderListBinding) getBinding()).topBar.container.setBackgroundColor(Color.WHITE);
-        ((MyOrderListBinding) getBinding()).topBar.backView.setOnClickListener(this);
+        getBinding().topBar.topTitle.setText("我的订单");
+        getBinding().topBar.backView.setVisibility(View.VISIBLE);
+        getBinding().topBar.container.setBackgroundColor(Color.WHITE);
+        getBinding().topBar.backView.setOnClickListener(this);
     }
 
     /**

@@ -180,9 +180,9 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
      */
     private final void initAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((PhotoImportBinding) getBinding()).mImportSizeList.setLayoutManager(layoutManager);
+        getBinding().mImportSizeList.setLayoutManager(layoutManager);
         adapter = new ImportSizeAdapter(this.photoTypes);
-        ((PhotoImportBinding) getBinding()).mImportSizeList.setAdapter(this.adapter);
+        getBinding().mImportSizeList.setAdapter(this.adapter);
         ImportSizeAdapter importSizeAdapter = adapter;
         if (importSizeAdapter != null) {
             importSizeAdapter.setOnItemClickListener((quickAdapter, view, position) -> onSizeItemClick(this, quickAdapter, view, position));
@@ -207,21 +207,21 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
     }
 
     private final void initViews() {
-        ((PhotoImportBinding) getBinding()).mImportTopBar.container.setBackgroundColor(Color.WHITE);
-        ((PhotoImportBinding) getBinding()).mImportTopBar.backView.setVisibility(View.VISIBLE);
-        ((PhotoImportBinding) getBinding()).mImportTopBar.topRightTv.setVisibility(View.VISIBLE);
-        ((PhotoImportBinding) getBinding()).mImportTopBar.topTitle.setText("尺寸选择");
-        ((PhotoImportBinding) getBinding()).mImportTopBar.topRightTv.setText("重新上传");
-        MyImageLoader.loadImageNormal(imagePath, ((PhotoImportBinding) getBinding()).mImportPhoto);
-        ((PhotoImportBinding) getBinding()).mImportTopBar.backView.setOnClickListener(this);
-        ((PhotoImportBinding) getBinding()).mImportTopBar.topRightTv.setOnClickListener(this);
-        ((PhotoImportBinding) getBinding()).mImportStart.setOnClickListener(this);
-        ((PhotoImportBinding) getBinding()).mMidBg.post(() -> focusMidBg(this));
+        getBinding().mImportTopBar.container.setBackgroundColor(Color.WHITE);
+        getBinding().mImportTopBar.backView.setVisibility(View.VISIBLE);
+        getBinding().mImportTopBar.topRightTv.setVisibility(View.VISIBLE);
+        getBinding().mImportTopBar.topTitle.setText("尺寸选择");
+        getBinding().mImportTopBar.topRightTv.setText("重新上传");
+        MyImageLoader.loadImageNormal(imagePath, getBinding().mImportPhoto);
+        getBinding().mImportTopBar.backView.setOnClickListener(this);
+        getBinding().mImportTopBar.topRightTv.setOnClickListener(this);
+        getBinding().mImportStart.setOnClickListener(this);
+        getBinding().mMidBg.post(() -> focusMidBg(this));
     }
 
     private static final void focusMidBg(PhotoImportActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((PhotoImportBinding) activity.getBinding()).mMidBg.requestFocus();
+        activity.getBinding().mMidBg.requestFocus();
     }
 
     /**
@@ -232,7 +232,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
         try {
             int[] whPixel = ImageUtils.getPixelsFromImagePath(this.imagePath);
             String formattedSize = CacheCleaner.formatFileSize((new File(this.imagePath)).length());
-            ((PhotoImportBinding) getBinding()).mImportSize.setText("照片原始数据：" + whPixel[1] + "*" + whPixel[0] + '/' + formattedSize);
+            getBinding().mImportSize.setText("照片原始数据：" + whPixel[1] + "*" + whPixel[0] + '/' + formattedSize);
         } catch (Exception e) {
             e.printStackTrace();
         }

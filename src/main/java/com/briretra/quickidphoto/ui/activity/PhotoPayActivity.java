@@ -40,9 +40,9 @@ public final class PhotoPayActivity extends ViewBindingBaseActivity <PhotoPayBin
         serviceList.add(new PayService("", "电子版高清照", "￥5.9", "￥0"));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        ((PhotoPayBinding) getBinding()).mPayServiceList.setLayoutManager(layoutManager);
+        getBinding().mPayServiceList.setLayoutManager(layoutManager);
         PayServiceAdapter serviceAdapter = new PayServiceAdapter(serviceList);
-        ((PhotoPayBinding) getBinding()).mPayServiceList.setAdapter(serviceAdapter);
+        getBinding().mPayServiceList.setAdapter(serviceAdapter);
     }
 
     private final void setupPayTypes() {
@@ -57,17 +57,17 @@ public final class PhotoPayActivity extends ViewBindingBaseActivity <PhotoPayBin
         payTypeList.add(payTypeBean2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        ((PhotoPayBinding) getBinding()).mPayTypeList.setLayoutManager(layoutManager);
+        getBinding().mPayTypeList.setLayoutManager(layoutManager);
         PayTypeAdapter payTypeAdapter = new PayTypeAdapter(payTypeList);
-        ((PhotoPayBinding) getBinding()).mPayTypeList.setAdapter(payTypeAdapter);
+        getBinding().mPayTypeList.setAdapter(payTypeAdapter);
     }
 
     private final void setupSubmitBar() {
-        ((PhotoPayBinding) getBinding()).mPayTopBar.topTitle.setText("提交订单");
-        ((PhotoPayBinding) getBinding()).mPayTopBar.container.setBackgroundColor(Color.WHITE);
-        ((PhotoPayBinding) getBinding()).mPayTopBar.backView.setVisibility(View.VISIBLE);
-        ((PhotoPayBinding) getBinding()).mPayTopBar.backView.setOnClickListener(this);
-        ((PhotoPayBinding) getBinding()).mPay.setOnClickListener(this);
+        getBinding().mPayTopBar.topTitle.setText("提交订单");
+        getBinding().mPayTopBar.container.setBackgroundColor(Color.WHITE);
+        getBinding().mPayTopBar.backView.setVisibility(View.VISIBLE);
+        getBinding().mPayTopBar.backView.setOnClickListener(this);
+        getBinding().mPay.setOnClickListener(this);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class PhotoPayActivity extends ViewBindingBaseActivity <PhotoPayBin
                 .title("确认支付")
                 .colorMode(1)
                 .build()
-                .showBottom(((PhotoPayBinding) getBinding()).contentLayout);
+                .showBottom(getBinding().contentLayout);
     }
 
     @Override

@@ -114,9 +114,9 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
     }
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((PhotoTypeListBinding) getBinding()).typeList.setLayoutManager(layoutManager);
+        getBinding().typeList.setLayoutManager(layoutManager);
         adapter = new PhotoTypeAdapter(items);
-        ((PhotoTypeListBinding) getBinding()).typeList.setAdapter(adapter);
+        getBinding().typeList.setAdapter(adapter);
         PhotoTypeAdapter itemAdapter = adapter;
         if (itemAdapter != null) {
             final PhotoTypeListActivity self = this;
@@ -128,10 +128,10 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
 
     private void setupTitleBar() {
         String title = this.getIntent().getStringExtra("act_title");
-        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.topTitle.setText(title);
-        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.backView.setVisibility(View.VISIBLE);
-        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.rightView.setVisibility(View.GONE);
-        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.backView.setOnClickListener(this);
+        this.getBinding().typeTopBar.topTitle.setText(title);
+        this.getBinding().typeTopBar.backView.setVisibility(View.VISIBLE);
+        this.getBinding().typeTopBar.rightView.setVisibility(View.GONE);
+        this.getBinding().typeTopBar.backView.setOnClickListener(this);
     }
 
     private void loadPhotoTypes() {
@@ -141,7 +141,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
         params.put("type_id", this.typeId);
         params.put("target", "a_kpzjz");
         params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
-        ((PhotoTypeListBinding) this.getBinding()).typeLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW);
+        this.getBinding().typeLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW);
         this.getViewModel().loadPhotoTypes(params, new Function1() {
             public Object invoke(Object value) {
                 this.invoke((String) value);
@@ -151,8 +151,8 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
             // Failure callback. The passed string is not shown; a fixed no-data message is used
             // instead.
             public final void invoke(String ex) {
-                ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW);
-                ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setNoDataToast("很抱歉，没有相关数据");
+                PhotoTypeListActivity.this.getBinding().typeLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW);
+                PhotoTypeListActivity.this.getBinding().typeLoadingLayout.setNoDataToast("很抱歉，没有相关数据");
             }
         }, new Function1() {
             public Object invoke(Object value) {
@@ -169,7 +169,7 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
                         recyclerAdapter.notifyDataSetChanged();
                     }
 
-                    ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setVisibility(View.GONE);
+                    PhotoTypeListActivity.this.getBinding().typeLoadingLayout.setVisibility(View.GONE);
                 }
             }
         });

@@ -38,10 +38,10 @@ public final class ThirdAccountActivity extends ViewBindingBaseActivity<ThirdAcc
      * The title is fixed text and the right action is hidden. Back is routed to onClick.
      */
     private void setupTitleBar() {
-        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.backView.setVisibility(View.VISIBLE);
-        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.topTitle.setText("第三方账号绑定");
-        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.rightView.setVisibility(View.GONE);
-        ((ThirdAccountBinding) this.getBinding()).thirdTopBar.backView.setOnClickListener(this);
+        this.getBinding().thirdTopBar.backView.setVisibility(View.VISIBLE);
+        this.getBinding().thirdTopBar.topTitle.setText("第三方账号绑定");
+        this.getBinding().thirdTopBar.rightView.setVisibility(View.GONE);
+        this.getBinding().thirdTopBar.backView.setOnClickListener(this);
     }
 
     public static final void launch(Context context) {

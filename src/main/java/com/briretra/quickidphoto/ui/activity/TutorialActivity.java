@@ -39,10 +39,10 @@ public final class TutorialActivity extends ViewBindingBaseActivity<TutorialBind
      * The title is fixed text on a white bar. Back is routed to onClick.
      */
     private void setupTitleBar() {
-        ((TutorialBinding) this.getBinding()).tutorialTopBar.backView.setVisibility(View.VISIBLE);
-        ((TutorialBinding) this.getBinding()).tutorialTopBar.topTitle.setText("证件照攻略");
-        ((TutorialBinding) this.getBinding()).tutorialTopBar.container.setBackgroundColor(Color.WHITE);
-        ((TutorialBinding) this.getBinding()).tutorialTopBar.backView.setOnClickListener(this);
+        this.getBinding().tutorialTopBar.backView.setVisibility(View.VISIBLE);
+        this.getBinding().tutorialTopBar.topTitle.setText("证件照攻略");
+        this.getBinding().tutorialTopBar.container.setBackgroundColor(Color.WHITE);
+        this.getBinding().tutorialTopBar.backView.setOnClickListener(this);
     }
 
     public static final void launch(Context context) {

@@ -61,9 +61,9 @@ public final class UserAgreementActivity extends ViewBindingBaseActivity<UserAgr
                 "http://docs.example/Lpds304/statement/index?id=126"));
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        ((UserAgreementBinding) getBinding()).agreementList.setLayoutManager(manager);
+        getBinding().agreementList.setLayoutManager(manager);
         BaseQuickAdapter adapter = new AgreementAdapter(datas);
-        ((UserAgreementBinding) getBinding()).agreementList.setAdapter(adapter);
+        getBinding().agreementList.setAdapter(adapter);
         // Reads from the captured list, not the adapter, so positions are valid only while both
         // hold the same items.
         adapter.setOnItemClickListener((_adapter, view, position) -> openAgreement(datas, UserAgreementActivity.this, _adapter, view, position));
@@ -79,10 +79,10 @@ public final class UserAgreementActivity extends ViewBindingBaseActivity<UserAgr
 
 
     private void initTopBar() {
-        ((UserAgreementBinding) getBinding()).userTopBar.rightView.setVisibility(View.GONE);
-        ((UserAgreementBinding) getBinding()).userTopBar.backView.setVisibility(View.VISIBLE);
-        ((UserAgreementBinding) getBinding()).userTopBar.topTitle.setText("快拍证件照大师服务条款");
-        ((UserAgreementBinding) getBinding()).userTopBar.backView.setOnClickListener(this);
+        getBinding().userTopBar.rightView.setVisibility(View.GONE);
+        getBinding().userTopBar.backView.setVisibility(View.VISIBLE);
+        getBinding().userTopBar.topTitle.setText("快拍证件照大师服务条款");
+        getBinding().userTopBar.backView.setOnClickListener(this);
     }
 
     public static final void start(Context context) {

@@ -16,18 +16,18 @@ public final class UserCenterActivity extends ViewBindingBaseActivity<UserCenter
 
 
    private final void initViews() {
-      ImageView backView = ((UserCenterBinding) this.getBinding()).topBar.backView;
+      ImageView backView = this.getBinding().topBar.backView;
       backView.setVisibility(View.VISIBLE);
-      ((UserCenterBinding) this.getBinding()).topBar.topTitle.setText(this.getString(R.string.user_ifno_center));
-      ((UserCenterBinding) this.getBinding()).topBar.container.setBackgroundColor(Color.WHITE);
-      ((UserCenterBinding) this.getBinding()).topBar.backView.setOnClickListener(this);
-      ((UserCenterBinding) this.getBinding()).unregisterLayout.setOnClickListener(this);
+      this.getBinding().topBar.topTitle.setText(this.getString(R.string.user_ifno_center));
+      this.getBinding().topBar.container.setBackgroundColor(Color.WHITE);
+      this.getBinding().topBar.backView.setOnClickListener(this);
+      this.getBinding().unregisterLayout.setOnClickListener(this);
       DiscoverData discoverData = AppSettings.getInstance().getDiscoverData();
       // Without discover data or its cancellation section the row keeps the visibility declared in the layout.
       if (discoverData != null && discoverData.getCancellation() != null) {
          String deleteAccount = discoverData.getCancellation().getDelete_account();
          // the unregister entry is only shown when the server enables it
-         ((UserCenterBinding) this.getBinding()).unregisterLayout.setVisibility(!"1".equals(deleteAccount) ? View.GONE : View.VISIBLE);
+         this.getBinding().unregisterLayout.setVisibility(!"1".equals(deleteAccount) ? View.GONE : View.VISIBLE);
       }
 
    }

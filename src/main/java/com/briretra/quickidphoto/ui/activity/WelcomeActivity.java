@@ -62,7 +62,7 @@ public final class WelcomeActivity
 
     private final void applyAppLogo() {
         if (Intrinsics.areEqual(getString(R.string.app_name), "快拍证件照大师")) {
-            ((WelcomeBinding) this.getBinding()).appLogo.setImageResource(R.drawable.app_logo_kpzjz);
+            this.getBinding().appLogo.setImageResource(R.drawable.app_logo_kpzjz);
         }
     }
 
@@ -101,7 +101,7 @@ public final class WelcomeActivity
     // 1.5 秒后或点击跳过时尝试进入主界面
     private final void scheduleSplashTimeout() {
         handler.postDelayed(() -> onSplashTimeout(this), 1500L);
-        ((WelcomeBinding) getBinding()).skipView.setOnClickListener(view -> onSkipClicked(this, view));
+        getBinding().skipView.setOnClickListener(view -> onSkipClicked(this, view));
     }
 
     private static final void onSplashTimeout(WelcomeActivity welcomeActivity) {
