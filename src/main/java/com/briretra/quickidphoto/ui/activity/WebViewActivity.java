@@ -67,7 +67,7 @@ public class WebViewActivity extends BaseActivity {
     private String url;
     private SonicSession sonicSession;
     private ValueCallback filePathCallback;
-    private String content = "";//标题
+    private String fixedTitle = "";//标题
 
 
     @Override
@@ -135,10 +135,10 @@ public class WebViewActivity extends BaseActivity {
      * @param context
      * @param url
      */
-    public static void startWithContent(Context context, String url, String content) {
+    public static void startWithContent(Context context, String url, String title) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("webview_url", url);
-        intent.putExtra("act_content", content);
+        intent.putExtra("act_content", title);
         context.startActivity(intent);
     }
 
@@ -251,12 +251,12 @@ public class WebViewActivity extends BaseActivity {
                 LogUtil.e("title---" + title);
 
 
-                if (TextUtil.isEmpty(content)) {
+                if (TextUtil.isEmpty(fixedTitle)) {
                     if (!TextUtil.isEmpty(title)) {
                         mTopTitleText.setText(title);
                     }
                 } else {
-                    mTopTitleText.setText(content);
+                    mTopTitleText.setText(fixedTitle);
                 }
             }
 
@@ -348,7 +348,7 @@ public class WebViewActivity extends BaseActivity {
         mTopTitleText.setMaxWidth(DisplayUtil.dip2px(this, 180f));
 
         url = getIntent().getStringExtra("webview_url");
-        content = getIntent().getStringExtra("act_content");
+        fixedTitle = getIntent().getStringExtra("act_content");
         isAgreePrivate = getIntent().getBooleanExtra("act_type", true);
 
 
@@ -370,12 +370,12 @@ public class WebViewActivity extends BaseActivity {
         }
 
 
-        if (!TextUtil.isEmpty(content)) {
+        if (!TextUtil.isEmpty(fixedTitle)) {
 
-            mTopTitleText.setText(content);
+            mTopTitleText.setText(fixedTitle);
             mTopLeftClose.setVisibility(View.GONE);
 
-            if (content.equals(getString(R.string.app_name))) {
+            if (fixedTitle.equals(getString(R.string.app_name))) {
                 mTopLayout.setVisibility(View.GONE);
                 mWebBack.setVisibility(View.VISIBLE);
                 initStatusBar();
@@ -429,7 +429,7 @@ public class WebViewActivity extends BaseActivity {
     public void onBackPressed() {
 
 
-        if (!TextUtil.isEmpty(content)) {
+        if (!TextUtil.isEmpty(fixedTitle)) {
 
             finish();
         } else {
