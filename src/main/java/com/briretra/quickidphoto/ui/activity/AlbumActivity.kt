@@ -20,6 +20,7 @@ import com.briretra.baseproject.utils.DisplayUtil
 import com.briretra.baseproject.utils.LogUtil
 import com.briretra.baseproject.utils.MyImageLoader
 import com.briretra.baseproject.utils.nodoubleclick.AntiShake
+import com.briretra.baseproject.widgets.LoadStatusLayout
 import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
 import com.briretra.quickidphoto.bean.ChooseInfo
@@ -102,7 +103,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                     binding.mLoadingLayout.visibility = View.GONE
                 } else {
                     binding.mLoadingLayout.setNoDataToast("没有找到图片")
-                    binding.mLoadingLayout.setLayoutStatus(1)
+                    binding.mLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
                 }
             }
         }
@@ -326,7 +327,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
         // These are read once, before the async check, so the cache decision uses the values from
         // when loading started.
         val cacheItems = AppSettings.getInstance().cachedItems
-        val copyRight  = AppSettings.getInstance().photoList
+        val photoList = AppSettings.getInstance().photoList
         val sessionTime = AppSettings.getInstance().sessionTime
         // Types 2 and 3 read the choose-mode cache and pass isChooseMode to the loader.
         if (actType == 2
@@ -344,14 +345,14 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                     // data must be a non-null Boolean; any other value fails this cast.
                     val needReload = data as Boolean
 
-                    binding.mLoadingLayout.setLayoutStatus(3)
+                    binding.mLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW)
                     if (isChooseMode) {
                         // Cached albums are reused only when all three hold: the session time is
                         // under 5 minutes old, the cache is non-empty, and the update check
                         // reported no change. Choose mode (types 2 and 3) reads photoList; every
                         // other type reads cachedItems.
-                        if (System.currentTimeMillis() - sessionTime < cacheTimeout && copyRight.size != 0 && !needReload) {
-                            updateAlbums(copyRight)
+                        if (System.currentTimeMillis() - sessionTime < cacheTimeout && photoList.size != 0 && !needReload) {
+                            updateAlbums(photoList)
                         } else {
                             LogUtil.e("图片.开始：" + System.currentTimeMillis())
                             // Loaded batches come back through the handler above as
@@ -498,7 +499,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
         // untouched.
         if (items == null || items.size == 0) {
             binding.mLoadingLayout.setNoDataToast("没有找到图片")
-            binding.mLoadingLayout.setLayoutStatus(1)
+            binding.mLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
             return
         }
         binding.mLoadingLayout.visibility = View.GONE
@@ -557,7 +558,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
     private fun openPreview(itemView: View, position: Int) {
         val outLocation = IntArray(2)
         itemView.getLocationInWindow(outLocation)
-        val materialY = outLocation[1]
+        val tappedY = outLocation[1]
 
         // The preview opens only when at least one image has been chosen.
         if (previewInfos.size > 0) {
@@ -571,7 +572,7 @@ class AlbumActivity : ViewBindingBaseActivity<AlbumActivityBinding>(), View.OnCl
                 // Fall back to the horizontal screen centre and the tapped item's y.
                 if (location[0] == 0) {
                     location[0] = screenWidth / 2
-                    location[1] = materialY
+                    location[1] = tappedY
                 }
                 model.imageViewX = location[0]
                 model.imageViewY = location[1]

@@ -47,7 +47,7 @@ import java.util.List;
  */
 public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivityBinding> implements View.OnClickListener {
     public static final AvatarActivity.Companion companion = new AvatarActivity.Companion((DefaultConstructorMarker)null);
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModel;
     private final List allAvatars;
     private final List visibleAvatars;
     private final int initialVisibleCount;
@@ -76,14 +76,14 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
     }
 
     private final UserViewModel getViewModel() {
-        return (UserViewModel)this.viewModel$delegate.getValue();
+        return (UserViewModel)this.viewModel.getValue();
     }
 
     private final void setupRecycler() {
         GridLayoutManager lm = new GridLayoutManager(this, 4);
         // Spacing between the four 62dp columns, leaving a 10dp margin on each side
-        int single = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 62.0F) * 4 - DisplayUtil.dip2px(this, 10.0F) * 2) / this.gapDivisor;
-        this.getBinding().mAvatarList.addItemDecoration(new EvenItemDecoration(single, 4));
+        int spacing = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 62.0F) * 4 - DisplayUtil.dip2px(this, 10.0F) * 2) / this.gapDivisor;
+        this.getBinding().mAvatarList.addItemDecoration(new EvenItemDecoration(spacing, 4));
         this.getBinding().mAvatarList.setLayoutManager(lm);
         // visibleAvatars is handed to the adapter here. Every later change to that list is
         // followed by notifyDataSetChanged.
@@ -123,7 +123,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
     }
 
     private final void setupViews() {
-        this.getBinding().mTopBar.backView.setVisibility(0);
+        this.getBinding().mTopBar.backView.setVisibility(View.VISIBLE);
         this.getBinding().mTopBar.container.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
         this.getBinding().mTopBar.topTitle.setText(this.getString(R.string.avatar_title));
         this.getBinding().mAvatarList.setNestedScrollingEnabled(true);
@@ -149,25 +149,25 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         String versionName = this.mVersionName;
         Intrinsics.checkNotNullExpressionValue(versionName, "mVersionName");
         params.put("current_version", versionName);
-        this.getViewModel().launchAvatars(params, (Function1)(new Function1() {
-            public Object invoke(Object p1) {
-                this.invoke((String)p1);
+        this.getViewModel().launchAvatars(params, new Function1() {
+            public Object invoke(Object value) {
+                this.invoke((String)value);
                 return Unit.INSTANCE;
             }
 
             public final void invoke(String it) {
                 AvatarActivity.this.showEmptyView();
             }
-        }), (Function1)(new Function1() {
-            public Object invoke(Object p1) {
-                this.invoke((AvatarRoot)p1);
+        }, new Function1() {
+            public Object invoke(Object value) {
+                this.invoke((AvatarRoot)value);
                 return Unit.INSTANCE;
             }
 
             public final void invoke(AvatarRoot root) {
                 AvatarActivity.this.applyAvatarRoot(root);
             }
-        }));
+        });
     }
 
     /**
@@ -183,7 +183,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                 adapter.setBaseUrl(root.getImageUrl());
             }
 
-            Collection avatars = (Collection)root.getList();
+            Collection avatars = root.getList();
             if (!avatars.isEmpty()) {
                 this.allAvatars.clear();
                 this.allAvatars.addAll(avatars);
@@ -194,7 +194,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                         this.visibleAvatars.add(this.allAvatars.get(i));
                     }
                 } else {
-                    this.visibleAvatars.addAll((Collection)this.allAvatars);
+                    this.visibleAvatars.addAll(this.allAvatars);
                 }
 
                 adapter = this.avatarAdapter;
@@ -221,9 +221,9 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         String versionName = this.mVersionName;
         Intrinsics.checkNotNullExpressionValue(versionName, "mVersionName");
         params.put("current_version", versionName);
-        this.getViewModel().launchUser(params, (Function1)(new Function1() {
-            public Object invoke(Object p1) {
-                this.invoke((String)p1);
+        this.getViewModel().launchUser(params, new Function1() {
+            public Object invoke(Object value) {
+                this.invoke((String)value);
                 return Unit.INSTANCE;
             }
 
@@ -231,9 +231,9 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                 AvatarActivity.this.dismissDialog();
                 LogUtil.e("获取最新用户资料失败");
             }
-        }), (Function1)(new Function1() {
-            public Object invoke(Object p1) {
-                this.invoke((User)p1);
+        }, new Function1() {
+            public Object invoke(Object value) {
+                this.invoke((User)value);
                 return Unit.INSTANCE;
             }
 
@@ -245,7 +245,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                 }
 
             }
-        }));
+        });
     }
 
     /**
@@ -268,9 +268,9 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
             Intrinsics.checkNotNullExpressionValue(versionName, "mVersionName");
             params.put("current_version", versionName);
             this.showCustomDialog("");
-            this.getViewModel().launchImageMark(params, (Function1)(new Function1() {
-                public Object invoke(Object p1) {
-                    this.invoke((String)p1);
+            this.getViewModel().launchImageMark(params, new Function1() {
+                public Object invoke(Object value) {
+                    this.invoke((String)value);
                     return Unit.INSTANCE;
                 }
 
@@ -278,21 +278,21 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
                     AvatarActivity.this.dismissDialog();
                     ToastUtil.s(AvatarActivity.this.getString(R.string.toast_avater_upload_fail));
                 }
-            }), (Function1)(new Function1() {
+            }, new Function1() {
                 // The success payload is ignored. Success only chains the profile refresh, which
                 // closes the dialog.
-                public Object invoke(Object p1) {
+                public Object invoke(Object value) {
                     AvatarActivity.this.refreshUserProfile();
                     return Unit.INSTANCE;
                 }
-            }));
+            });
         }
 
     }
 
     private final void showEmptyView() {
-        this.getBinding().mAvatarFail.setVisibility(0);
-        this.getBinding().mAvatarList.setVisibility(8);
+        this.getBinding().mAvatarFail.setVisibility(View.VISIBLE);
+        this.getBinding().mAvatarList.setVisibility(View.GONE);
     }
 
     /**
@@ -307,7 +307,7 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
             this.expanded = !this.expanded;
             this.visibleAvatars.clear();
             if (this.expanded) {
-                this.visibleAvatars.addAll((Collection)this.allAvatars);
+                this.visibleAvatars.addAll(this.allAvatars);
                 // Keep only the first selected avatar marked
                 boolean first = false;
 
@@ -380,10 +380,10 @@ public final class AvatarActivity extends ViewBindingBaseActivity<AvatarActivity
         // ViewModelProvider, so it outlives configuration changes.
         Function0 viewModelInitializer = new Function0() {
             public UserViewModel invoke() {
-                return (UserViewModel)(new ViewModelProvider(AvatarActivity.this)).get(UserViewModel.class);
+                return new ViewModelProvider(AvatarActivity.this).get(UserViewModel.class);
             }
         };
-        this.viewModel$delegate = LazyKt.lazy(viewModelInitializer);
+        this.viewModel = LazyKt.lazy(viewModelInitializer);
         this.allAvatars = new ArrayList();
         this.visibleAvatars = new ArrayList();
         // Twelve fills three rows of the four-column grid.

@@ -228,7 +228,7 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
     }
 
     // Saves to the given file, or to MediaStore when no path is given
-    private void saveCapturedPhoto(String testPath) {
+    private void saveCapturedPhoto(String targetPath) {
         ImageCapture imageCapture = this.imageCapture;
         if (imageCapture == null) return;
 
@@ -236,11 +236,10 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
         metadata.setReversedHorizontal(true);
 
         ImageCapture.OutputFileOptions options;
-        String path = testPath;
         // The parent directory is created first because writing to a file in a missing directory
         // fails in onError.
-        if (path != null && path.length() != 0) {
-            File file = new File(path);
+        if (targetPath != null && targetPath.length() != 0) {
+            File file = new File(targetPath);
             File parentFile = file.getParentFile();
             if (parentFile != null) {
                 parentFile.mkdirs();
@@ -250,12 +249,12 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
         } else {
             String fileName = "kpzjz_" + System.currentTimeMillis();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_display_name", fileName);
-            contentValues.put("mime_type", "image/jpeg");
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             // The relative_path column exists only from API 29, so older versions get the default
             // location.
-            if (Build.VERSION.SDK_INT > 28) {
-                contentValues.put("relative_path", "Pictures/Kpzjz");
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Kpzjz");
             }
 
             options = (new ImageCapture.OutputFileOptions.Builder(getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues))
@@ -273,10 +272,10 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
                         String savedPath;
                         // A MediaStore save is resolved from its content Uri to a file path; a
                         // file save reuses the requested path.
-                        if (uri != null && (path == null || path.length() == 0)) {
+                        if (uri != null && (targetPath == null || targetPath.length() == 0)) {
                             savedPath = UriPathUtils.getRealPath(CameraFaceActivity.this, uri);
                         } else {
-                            savedPath = testPath == null ? "" : testPath;
+                            savedPath = targetPath == null ? "" : targetPath;
                         }
                         // An empty path, such as a Uri that could not be resolved, is treated like
                         // a failed capture.
@@ -313,10 +312,10 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
                 // Album mode 11 sets fromAlbum so that event 35 from the album closes this screen
                 // too.
                 if (title.length() == 0) {
-                    AlbumActivity.Companion.start((Context) this, 1);
+                    AlbumActivity.Companion.start(this, 1);
                 } else {
                     fromAlbum = true;
-                    AlbumActivity.Companion.start((Context) this, 11);
+                    AlbumActivity.Companion.start(this, 11);
                 }
                 break;
             case R.id.mCameraTakePhoto:
@@ -437,14 +436,14 @@ public final class CameraFaceActivity extends ViewBindingBaseActivity<CameraFace
             if (mediaImage != null) {
                 InputImage inputImage = InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
                 Task task = detector.process(inputImage);
-                task.addOnSuccessListener((p) -> {
-                    callback.onFaceCount(((List<?>) p).size());
+                task.addOnSuccessListener((faces) -> {
+                    callback.onFaceCount(((List<?>) faces).size());
                 }).addOnFailureListener((e) -> {
                     onDetectFailed(this, e);
-                }).addOnCompleteListener((task2) -> {
+                }).addOnCompleteListener((completedTask) -> {
                     // The frame is closed only after detection completes, so ML Kit can still read
                     // it and CameraX holds the next frame until then.
-                    closeProxy(imageProxy, task2);
+                    closeProxy(imageProxy, completedTask);
                 });
             }
         }

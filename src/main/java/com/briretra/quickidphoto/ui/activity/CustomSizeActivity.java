@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.graphics.Color;
 import android.view.View;
 
 import com.briretra.baseproject.base.activity.ViewBindingBaseActivity;
@@ -52,10 +53,10 @@ public final class CustomSizeActivity
     private boolean isUnitPx = true;
     /**
      * Only the size watchers refresh sizeValid, and only the file-size watchers refresh
-     * pixelValid. The make button needs both to be true.
+     * fileSizeValid. The make button needs both to be true.
      */
     private boolean sizeValid;
-    private boolean pixelValid;
+    private boolean fileSizeValid;
     /**
      * Set while a frame animation runs and cleared only by its end callback. updatePreviewFrame
      * returns early in the meantime.
@@ -74,10 +75,7 @@ public final class CustomSizeActivity
 
     @Override
     public ActivityCustomSizeBinding getViewBinding() {
-        ActivityCustomSizeBinding inflate = ActivityCustomSizeBinding.inflate(
-            getLayoutInflater()
-        );
-        return inflate;
+        return ActivityCustomSizeBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -87,11 +85,11 @@ public final class CustomSizeActivity
     }
 
     private void initViews() {
-        ((ActivityCustomSizeBinding) getBinding()).customTopBar.container.setBackgroundColor(-1);
-        ((ActivityCustomSizeBinding) getBinding()).customTopBar.backView.setVisibility(0);
+        ((ActivityCustomSizeBinding) getBinding()).customTopBar.container.setBackgroundColor(Color.WHITE);
+        ((ActivityCustomSizeBinding) getBinding()).customTopBar.backView.setVisibility(View.VISIBLE);
         ((ActivityCustomSizeBinding) getBinding()).customTopBar.topTitle.setText("自定义照片");
-        ((ActivityCustomSizeBinding) getBinding()).customSizeToast.setVisibility(8);
-        ((ActivityCustomSizeBinding) getBinding()).customFileToast.setVisibility(8);
+        ((ActivityCustomSizeBinding) getBinding()).customSizeToast.setVisibility(View.GONE);
+        ((ActivityCustomSizeBinding) getBinding()).customFileToast.setVisibility(View.GONE);
         ((ActivityCustomSizeBinding) getBinding()).customFrame.post(() -> {
             // Deferred with post so customFrame has been laid out before its width is read.
             initPreviewWidth();
@@ -152,7 +150,7 @@ public final class CustomSizeActivity
             public void afterTextChanged(Editable editable) {
                 String text = StringsKt.trim((CharSequence) editable.toString()).toString();
                 minFileSizeKb = text.length() == 0 ? 0 : Integer.parseInt(text);
-                pixelValid = checkPixelRange();
+                fileSizeValid = checkFileSizeRange();
                 updateConfirmEnabled();
             }
 
@@ -169,7 +167,7 @@ public final class CustomSizeActivity
             public void afterTextChanged(Editable editable) {
                 String text = StringsKt.trim((CharSequence) editable.toString()).toString();
                 maxFileSizeKb = text.length() == 0 ? 0 : Integer.parseInt(text);
-                pixelValid = checkPixelRange();
+                fileSizeValid = checkFileSizeRange();
                 updateConfirmEnabled();
             }
 
@@ -267,12 +265,12 @@ public final class CustomSizeActivity
      * 刷新确认按钮状态
      */
     private void updateConfirmEnabled() {
-        boolean b = this.sizeValid && this.pixelValid;
-        ((ActivityCustomSizeBinding) getBinding()).make.setEnabled(b);
+        boolean enabled = this.sizeValid && this.fileSizeValid;
+        ((ActivityCustomSizeBinding) getBinding()).make.setEnabled(enabled);
     }
 
     //====================== 校验 ======================
-    private boolean checkPixelRange() {
+    private boolean checkFileSizeRange() {
         // Both bounds must lie in 5 to 1500 KB, whatever the size unit is.
         Pair<Integer, Integer> range = new Pair<>(5, 1500);
         int min = range.component1();

@@ -3,6 +3,7 @@ package com.briretra.quickidphoto.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,8 +54,7 @@ public final class DownloadImageActivity
 
     @Override
     public DownloadImageBinding getViewBinding() {
-        DownloadImageBinding inflate = DownloadImageBinding.inflate(getLayoutInflater());
-        return inflate;
+        return DownloadImageBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class DownloadImageActivity
     private void setupTitleBar() {
         ((DownloadImageBinding)this.getBinding()).topBar.backView.setVisibility(View.VISIBLE);
         ((DownloadImageBinding)this.getBinding()).topBar.topTitle.setText("下载图片");
-        ((DownloadImageBinding)this.getBinding()).topBar.container.setBackgroundColor(-1);
+        ((DownloadImageBinding)this.getBinding()).topBar.container.setBackgroundColor(Color.WHITE);
 
         ((DownloadImageBinding)this.getBinding()).topBar.backView.setOnClickListener(this);
         ((DownloadImageBinding)this.getBinding()).downloadSdTv.setOnClickListener(this);
@@ -176,7 +176,7 @@ public final class DownloadImageActivity
         ((DownloadImageBinding)getBinding()).downloadImageInfo.setText(String.valueOf(orderDetail.getSpec_size()));
     }
 
-    private void switchPhotoType(int type) {
+    private void switchQuality(int type) {
         ((DownloadImageBinding)getBinding()).downloadPreviewIv.setVisibility(View.VISIBLE);
         ((DownloadImageBinding)getBinding()).downloadImageInfo.setVisibility(View.VISIBLE);
         ((DownloadImageBinding)getBinding()).downloadImageList.setVisibility(View.GONE);
@@ -227,9 +227,9 @@ public final class DownloadImageActivity
         if (id == R.id.mBackView) {
             finish();
         } else if (id == R.id.mDownloadSdTv) {
-            switchPhotoType(1);
+            switchQuality(1);
         } else if (id == R.id.mDownloadHdTv) {
-            switchPhotoType(2);
+            switchQuality(2);
         } else if (id == R.id.mDownloadSave) {
             showSavePopup();
         }

@@ -39,7 +39,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
      * Set false when a drag starts and true once the pager settles or goes idle, so it stays false
      * only for a drag that ends without a page change.
      */
-    private boolean userDragging;
+    private boolean settledSinceDrag;
 
     /**
      * Builds one 7dp dot per page view, so it must run after initViewPager has filled pageViews.
@@ -77,7 +77,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
     private final void initViewPager() {
         // Every page count below comes from this array's length, here 3.
         this.imageIdArray = new int[]{R.drawable.guide_one, R.drawable.guide_two, R.drawable.guide_three};
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         int[] iArr = this.imageIdArray;
         if (iArr == null) {
@@ -188,10 +188,10 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
      * Static target of the open button's listener. It calls navigateToMain on the captured
      * activity.
      */
-    private static final void onOpenClick(com.briretra.quickidphoto.ui.activity.GuideActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onOpenClick(com.briretra.quickidphoto.ui.activity.GuideActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        this$0.navigateToMain();
+        activity.navigateToMain();
     }
 
     @Override
@@ -254,8 +254,7 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 0, 1 and 2 are ViewPager's idle, dragging and settling states.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             ViewPager viewPager = this.viewPager;
             if (viewPager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
@@ -271,18 +270,18 @@ public final class GuideActivity extends AppCompatActivity implements ViewPager.
             // Going idle on the last page with the flag still false means a drag ended without the
             // pager settling, i.e. a swipe past the end, and that opens the main screen. A normal
             // swipe onto the last page passes through settling, which sets the flag first.
-            if (currentItem == guidePageAdapter.getCount() - 1 && !this.userDragging) {
+            if (currentItem == guidePageAdapter.getCount() - 1 && !this.settledSinceDrag) {
                 navigateToMain();
             }
             // Set again so a later idle event without a new drag does not navigate.
-            this.userDragging = true;
+            this.settledSinceDrag = true;
             return;
         }
-        if (state == 1) {
-            this.userDragging = false;
-        } else if (state != 2) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+            this.settledSinceDrag = false;
+        } else if (state != ViewPager.SCROLL_STATE_SETTLING) {
         } else {
-            this.userDragging = true;
+            this.settledSinceDrag = true;
         }
     }
 }

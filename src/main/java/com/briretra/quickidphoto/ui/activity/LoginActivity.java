@@ -68,13 +68,13 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
     private boolean logining;
     private Handler handler;
     private boolean initialized = true;
-    private boolean useChuangLanSms = true;
+    private boolean useSmsSdk = true;
 
     @Override
     public void initDatas() {
         DiscoverData discoverData = AppSettings.getInstance().getDiscoverData();
         if (discoverData != null) {
-            useChuangLanSms = discoverData.getSend_way() == 2;
+            useSmsSdk = discoverData.getSend_way() == 2;
         }
         handler = new Handler(Looper.getMainLooper());
         params = new HashMap();
@@ -170,7 +170,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
             return;
         }
         showLoadDialog();
-        if (useChuangLanSms){
+        if (useSmsSdk){
             SMSSDK.getVerificationCode(countryCode, phone);
             EventTracker.onEvent(this, "event_login", "登录_获取验证码");
         }else{
@@ -228,7 +228,7 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
         }
         loginType = loginTypeMobile;
         showLoadDialog();
-        if (useChuangLanSms){
+        if (useSmsSdk){
             SMSSDK.submitVerificationCode(countryCode, phone, code);
         }else{
             HashMap<String, String> params = new HashMap<>();
@@ -397,9 +397,9 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
 
     // 第三方平台的登录
     @Override
-    public void onComplete(Platform platform, int i, HashMap hashMap) {
+    public void onComplete(Platform platform, int action, HashMap hashMap) {
         LogUtil.e("onComplete===" + platform);
-        if (i == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             PlatformDb platDB = platform.getDb();   //获取数平台数据DB
             params.clear();
             params.put("isOpenId", "1");
@@ -421,16 +421,16 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         dismissDialog();
-        LogUtil.e("onError返回类型：" + platform.getName() + "\n" + "返回错误：" + throwable.getMessage() + "\n" + "i====" + i);
+        LogUtil.e("onError返回类型：" + platform.getName() + "\n" + "返回错误：" + throwable.getMessage() + "\n" + "i====" + action);
         ToastUtil.s(platform.getName() + getString(R.string.toast_login_error));
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         dismissDialog();
-        LogUtil.e("onCancel返回类型：" + platform.getName() + "\n" + "i====" + i);
+        LogUtil.e("onCancel返回类型：" + platform.getName() + "\n" + "i====" + action);
         ToastUtil.s(getString(R.string.toast_cancel_login));
     }
 
@@ -502,13 +502,11 @@ public final class LoginActivity extends MvpViewBindingBaseActivity<LoginView, L
 
     @Override
     public LoginBinding getViewBinding() {
-        LoginBinding inflate = LoginBinding.inflate(getLayoutInflater());
-        return inflate;
+        return LoginBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public LifecycleTransformer bindLifecycle() {
-        LifecycleTransformer activityEventAO = this.bindToLifecycle();
-        return activityEventAO;
+        return this.bindToLifecycle();
     }
 }

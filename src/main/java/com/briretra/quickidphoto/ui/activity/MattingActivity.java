@@ -70,7 +70,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
         this.viewModel = LazyKt.lazy(new Function0() {
             @Override
             public final PhotoViewModel invoke() {
-                return (PhotoViewModel) new ViewModelProvider(MattingActivity.this).get(PhotoViewModel.class);
+                return new ViewModelProvider(MattingActivity.this).get(PhotoViewModel.class);
             }
         });
     }
@@ -81,13 +81,13 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
 
     private final void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the color swatches scroll sideways.
-        linearLayoutManager.setOrientation(0);
-        ((MattingBinding) getBinding()).mattingColorList.setLayoutManager(linearLayoutManager);
+        // The color swatches scroll sideways.
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        getBinding().mattingColorList.setLayoutManager(linearLayoutManager);
         // The adapter is handed colorList itself, so later changes to the list appear only after a
         // notify call on this adapter.
         this.bgColorAdapter = new BgColorAdapter(this.colorList);
-        ((MattingBinding) getBinding()).mattingColorList.setAdapter(this.bgColorAdapter);
+        getBinding().mattingColorList.setAdapter(this.bgColorAdapter);
         BgColorAdapter bgColorAdapter = this.bgColorAdapter;
         if (bgColorAdapter != null) {
             bgColorAdapter.setOnItemClickListener((baseQuickAdapter, view, position) ->
@@ -134,25 +134,25 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
                 // A solid color reads only the start color, so the end color is never parsed for
                 // this type.
                 if (type.equals("0")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.setSolidColor(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()));
+                    getBinding().mattingColorBg.setSolidColor(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()));
                     return;
                 }
                 return;
             case 49:
                 if (type.equals("1")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.setLinearColors(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()));
+                    getBinding().mattingColorBg.setLinearColors(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()));
                     return;
                 }
                 return;
             case 50:
                 if (type.equals("2")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.setRadialColors(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()));
+                    getBinding().mattingColorBg.setRadialColors(Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()));
                     return;
                 }
                 return;
             case 51:
                 if (type.equals("3")) {
-                    ((MattingBinding) getBinding()).mattingColorBg.setRadialColors(Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()));
+                    getBinding().mattingColorBg.setRadialColors(Color.parseColor(StringsKt.trim(photoColor.getEnd_color()).toString()), Color.parseColor(StringsKt.trim(photoColor.getStart_color()).toString()));
                     return;
                 }
                 return;
@@ -184,17 +184,14 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
         }
     }
 
-    /**
-     * -1 is Color.WHITE as an int, which gives the title bar an opaque white background.
-     */
     private final void setupViews() {
-        ((MattingBinding) getBinding()).topBar.backView.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).topBar.container.setBackgroundColor(-1);
-        ((MattingBinding) getBinding()).topBar.topTitle.setText("抠图换底色");
-        ((MattingBinding) getBinding()).topBar.backView.setOnClickListener(this);
-        ((MattingBinding) getBinding()).mattingMinBg.setOnClickListener(this);
-        ((MattingBinding) getBinding()).mattingSave2.setOnClickListener(this);
-        ((MattingBinding) getBinding()).retryUpload.setOnClickListener(this);
+        getBinding().topBar.backView.setVisibility(View.VISIBLE);
+        getBinding().topBar.container.setBackgroundColor(Color.WHITE);
+        getBinding().topBar.topTitle.setText("抠图换底色");
+        getBinding().topBar.backView.setOnClickListener(this);
+        getBinding().mattingMinBg.setOnClickListener(this);
+        getBinding().mattingSave2.setOnClickListener(this);
+        getBinding().retryUpload.setOnClickListener(this);
     }
 
     /**
@@ -202,21 +199,21 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
      * views appear, and the pick prompts and first save view are hidden.
      */
     private final void showResult(MattingInfo mattingInfo) {
-        ((MattingBinding) getBinding()).mattingColorBg.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).mattingView.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).retryUpload.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).mattingSave2.setVisibility(View.VISIBLE);
-        ((MattingBinding) getBinding()).mattingMinBg.setVisibility(View.GONE);
-        ((MattingBinding) getBinding()).mattingAdd.setVisibility(View.GONE);
-        ((MattingBinding) getBinding()).mattingAddTv.setVisibility(View.GONE);
-        ((MattingBinding) getBinding()).mattingSave1.setVisibility(View.GONE);
+        getBinding().mattingColorBg.setVisibility(View.VISIBLE);
+        getBinding().mattingView.setVisibility(View.VISIBLE);
+        getBinding().retryUpload.setVisibility(View.VISIBLE);
+        getBinding().mattingSave2.setVisibility(View.VISIBLE);
+        getBinding().mattingMinBg.setVisibility(View.GONE);
+        getBinding().mattingAdd.setVisibility(View.GONE);
+        getBinding().mattingAddTv.setVisibility(View.GONE);
+        getBinding().mattingSave1.setVisibility(View.GONE);
         // The foreground arrives as a base64 string and is decoded to a bitmap before loading.
         String foreground = mattingInfo.getForeground();
-        MyImageLoader.loadImageNormal(BitmapUtils.base64ToBitmap(foreground), ((MattingBinding) getBinding()).mattingView);
+        MyImageLoader.loadImageNormal(BitmapUtils.base64ToBitmap(foreground), getBinding().mattingView);
     }
 
     private final void showSubmitDialog() {
-        new PayPopup.PayPopupBuilder(this).title("提交订单").colorMode(0).build().showBottom(((MattingBinding) getBinding()).contentLayout);
+        new PayPopup.PayPopupBuilder(this).title("提交订单").colorMode(0).build().showBottom(getBinding().contentLayout);
     }
 
     /**
@@ -225,10 +222,10 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
      */
     private final void observeUiChange() {
         SingleLiveData msgEvent = getViewModel().getUiChange().getMsgEvent();
-        final Function1 function1 = ToastAction.INSTANCE;
-        msgEvent.observe(this, value -> function1.invoke(value));
+        final Function1 showToast = ToastAction.INSTANCE;
+        msgEvent.observe(this, value -> showToast.invoke(value));
         SingleLiveData showDialog = getViewModel().getUiChange().getShowDialog();
-        final Function1 function12 = new Function1() {
+        final Function1 showLoading = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
@@ -239,9 +236,9 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
                 MattingActivity.this.showLoadDialog();
             }
         };
-        showDialog.observe(this, value -> function12.invoke(value));
+        showDialog.observe(this, value -> showLoading.invoke(value));
         SingleLiveData dismissDialog = getViewModel().getUiChange().getDismissDialog();
-        final Function1 function13 = new Function1() {
+        final Function1 hideLoading = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Void) obj);
@@ -252,7 +249,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
                 MattingActivity.this.dismissDialog();
             }
         };
-        dismissDialog.observe(this, value -> function13.invoke(value));
+        dismissDialog.observe(this, value -> hideLoading.invoke(value));
     }
 
     /**
@@ -260,7 +257,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
      * The UI observers are attached before the request starts, so its loading and message events
      * reach the screen.
      */
-    private final void uploadImage(String str) {
+    private final void uploadImage(String imagePath) {
         HashMap hashMap = new HashMap();
         String userId = AppSettings.getInstance().getUserId();
         hashMap.put("member_id", userId);
@@ -269,7 +266,7 @@ public final class MattingActivity extends ViewBindingBaseActivity<MattingBindin
         hashMap.put("target", "a_kpzjz");
         hashMap.put("current_version", AppConfig.AppVersionInfo.currentVersion());
         observeUiChange();
-        getViewModel().submitImage(hashMap, str, new Function1() {
+        getViewModel().submitImage(hashMap, imagePath, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((MattingInfo) obj);

@@ -2,6 +2,7 @@ package com.briretra.quickidphoto.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -42,18 +43,14 @@ public final class MyOrderListActivity extends ViewBindingBaseActivity<MyOrderLi
         // new instance.
         this.orderListFragment = OrderListFragment.Companion.newInstance(0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        OrderListFragment orderListFragment = this.orderListFragment;
-        transaction.replace(R.id.mMyOrderContainer, orderListFragment).commit();
+        transaction.replace(R.id.mMyOrderContainer, this.orderListFragment).commit();
     }
 
-    /**
-     * -1 is Color.WHITE, which gives the title bar an opaque white background.
-     */
     private final void setupTitleBar() {
-        ((MyOrderListBinding) getBinding()).topBar.topTitle.setText("我的订单");
-        ((MyOrderListBinding) getBinding()).topBar.backView.setVisibility(View.VISIBLE);
-        ((MyOrderListBinding) getBinding()).topBar.container.setBackgroundColor(-1);
-        ((MyOrderListBinding) getBinding()).topBar.backView.setOnClickListener(this);
+        getBinding().topBar.topTitle.setText("我的订单");
+        getBinding().topBar.backView.setVisibility(View.VISIBLE);
+        getBinding().topBar.container.setBackgroundColor(Color.WHITE);
+        getBinding().topBar.backView.setOnClickListener(this);
     }
 
     /**

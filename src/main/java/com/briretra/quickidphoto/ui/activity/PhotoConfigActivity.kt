@@ -19,6 +19,7 @@ import com.briretra.baseproject.utils.DisplayUtil
 import com.briretra.baseproject.utils.ToastUtil
 import com.briretra.baseproject.utils.nodoubleclick.AntiShake
 import com.briretra.baseproject.utils.permission.PermissionHelper
+import com.briretra.baseproject.widgets.LoadStatusLayout
 import com.briretra.baseproject.widgets.OvalIndicator
 import com.briretra.quickidphoto.AppSettings
 import com.briretra.quickidphoto.R
@@ -36,16 +37,16 @@ import org.greenrobot.eventbus.ThreadMode
 class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.OnClickListener {
 
     private var config: PhotoConfig? = null
-    private var actType: String = "1"
+    private var specId: String = "1"
     private val photoViewModel: PhotoConfigViewModel by lazy { ViewModelProvider(this)[PhotoConfigViewModel::class.java] }
     private val makeViewModel: ImageMakeViewModel by lazy { ViewModelProvider(this)[ImageMakeViewModel::class.java] }
 
     companion object {
         @JvmStatic
-        fun launch(context: Context, typeId: String) {
+        fun launch(context: Context, specId: String) {
             val intent = Intent(context, PhotoConfigActivity::class.java)
             // The key "act_type" must match the one read in initDatas.
-            intent.putExtra("act_type", typeId)
+            intent.putExtra("act_type", specId)
             context.startActivity(intent)
         }
     }
@@ -58,7 +59,7 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         registerEventBus(this)
         // If the extra is missing, toString() on null yields the text "null", and that text is
         // sent as spec_id.
-        actType = intent.getStringExtra("act_type").toString()
+        specId = intent.getStringExtra("act_type").toString()
 
         initViews()
         initBanner()
@@ -77,10 +78,10 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         binding.mConfigSize.text = config?.size_rg
         binding.mConfigOther.text = config?.extend
 
-        val lColors = config?.color
-        if (lColors.isNullOrEmpty()) return
+        val colors = config?.color
+        if (colors.isNullOrEmpty()) return
 
-        val colorSize = lColors.size
+        val colorSize = colors.size
         // The second row is shown only when there are more than nine colors, matching the index
         // split below.
         if (colorSize > 9) {
@@ -93,48 +94,48 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
         // configLayout2. For example, 12 colors give 9 in the first row and 3 in the second.
         for (i in 0..<colorSize) {
 
-            val item = lColors[i]
+            val item = colors[i]
             val parent: ViewGroup = if (i > 8) {
                 binding.mConfigLayout2
             } else {
                 binding.mConfigLayout1
             }
 
-            val aView = AdvancedGradientCircleView(this)
-            parent.addView(aView)
+            val gradientView = AdvancedGradientCircleView(this)
+            parent.addView(gradientView)
             // Reading layoutParams only works after addView, because a new view has none until its
             // parent assigns defaults. The cast assumes both color rows are LinearLayouts.
-            val layoutParams = aView.layoutParams as LinearLayout.LayoutParams
+            val layoutParams = gradientView.layoutParams as LinearLayout.LayoutParams
             // Each swatch is an 11dp square with a 10dp gap after it.
             layoutParams.width = DisplayUtil.dip2px(this, 11f)
             layoutParams.height = DisplayUtil.dip2px(this, 11f)
             layoutParams.marginEnd = DisplayUtil.dip2px(this, 10f)
-            aView.layoutParams = layoutParams
+            gradientView.layoutParams = layoutParams
 
             // "type": "0:纯色;1:线性渐变;2:放射渐变中心渐变到边缘;3:放射渐变边缘渐变到中心;"
             when (item.type) {
                 "0" -> {
                     // Color.parseColor throws IllegalArgumentException on text it cannot parse, so
                     // surrounding spaces are trimmed first.
-                    aView.setSolidColor(Color.parseColor(item.start_color.trim()))
+                    gradientView.setSolidColor(Color.parseColor(item.start_color.trim()))
                 }
 
                 "1" -> {
-                    aView.setLinearColors(
+                    gradientView.setLinearColors(
                         Color.parseColor(item.start_color.trim()),
                         Color.parseColor(item.end_color.trim())
                     )
                 }
 
                 "2" -> {
-                    aView.setRadialColors(
+                    gradientView.setRadialColors(
                         Color.parseColor(item.start_color.trim()),
                         Color.parseColor(item.end_color.trim())
                     )
                 }
 
                 "3" -> {
-                    aView.setRadialColors(
+                    gradientView.setRadialColors(
                         Color.parseColor(item.end_color.trim()),
                         Color.parseColor(item.start_color.trim())
                     )
@@ -283,14 +284,14 @@ class PhotoConfigActivity : ViewBindingBaseActivity<PhotoConfigBinding>(), View.
      */
     private fun loadConfig() {
         val map = hashMapOf<String, String?>()
-        map["spec_id"] = actType
+        map["spec_id"] = specId
         map["target"] = "a_kpzjz"
         map["current_version"] = AppConfig.AppVersionInfo.currentVersion()
-        // The loading layout is put in status 3 before the request. Failure switches it to status
-        // 1 with a no-data message, and success hides it.
-        binding.mConfigLoadingLayout.setLayoutStatus(3)
+        // The loading layout shows its loading view before the request. Failure switches it to the
+        // no-data view with a message, and success hides it.
+        binding.mConfigLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW)
         photoViewModel.requestConfig(map, {
-            binding.mConfigLoadingLayout.setLayoutStatus(1)
+            binding.mConfigLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW)
             binding.mConfigLoadingLayout.setNoDataToast("很抱歉，没有相关数据")
         }) {
             config = it

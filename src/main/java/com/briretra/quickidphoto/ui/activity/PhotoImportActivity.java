@@ -2,6 +2,7 @@ package com.briretra.quickidphoto.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -113,7 +114,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
     final class SpecViewModelProvider extends Lambda implements Function0 {
         @Override
         public final PhotoDataViewModel invoke() {
-            return (PhotoDataViewModel) (new ViewModelProvider(PhotoImportActivity.this)).get(PhotoDataViewModel.class);
+            return new ViewModelProvider(PhotoImportActivity.this).get(PhotoDataViewModel.class);
         }
 
         SpecViewModelProvider() {
@@ -124,7 +125,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
     final class PhotoViewModelProvider extends Lambda implements Function0 {
         @Override
         public final ImageMakeViewModel invoke() {
-            return (ImageMakeViewModel) (new ViewModelProvider(PhotoImportActivity.this)).get(ImageMakeViewModel.class);
+            return new ViewModelProvider(PhotoImportActivity.this).get(ImageMakeViewModel.class);
         }
 
         PhotoViewModelProvider() {
@@ -179,9 +180,9 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
      */
     private final void initAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((PhotoImportBinding) getBinding()).mImportSizeList.setLayoutManager(layoutManager);
+        getBinding().mImportSizeList.setLayoutManager(layoutManager);
         adapter = new ImportSizeAdapter(this.photoTypes);
-        ((PhotoImportBinding) getBinding()).mImportSizeList.setAdapter(this.adapter);
+        getBinding().mImportSizeList.setAdapter(this.adapter);
         ImportSizeAdapter importSizeAdapter = adapter;
         if (importSizeAdapter != null) {
             importSizeAdapter.setOnItemClickListener((quickAdapter, view, position) -> onSizeItemClick(this, quickAdapter, view, position));
@@ -206,21 +207,21 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
     }
 
     private final void initViews() {
-        ((PhotoImportBinding) getBinding()).mImportTopBar.container.setBackgroundColor(-1);
-        ((PhotoImportBinding) getBinding()).mImportTopBar.backView.setVisibility(View.VISIBLE);
-        ((PhotoImportBinding) getBinding()).mImportTopBar.topRightTv.setVisibility(View.VISIBLE);
-        ((PhotoImportBinding) getBinding()).mImportTopBar.topTitle.setText("尺寸选择");
-        ((PhotoImportBinding) getBinding()).mImportTopBar.topRightTv.setText("重新上传");
-        MyImageLoader.loadImageNormal(imagePath, ((PhotoImportBinding) getBinding()).mImportPhoto);
-        ((PhotoImportBinding) getBinding()).mImportTopBar.backView.setOnClickListener(this);
-        ((PhotoImportBinding) getBinding()).mImportTopBar.topRightTv.setOnClickListener(this);
-        ((PhotoImportBinding) getBinding()).mImportStart.setOnClickListener(this);
-        ((PhotoImportBinding) getBinding()).mMidBg.post(() -> focusMidBg(this));
+        getBinding().mImportTopBar.container.setBackgroundColor(Color.WHITE);
+        getBinding().mImportTopBar.backView.setVisibility(View.VISIBLE);
+        getBinding().mImportTopBar.topRightTv.setVisibility(View.VISIBLE);
+        getBinding().mImportTopBar.topTitle.setText("尺寸选择");
+        getBinding().mImportTopBar.topRightTv.setText("重新上传");
+        MyImageLoader.loadImageNormal(imagePath, getBinding().mImportPhoto);
+        getBinding().mImportTopBar.backView.setOnClickListener(this);
+        getBinding().mImportTopBar.topRightTv.setOnClickListener(this);
+        getBinding().mImportStart.setOnClickListener(this);
+        getBinding().mMidBg.post(() -> focusMidBg(this));
     }
 
     private static final void focusMidBg(PhotoImportActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((PhotoImportBinding) activity.getBinding()).mMidBg.requestFocus();
+        activity.getBinding().mMidBg.requestFocus();
     }
 
     /**
@@ -231,7 +232,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
         try {
             int[] whPixel = ImageUtils.getPixelsFromImagePath(this.imagePath);
             String formattedSize = CacheCleaner.formatFileSize((new File(this.imagePath)).length());
-            ((PhotoImportBinding) getBinding()).mImportSize.setText("照片原始数据：" + whPixel[1] + "*" + whPixel[0] + '/' + formattedSize);
+            getBinding().mImportSize.setText("照片原始数据：" + whPixel[1] + "*" + whPixel[0] + '/' + formattedSize);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -243,7 +244,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
      * is closed by the error callback or later by uploadPhoto's paths, never on config success.
      */
     private final void makeCertificate() {
-        Map params = ((Map)(new HashMap()));
+        Map params = new HashMap();
         params.put("spec_id", this.specId);
         params.put("target", "a_kpzjz");
         params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
@@ -270,8 +271,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
                 // The config must be stored before uploadPhoto runs, because uploadPhoto reads
                 // this field rather than a parameter.
                 config = data;
-                PhotoImportActivity photoImportActivity = PhotoImportActivity.this;
-                uploadPhoto(photoImportActivity.imagePath);
+                uploadPhoto(imagePath);
             }
         });
 
@@ -282,7 +282,7 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
      * second call would duplicate rows.
      */
     private final void loadSpecs() {
-        Map params = ((Map)(new HashMap()));
+        Map params = new HashMap();
         params.put("type_id", "1");
         params.put("target", "a_kpzjz");
         params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
@@ -329,9 +329,9 @@ public final class PhotoImportActivity extends ViewBindingBaseActivity <PhotoImp
                     while (iterator.hasNext()) {
                         // Only the last entry with spec "5" is kept as the one to remove, so at
                         // most one such entry is dropped.
-                        PhotoTypeBean i = (PhotoTypeBean)iterator.next();
-                        if (Intrinsics.areEqual(i.getSpec_id(), "5")) {
-                            elementToRemove = i;
+                        PhotoTypeBean spec = (PhotoTypeBean)iterator.next();
+                        if (Intrinsics.areEqual(spec.getSpec_id(), "5")) {
+                            elementToRemove = spec;
                         }
                     }
 

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretra.baseproject.base.activity.ViewBindingBaseActivity;
 import com.briretra.baseproject.bean.photo.PhotoTypeBean;
 import com.briretra.baseproject.utils.nodoubleclick.AntiShake;
+import com.briretra.baseproject.widgets.LoadStatusLayout;
 import com.briretra.quickidphoto.R;
 import com.briretra.quickidphoto.ui.adapter.PhotoTypeAdapter;
 
@@ -31,7 +32,6 @@ import kotlin.jvm.functions.Function1;
 import app.config.AppConfig;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -72,19 +72,19 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
      * way.
      */
     private static final void onItemClick(
-            PhotoTypeListActivity this$0,
+            PhotoTypeListActivity activity,
             BaseQuickAdapter adapter,
             View view,
             int position
     ) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PhotoTypeBean item = this$0.items.get(position);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        PhotoTypeBean item = activity.items.get(position);
         if (Intrinsics.areEqual(item.getSpec_id(), "5")) {
-            CustomSizeActivity.launch(this$0);
+            CustomSizeActivity.launch(activity);
         } else {
-            PhotoConfigActivity.Companion.launch(this$0, item.getSpec_id());
+            PhotoConfigActivity.Companion.launch(activity, item.getSpec_id());
         }
-        this$0.finish();
+        activity.finish();
     }
 
     /**
@@ -110,13 +110,13 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
         );
     }
     private PhotoTypeViewModel getViewModel() {
-        return (PhotoTypeViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((PhotoTypeListBinding) getBinding()).typeList.setLayoutManager(layoutManager);
+        getBinding().typeList.setLayoutManager(layoutManager);
         adapter = new PhotoTypeAdapter(items);
-        ((PhotoTypeListBinding) getBinding()).typeList.setAdapter(adapter);
+        getBinding().typeList.setAdapter(adapter);
         PhotoTypeAdapter itemAdapter = adapter;
         if (itemAdapter != null) {
             final PhotoTypeListActivity self = this;
@@ -128,10 +128,10 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
 
     private void setupTitleBar() {
         String title = this.getIntent().getStringExtra("act_title");
-        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.topTitle.setText(title);
-        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.backView.setVisibility(View.VISIBLE);
-        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.rightView.setVisibility(View.GONE);
-        ((PhotoTypeListBinding) this.getBinding()).typeTopBar.backView.setOnClickListener((View.OnClickListener)this);
+        this.getBinding().typeTopBar.topTitle.setText(title);
+        this.getBinding().typeTopBar.backView.setVisibility(View.VISIBLE);
+        this.getBinding().typeTopBar.rightView.setVisibility(View.GONE);
+        this.getBinding().typeTopBar.backView.setOnClickListener(this);
     }
 
     private void loadPhotoTypes() {
@@ -141,8 +141,8 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
         params.put("type_id", this.typeId);
         params.put("target", "a_kpzjz");
         params.put("current_version", AppConfig.AppVersionInfo.currentVersion());
-        ((PhotoTypeListBinding) this.getBinding()).typeLoadingLayout.setLayoutStatus(3);
-        this.getViewModel().loadPhotoTypes(params, (Function1) (new Function1() {
+        this.getBinding().typeLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_LOADING_VIEW);
+        this.getViewModel().loadPhotoTypes(params, new Function1() {
             public Object invoke(Object value) {
                 this.invoke((String) value);
                 return Unit.INSTANCE;
@@ -151,10 +151,10 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
             // Failure callback. The passed string is not shown; a fixed no-data message is used
             // instead.
             public final void invoke(String ex) {
-                ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setLayoutStatus(1);
-                ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setNoDataToast("很抱歉，没有相关数据");
+                PhotoTypeListActivity.this.getBinding().typeLoadingLayout.setLayoutStatus(LoadStatusLayout.SHOW_NO_DATA_VIEW);
+                PhotoTypeListActivity.this.getBinding().typeLoadingLayout.setNoDataToast("很抱歉，没有相关数据");
             }
-        }), (Function1) (new Function1() {
+        }, new Function1() {
             public Object invoke(Object value) {
                 this.onLoaded((List) value);
                 return Unit.INSTANCE;
@@ -163,16 +163,16 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
             public final void onLoaded(List photoType) {
                 // A null list leaves the loading layout as it is and adds nothing.
                 if (photoType != null) {
-                    PhotoTypeListActivity.this.items.addAll((Collection) photoType);
+                    PhotoTypeListActivity.this.items.addAll(photoType);
                     RecyclerView.Adapter recyclerAdapter = PhotoTypeListActivity.this.adapter;
                     if (recyclerAdapter != null) {
                         recyclerAdapter.notifyDataSetChanged();
                     }
 
-                    ((PhotoTypeListBinding) PhotoTypeListActivity.this.getBinding()).typeLoadingLayout.setVisibility(8);
+                    PhotoTypeListActivity.this.getBinding().typeLoadingLayout.setVisibility(View.GONE);
                 }
             }
-        }));
+        });
     }
     @Override
     public PhotoTypeListBinding getViewBinding() {

@@ -1,5 +1,6 @@
 package com.briretra.quickidphoto.ui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,28 +16,25 @@ public final class UserCenterActivity extends ViewBindingBaseActivity<UserCenter
 
 
    private final void initViews() {
-      ImageView backView = ((UserCenterBinding) this.getBinding()).topBar.backView;
-      // 0 is View.VISIBLE. The 8 below is View.GONE.
-      int visible = 0;
-      backView.setVisibility(0);
-      ((UserCenterBinding) this.getBinding()).topBar.topTitle.setText(this.getString(R.string.user_ifno_center));
-      ((UserCenterBinding) this.getBinding()).topBar.container.setBackgroundColor(-1);
-      ((UserCenterBinding) this.getBinding()).topBar.backView.setOnClickListener(this);
-      ((UserCenterBinding) this.getBinding()).unregisterLayout.setOnClickListener(this);
+      ImageView backView = this.getBinding().topBar.backView;
+      backView.setVisibility(View.VISIBLE);
+      this.getBinding().topBar.topTitle.setText(this.getString(R.string.user_ifno_center));
+      this.getBinding().topBar.container.setBackgroundColor(Color.WHITE);
+      this.getBinding().topBar.backView.setOnClickListener(this);
+      this.getBinding().unregisterLayout.setOnClickListener(this);
       DiscoverData discoverData = AppSettings.getInstance().getDiscoverData();
       // Without discover data or its cancellation section the row keeps the visibility declared in the layout.
       if (discoverData != null && discoverData.getCancellation() != null) {
          String deleteAccount = discoverData.getCancellation().getDelete_account();
          // the unregister entry is only shown when the server enables it
-         ((UserCenterBinding) this.getBinding()).unregisterLayout.setVisibility(!"1".equals(deleteAccount) ? 8 : visible);
+         this.getBinding().unregisterLayout.setVisibility(!"1".equals(deleteAccount) ? View.GONE : View.VISIBLE);
       }
 
    }
 
    @Override
    public UserCenterBinding getViewBinding() {
-      UserCenterBinding binding = UserCenterBinding.inflate(this.getLayoutInflater());
-      return binding;
+      return UserCenterBinding.inflate(this.getLayoutInflater());
    }
 
    @Override

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.briretra.baseproject.base.activity.MvpViewBindingBaseActivity;
 import com.briretra.baseproject.bean.user.User;
@@ -31,7 +33,7 @@ public final class WelcomeActivity
         implements WelcomeView, CancelAdapt {
 
     private final Handler handler;
-    private boolean agreed;
+    private boolean adLoadEnabled;
     private boolean isActive;
     private final int minDelay;
     private final long maxDelay;
@@ -60,7 +62,7 @@ public final class WelcomeActivity
 
     private final void applyAppLogo() {
         if (Intrinsics.areEqual(getString(R.string.app_name), "快拍证件照大师")) {
-            ((WelcomeBinding) this.getBinding()).appLogo.setImageResource(R.drawable.app_logo_kpzjz);
+            this.getBinding().appLogo.setImageResource(R.drawable.app_logo_kpzjz);
         }
     }
 
@@ -98,9 +100,8 @@ public final class WelcomeActivity
 
     // 1.5 秒后或点击跳过时尝试进入主界面
     private final void scheduleSplashTimeout() {
-        WelcomeActivity welcomeActivity = this;
-        handler.postDelayed(() -> onSplashTimeout(welcomeActivity), 1500L);
-        ((WelcomeBinding) getBinding()).skipView.setOnClickListener(view -> onSkipClicked(welcomeActivity, view));
+        handler.postDelayed(() -> onSplashTimeout(this), 1500L);
+        getBinding().skipView.setOnClickListener(view -> onSkipClicked(this, view));
     }
 
     private static final void onSplashTimeout(WelcomeActivity welcomeActivity) {
@@ -123,8 +124,7 @@ public final class WelcomeActivity
 
     @Override
     public WelcomeBinding getViewBinding() {
-        WelcomeBinding binding = WelcomeBinding.inflate(this.getLayoutInflater());
-        return binding;
+        return WelcomeBinding.inflate(this.getLayoutInflater());
     }
 
     @Override
@@ -135,13 +135,12 @@ public final class WelcomeActivity
 
     @Override
     public LifecycleTransformer bindLifecycle() {
-        LifecycleTransformer transformer = this.bindToLifecycle();
-        return transformer;
+        return this.bindToLifecycle();
     }
 
     @Override
     public void initDatas() {
-        this.agreed = AppSettings.getInstance().isAdLoadEnabled();
+        this.adLoadEnabled = AppSettings.getInstance().isAdLoadEnabled();
         this.requestUserInfo();
         this.applyAppLogo();
         this.scheduleSplashTimeout();
@@ -149,8 +148,8 @@ public final class WelcomeActivity
 
     @Override
     protected void onCreate(Bundle bundle) {
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
     }
 
@@ -162,7 +161,7 @@ public final class WelcomeActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return keyCode != 3 && keyCode != 4 ? super.onKeyDown(keyCode, event) : true;
+        return keyCode != KeyEvent.KEYCODE_HOME && keyCode != KeyEvent.KEYCODE_BACK ? super.onKeyDown(keyCode, event) : true;
     }
 
     @Override
@@ -184,7 +183,6 @@ public final class WelcomeActivity
     public WelcomeActivity() {
         this.minDelay = 2000;
         this.maxDelay = 5000;
-        final WelcomeActivity activity = this;
-        this.handler = new Handler(msg -> handleSplashMessage(activity, msg));
+        this.handler = new Handler(msg -> handleSplashMessage(this, msg));
     }
 }
