@@ -85,29 +85,29 @@ public final class CustomSizeActivity
     }
 
     private void initViews() {
-        ((ActivityCustomSizeBinding) getBinding()).customTopBar.container.setBackgroundColor(Color.WHITE);
-        ((ActivityCustomSizeBinding) getBinding()).customTopBar.backView.setVisibility(View.VISIBLE);
-        ((ActivityCustomSizeBinding) getBinding()).customTopBar.topTitle.setText("自定义照片");
-        ((ActivityCustomSizeBinding) getBinding()).customSizeToast.setVisibility(View.GONE);
-        ((ActivityCustomSizeBinding) getBinding()).customFileToast.setVisibility(View.GONE);
-        ((ActivityCustomSizeBinding) getBinding()).customFrame.post(() -> {
+        getBinding().customTopBar.container.setBackgroundColor(Color.WHITE);
+        getBinding().customTopBar.backView.setVisibility(View.VISIBLE);
+        getBinding().customTopBar.topTitle.setText("自定义照片");
+        getBinding().customSizeToast.setVisibility(View.GONE);
+        getBinding().customFileToast.setVisibility(View.GONE);
+        getBinding().customFrame.post(() -> {
             // Deferred with post so customFrame has been laid out before its width is read.
             initPreviewWidth();
         });
         // Longest frame side when a valid size is entered. The shorter side is scaled from it to
         // keep the aspect ratio.
         maxPreviewSize = DisplayUtil.dip2px(this, 268.8f);
-        ((ActivityCustomSizeBinding) getBinding()).customTopBar.backView.setOnClickListener(this);
-        ((ActivityCustomSizeBinding) getBinding()).customSizeInfo.setOnClickListener(this);
-        ((ActivityCustomSizeBinding) getBinding()).zheDangView.setOnClickListener(this);
-        ((ActivityCustomSizeBinding) getBinding()).customUnitSel.setOnClickListener(this);
-        ((ActivityCustomSizeBinding) getBinding()).unitChange.setOnClickListener(this);
-        ((ActivityCustomSizeBinding) getBinding()).customUnitNor.setOnClickListener(this);
-        ((ActivityCustomSizeBinding) getBinding()).make.setOnClickListener(this);
+        getBinding().customTopBar.backView.setOnClickListener(this);
+        getBinding().customSizeInfo.setOnClickListener(this);
+        getBinding().zheDangView.setOnClickListener(this);
+        getBinding().customUnitSel.setOnClickListener(this);
+        getBinding().unitChange.setOnClickListener(this);
+        getBinding().customUnitNor.setOnClickListener(this);
+        getBinding().make.setOnClickListener(this);
     }
 
     private void bindTextWatchers() {
-        ((ActivityCustomSizeBinding) getBinding()).customHeightInput.addTextChangedListener(new TextWatcher() {
+        getBinding().customHeightInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // An empty field counts as 0, which the range check treats as not yet entered
@@ -127,7 +127,7 @@ public final class CustomSizeActivity
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             }
         });
-        ((ActivityCustomSizeBinding) getBinding()).customWidthInput.addTextChangedListener(new TextWatcher() {
+        getBinding().customWidthInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = StringsKt.trim((CharSequence) editable.toString()).toString();
@@ -145,7 +145,7 @@ public final class CustomSizeActivity
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             }
         });
-        ((ActivityCustomSizeBinding) getBinding()).fileSizeMin.addTextChangedListener(new TextWatcher() {
+        getBinding().fileSizeMin.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = StringsKt.trim((CharSequence) editable.toString()).toString();
@@ -162,7 +162,7 @@ public final class CustomSizeActivity
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             }
         });
-        ((ActivityCustomSizeBinding) getBinding()).fileSizeMax.addTextChangedListener(new TextWatcher() {
+        getBinding().fileSizeMax.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = StringsKt.trim((CharSequence) editable.toString()).toString();
@@ -179,7 +179,7 @@ public final class CustomSizeActivity
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             }
         });
-        ((ActivityCustomSizeBinding) getBinding()).dpiInput.addTextChangedListener(new TextWatcher() {
+        getBinding().dpiInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Blank input keeps the previous dpi instead of resetting it.
@@ -200,7 +200,7 @@ public final class CustomSizeActivity
 
     // 预览框的默认尺寸取布局宽度，未测量出时用 224dp
     private void initPreviewWidth() {
-        defaultPreviewSize = ((ActivityCustomSizeBinding) getBinding()).customFrame.getWidth();
+        defaultPreviewSize = getBinding().customFrame.getWidth();
         if (defaultPreviewSize == 0) {
             defaultPreviewSize = DisplayUtil.dip2px(this, 224.0f);
         }
@@ -240,8 +240,8 @@ public final class CustomSizeActivity
             targetHeight = defaultPreviewSize;
         }
 
-        int width = ((ActivityCustomSizeBinding) getBinding()).customFrame.getWidth();
-        int height = ((ActivityCustomSizeBinding) getBinding()).customFrame.getHeight();
+        int width = getBinding().customFrame.getWidth();
+        int height = getBinding().customFrame.getHeight();
 
         if (width == targetWidth && height == targetHeight && targetWidth == targetHeight) return;
 
@@ -253,7 +253,7 @@ public final class CustomSizeActivity
             // Set before starting, so edits made during the animation do not start a second one.
             isResizing = true;
             AnimUtils.getInstance().startSizeAnimation(
-                ((ActivityCustomSizeBinding) getBinding()).customFrame,
+                getBinding().customFrame,
                 width, height, targetWidth, targetHeight,
                 () -> isResizing = false
             );
@@ -266,7 +266,7 @@ public final class CustomSizeActivity
      */
     private void updateConfirmEnabled() {
         boolean enabled = this.sizeValid && this.fileSizeValid;
-        ((ActivityCustomSizeBinding) getBinding()).make.setEnabled(enabled);
+        getBinding().make.setEnabled(enabled);
     }
 
     //====================== 校验 ======================
@@ -277,7 +277,7 @@ public final class CustomSizeActivity
         int max = range.component2();
         // With both fields empty no error is shown, but the input is not valid.
         if (minFileSizeKb == 0 && maxFileSizeKb == 0) {
-            ((ActivityCustomSizeBinding) getBinding()).customFileToast.setVisibility(View.GONE);
+            getBinding().customFileToast.setVisibility(View.GONE);
             return false;
         }
         boolean isMinValid = (minFileSizeKb >= min) && (minFileSizeKb <= max);   // 最小允许大小在范围内
@@ -287,14 +287,14 @@ public final class CustomSizeActivity
         // Only one bound filled and in range counts as incomplete. The toast stays hidden and the
         // result is false.
         if ((isMinValid && maxFileSizeKb == 0) || (isMaxValid && minFileSizeKb == 0)) {
-            ((ActivityCustomSizeBinding) getBinding()).customFileToast.setVisibility(View.GONE);
+            getBinding().customFileToast.setVisibility(View.GONE);
             return false;
         }
 
         // The minimum must be strictly below the maximum. For example, 20 and 20 fails and shows
         // the toast.
         boolean valid = isMinValid && isMaxValid && minFileSizeKb < maxFileSizeKb;
-        ((ActivityCustomSizeBinding) getBinding()).customFileToast.setVisibility(valid ? View.GONE : View.VISIBLE);
+        getBinding().customFileToast.setVisibility(valid ? View.GONE : View.VISIBLE);
         return valid;
     }
 
@@ -303,9 +303,9 @@ public final class CustomSizeActivity
         int min = range.component1();
         int max = range.component2();
         String msg = range.component3();
-        ((ActivityCustomSizeBinding) getBinding()).customSizeToast.setText(msg);
+        getBinding().customSizeToast.setText(msg);
         if (sizeHeight == 0 && sizeWidth == 0) {
-            ((ActivityCustomSizeBinding) getBinding()).customSizeToast.setVisibility(View.GONE);
+            getBinding().customSizeToast.setVisibility(View.GONE);
             return false;
         }
 
@@ -314,13 +314,13 @@ public final class CustomSizeActivity
 
         // One side valid and the other empty counts as incomplete, not as an error.
         if ((isHeightValid && sizeWidth == 0) || (isWidthValid && sizeHeight == 0)) {
-            ((ActivityCustomSizeBinding) getBinding()).customSizeToast.setVisibility(View.GONE);
+            getBinding().customSizeToast.setVisibility(View.GONE);
             return false;
         }
 
         // Any side outside the range shows the toast, for example 50 in PX mode.
         boolean validFormat = isHeightValid && isWidthValid;
-        ((ActivityCustomSizeBinding) getBinding()).customSizeToast.setVisibility(validFormat ? View.GONE : View.VISIBLE);
+        getBinding().customSizeToast.setVisibility(validFormat ? View.GONE : View.VISIBLE);
         return validFormat;
     }
 
@@ -345,8 +345,8 @@ public final class CustomSizeActivity
 
 
             case R.id.mCustomSizeInfo:
-                ((ActivityCustomSizeBinding) getBinding()).zheDangView.setVisibility(View.VISIBLE);
-                ((ActivityCustomSizeBinding) getBinding()).dpiIntro.setVisibility(View.VISIBLE);
+                getBinding().zheDangView.setVisibility(View.VISIBLE);
+                getBinding().dpiIntro.setVisibility(View.VISIBLE);
 
                 break;
             case R.id.mMake:
@@ -354,8 +354,8 @@ public final class CustomSizeActivity
                 break;
             case R.id.mZheDangView:
 
-                ((ActivityCustomSizeBinding) getBinding()).zheDangView.setVisibility(View.GONE);
-                ((ActivityCustomSizeBinding) getBinding()).dpiIntro.setVisibility(View.GONE);
+                getBinding().zheDangView.setVisibility(View.GONE);
+                getBinding().dpiIntro.setVisibility(View.GONE);
                 break;
             case R.id.mUnitChange:
             case R.id.mCustomUnitSel:
@@ -365,17 +365,17 @@ public final class CustomSizeActivity
                 // re-check with the new range and leave both sizes at 0 with sizeValid false.
                 if (isUnitPx) {
                     isUnitPx = false;
-                    ((ActivityCustomSizeBinding) this.getBinding()).customUnitSel.setText("MM");
-                    ((ActivityCustomSizeBinding) this.getBinding()).customUnitNor.setText("PX");
+                    this.getBinding().customUnitSel.setText("MM");
+                    this.getBinding().customUnitNor.setText("PX");
                 } else {
                     isUnitPx = true;
-                    ((ActivityCustomSizeBinding) this.getBinding()).customUnitSel.setText("PX");
-                    ((ActivityCustomSizeBinding) this.getBinding()).customUnitNor.setText("MM");
+                    this.getBinding().customUnitSel.setText("PX");
+                    this.getBinding().customUnitNor.setText("MM");
                 }
 
                 // 清空输入框和尺寸
-                ((ActivityCustomSizeBinding) this.getBinding()).customWidthInput.setText("");
-                ((ActivityCustomSizeBinding) this.getBinding()).customHeightInput.setText("");
+                this.getBinding().customWidthInput.setText("");
+                this.getBinding().customHeightInput.setText("");
 
                 sizeWidth = 0;
                 sizeHeight = 0;

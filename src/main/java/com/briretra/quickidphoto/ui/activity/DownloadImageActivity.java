@@ -73,20 +73,20 @@ public final class DownloadImageActivity
     }
 
     private void setupTitleBar() {
-        ((DownloadImageBinding)this.getBinding()).topBar.backView.setVisibility(View.VISIBLE);
-        ((DownloadImageBinding)this.getBinding()).topBar.topTitle.setText("下载图片");
-        ((DownloadImageBinding)this.getBinding()).topBar.container.setBackgroundColor(Color.WHITE);
+        this.getBinding().topBar.backView.setVisibility(View.VISIBLE);
+        this.getBinding().topBar.topTitle.setText("下载图片");
+        this.getBinding().topBar.container.setBackgroundColor(Color.WHITE);
 
-        ((DownloadImageBinding)this.getBinding()).topBar.backView.setOnClickListener(this);
-        ((DownloadImageBinding)this.getBinding()).downloadSdTv.setOnClickListener(this);
-        ((DownloadImageBinding)this.getBinding()).downloadHdTv.setOnClickListener(this);
-        ((DownloadImageBinding)this.getBinding()).downloadSave.setOnClickListener(this);
+        this.getBinding().topBar.backView.setOnClickListener(this);
+        this.getBinding().downloadSdTv.setOnClickListener(this);
+        this.getBinding().downloadHdTv.setOnClickListener(this);
+        this.getBinding().downloadSave.setOnClickListener(this);
     }
 
     private void setupTabs() {
         String[] tabs = new String[]{"寸照", "排版照"};
-        ((DownloadImageBinding)this.getBinding()).typeTabLayout.setTabData(tabs);
-        ((DownloadImageBinding)this.getBinding()).typeTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        this.getBinding().typeTabLayout.setTabData(tabs);
+        this.getBinding().typeTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {
             }
@@ -96,13 +96,13 @@ public final class DownloadImageActivity
                 // Position 0 is "寸照" in the tabs array and shows the single photo with its size
                 // info. Any other position shows the layout image.
                 if (position == 0) {
-                    ((DownloadImageBinding)getBinding()).downloadPreviewIv.setVisibility(View.VISIBLE);
-                    ((DownloadImageBinding)getBinding()).downloadImageInfo.setVisibility(View.VISIBLE);
-                    ((DownloadImageBinding)getBinding()).downloadImageList.setVisibility(View.GONE);
+                    getBinding().downloadPreviewIv.setVisibility(View.VISIBLE);
+                    getBinding().downloadImageInfo.setVisibility(View.VISIBLE);
+                    getBinding().downloadImageList.setVisibility(View.GONE);
                 } else {
-                    ((DownloadImageBinding)getBinding()).downloadPreviewIv.setVisibility(View.GONE);
-                    ((DownloadImageBinding)getBinding()).downloadImageInfo.setVisibility(View.GONE);
-                    ((DownloadImageBinding)getBinding()).downloadImageList.setVisibility(View.VISIBLE);
+                    getBinding().downloadPreviewIv.setVisibility(View.GONE);
+                    getBinding().downloadImageInfo.setVisibility(View.GONE);
+                    getBinding().downloadImageList.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -111,31 +111,30 @@ public final class DownloadImageActivity
     private void setupColorList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ((DownloadImageBinding)this.getBinding()).colorList.setLayoutManager(layoutManager);
+        this.getBinding().colorList.setLayoutManager(layoutManager);
         colorAdapter = new BgColorAdapter(colorList);
-        ((DownloadImageBinding)this.getBinding()).colorList.setAdapter(colorAdapter);
+        this.getBinding().colorList.setAdapter(colorAdapter);
 
         if (colorAdapter != null) {
-            final DownloadImageActivity self = this;
             colorAdapter.setOnItemClickListener((adapter, view, position) -> {
                 selectedIndex = position;
                 // Single selection: every flag is cleared, then the tapped entry is marked.
                 for (PhotoColor color : colorList) color.setSelected(false);
                 colorList.get(position).setSelected(true);
-                if (self.colorAdapter != null) {
-                    self.colorAdapter.notifyDataSetChanged();
+                if (this.colorAdapter != null) {
+                    this.colorAdapter.notifyDataSetChanged();
                 }
 
                 // Preview quality follows the current SD/HD choice. The layout image is swapped as
                 // well, so both tabs show the chosen colour.
-                MyImageLoader.loadImageNormal(self.isHd
-                        ? self.photoList.get(position).getHd_photo()
-                        : self.photoList.get(position).getSd_photo(),
-                    ((DownloadImageBinding)self.getBinding()).downloadPreviewIv
+                MyImageLoader.loadImageNormal(this.isHd
+                        ? this.photoList.get(position).getHd_photo()
+                        : this.photoList.get(position).getSd_photo(),
+                    this.getBinding().downloadPreviewIv
                 );
                 MyImageLoader.loadImageNormal(
-                    self.photoList.get(position).getTypesetting_photo(),
-                    ((DownloadImageBinding)self.getBinding()).downloadImageList
+                    this.photoList.get(position).getTypesetting_photo(),
+                    this.getBinding().downloadImageList
                 );
             });
         }
@@ -151,11 +150,11 @@ public final class DownloadImageActivity
             OrderPhotoDetail firstPhoto = photoList.get(0);
             MyImageLoader.loadImageNormal(
                 isHd ? firstPhoto.getHd_photo() : firstPhoto.getSd_photo(),
-                ((DownloadImageBinding)getBinding()).downloadPreviewIv
+                getBinding().downloadPreviewIv
             );
             MyImageLoader.loadImageNormal(
                 firstPhoto.getTypesetting_photo(),
-                ((DownloadImageBinding)getBinding()).downloadImageList
+                getBinding().downloadImageList
             );
 
             colorList.clear();
@@ -173,13 +172,13 @@ public final class DownloadImageActivity
             colorList.get(0).setSelected(true);
             if (colorAdapter != null) colorAdapter.notifyDataSetChanged();
         }
-        ((DownloadImageBinding)getBinding()).downloadImageInfo.setText(String.valueOf(orderDetail.getSpec_size()));
+        getBinding().downloadImageInfo.setText(String.valueOf(orderDetail.getSpec_size()));
     }
 
     private void switchQuality(int type) {
-        ((DownloadImageBinding)getBinding()).downloadPreviewIv.setVisibility(View.VISIBLE);
-        ((DownloadImageBinding)getBinding()).downloadImageInfo.setVisibility(View.VISIBLE);
-        ((DownloadImageBinding)getBinding()).downloadImageList.setVisibility(View.GONE);
+        getBinding().downloadPreviewIv.setVisibility(View.VISIBLE);
+        getBinding().downloadImageInfo.setVisibility(View.VISIBLE);
+        getBinding().downloadImageList.setVisibility(View.GONE);
         // Type 1 is SD and any other value is HD. The bold text and underline below follow the
         // same split.
         isHd = (type != 1);
@@ -188,19 +187,19 @@ public final class DownloadImageActivity
         // selected colour, if the order has photos.
         if (!photoList.isEmpty()) MyImageLoader.loadImageNormal(
             isHd ? photoList.get(selectedIndex).getHd_photo() : photoList.get(selectedIndex).getSd_photo(),
-            ((DownloadImageBinding)getBinding()).downloadPreviewIv
+            getBinding().downloadPreviewIv
         );
 
         if (type == 1) {
-            ((DownloadImageBinding)getBinding()).downloadSdTv.setTypeface(null, Typeface.BOLD);
-            ((DownloadImageBinding)getBinding()).downloadSdLine.setVisibility(View.VISIBLE);
-            ((DownloadImageBinding)getBinding()).downloadHdTv.setTypeface(null, Typeface.NORMAL);
-            ((DownloadImageBinding)getBinding()).downloadHdLine.setVisibility(View.GONE);
+            getBinding().downloadSdTv.setTypeface(null, Typeface.BOLD);
+            getBinding().downloadSdLine.setVisibility(View.VISIBLE);
+            getBinding().downloadHdTv.setTypeface(null, Typeface.NORMAL);
+            getBinding().downloadHdLine.setVisibility(View.GONE);
         } else {
-            ((DownloadImageBinding)getBinding()).downloadSdTv.setTypeface(null, Typeface.NORMAL);
-            ((DownloadImageBinding)getBinding()).downloadSdLine.setVisibility(View.GONE);
-            ((DownloadImageBinding)getBinding()).downloadHdTv.setTypeface(null, Typeface.BOLD);
-            ((DownloadImageBinding)getBinding()).downloadHdLine.setVisibility(View.VISIBLE);
+            getBinding().downloadSdTv.setTypeface(null, Typeface.NORMAL);
+            getBinding().downloadSdLine.setVisibility(View.GONE);
+            getBinding().downloadHdTv.setTypeface(null, Typeface.BOLD);
+            getBinding().downloadHdLine.setVisibility(View.VISIBLE);
         }
     }
 
@@ -214,7 +213,7 @@ public final class DownloadImageActivity
                 builder.setPhotos(orderDetail.getPhoto_detail());
                 popup = builder.build();
             }
-            if (popup != null) popup.showBottom(((DownloadImageBinding)getBinding()).contentLayout);
+            if (popup != null) popup.showBottom(getBinding().contentLayout);
         }
     }
 

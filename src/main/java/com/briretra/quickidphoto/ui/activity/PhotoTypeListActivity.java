@@ -119,9 +119,8 @@ public final class PhotoTypeListActivity extends ViewBindingBaseActivity<PhotoTy
         getBinding().typeList.setAdapter(adapter);
         PhotoTypeAdapter itemAdapter = adapter;
         if (itemAdapter != null) {
-            final PhotoTypeListActivity self = this;
             itemAdapter.setOnItemClickListener(
-                    (adapter, view, position) -> onItemClick(self, adapter, view, position)
+                    (adapter, view, position) -> onItemClick(this, adapter, view, position)
             );
         }
     }

@@ -53,9 +53,8 @@ public final class AlbumAdapter extends BaseQuickAdapter<AlbumBean, BaseViewHold
         rv.setLayoutManager(new GridLayoutManager(mContext, 4));
         BaseQuickAdapter adapter = new ImageAdapter(imageList, imageSize);
         rv.setAdapter(adapter);
-        final AlbumAdapter albumAdapter = this;
         ((ImageAdapter) adapter).setOnItemClickListener((baseQuickAdapter, view, index) ->
-                onImageClick(imageList, albumAdapter, groupIndex, baseQuickAdapter, view, index));
+                onImageClick(imageList, this, groupIndex, baseQuickAdapter, view, index));
     }
 
     /**
